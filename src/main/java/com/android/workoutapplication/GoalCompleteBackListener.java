@@ -1,0 +1,21 @@
+package com.android.workoutapplication;
+
+import com.android.workoutapplication.widget.BackAwareEditText;
+
+/**
+ * Hides weightInput's cursor when the back-aware field reports a back press, the same as Done.
+ */
+final class GoalCompleteBackListener implements BackAwareEditText.BackPressedListener {
+
+    private final GoalCompleteActivity activity;
+
+    GoalCompleteBackListener(GoalCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackPressed() {
+        GoalCompleteActivity a = this.activity;
+        a.weightInput.setCursorVisible(false);
+    }
+}

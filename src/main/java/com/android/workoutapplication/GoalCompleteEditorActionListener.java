@@ -1,0 +1,30 @@
+package com.android.workoutapplication;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * Hides the weight field's cursor when the keyboard's Done action arrives.
+ */
+final class GoalCompleteEditorActionListener implements TextView.OnEditorActionListener {
+
+    private final GoalCompleteActivity activity;
+
+    GoalCompleteEditorActionListener(GoalCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event ) {
+
+        GoalCompleteActivity a = this.activity;
+
+        if(actionId == EditorInfo.IME_ACTION_DONE){
+            a.weightInput.setCursorVisible(false);
+        }
+        // Returning false leaves the event unconsumed, so the framework's default Done handling
+        // still runs.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.workoutapplication;
+
+import android.view.View;
+
+/**
+ * Sets weightInput's cursor visibility from each focus change it receives; the view argument is
+ * not used.
+ */
+final class GoalCompleteFocusListener implements View.OnFocusChangeListener {
+
+    private final GoalCompleteActivity activity;
+
+    GoalCompleteFocusListener(GoalCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+
+        GoalCompleteActivity a = this.activity;
+
+        if (hasFocus == false) {
+            a.weightInput.setCursorVisible(true);
+        }else {
+            a.weightInput.setCursorVisible(false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.workoutapplication.HorizontalCalendar;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Range check matches onDayClick and includes minDate and maxDate.
+ */
+final class DayLongClickListener implements View.OnLongClickListener {
+    private final HorizontalCalendarAdapter owner;
+    private final HorizontalCalendarAdapter.DayViewHolder holder;
+
+    DayLongClickListener(HorizontalCalendarAdapter owner, HorizontalCalendarAdapter.DayViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        Date date = owner.dates.get(holder.d());
+        if (owner.calendarConfig.dateSelectionCallback != null && !date.before(owner.calendarConfig.minDate) && !date.after(owner.calendarConfig.maxDate)) {
+            int position = holder.d();
+        }
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.android.workoutapplication;
+
+import android.os.Handler;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.phoenix.workoutapplication.R;
+
+/**
+ * Turns the gender warning into a discarded notice and closes it after two seconds.
+ */
+final class MainDiscardChangeClickListener implements SweetAlertDialog.OnSweetClickListener {
+    private final MainActivity activity;
+
+    MainDiscardChangeClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sDialog) {
+
+        MainActivity a = this.activity;
+
+        // Listeners are cleared so a tap during the two seconds does not run discard again.
+        sDialog.setTitleText(a.getResources().getString(R.string.txtcancelled))
+                .setContentText(a.getResources().getString(R.string.txtchangeDiscarded))
+                .setConfirmText(a.getResources().getString(R.string.txtOk))
+                .showCancelButton(false)
+                .setCancelClickListener(null)
+                .setConfirmClickListener(null)
+                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+
+        final Handler handler1 = new Handler();
+        handler1.postDelayed(DismissSweetTask.create(sDialog), 1000 * 2);
+        // Any dismissal, timed or by the user, runs saveGenderPreference through the shared
+        // listener.
+        sDialog.setOnDismissListener(RestartOnDismissListener.INSTANCE);
+    }
+}

@@ -1,0 +1,55 @@
+package com.android.workoutapplication;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.android.workoutapplication.settings.BodyMeasureFragment;
+import com.android.workoutapplication.widget.DebugLog;
+import com.phoenix.workoutapplication.R;
+
+/**
+ * Confirms profile edits. A changed gender opens a second warning whose confirm and cancel paths
+ * save or discard the change.
+ */
+final class MainGenderConfirmClickListener implements SweetAlertDialog.OnSweetClickListener {
+
+    private final MainActivity activity;
+    private final SweetAlertDialog originalDialog;
+
+    MainGenderConfirmClickListener(MainActivity activity, SweetAlertDialog originalDialog) {
+        this.activity = activity;
+        this.originalDialog = originalDialog;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+
+        MainActivity a = this.activity;
+        SweetAlertDialog dialog = this.originalDialog;
+
+        DebugLog.log("dakjadkjaskdasda", " ---- " + BodyMeasureFragment.userProfile.gender + " ----- "+MainActivity.prefs.getGender());
+        // Only a gender change needs the second prompt; other edits just close the dialog.
+        if (BodyMeasureFragment.userProfile.gender != MainActivity.prefs.getGender()) {
+            dialog.dismissWithAnimation();
+            SweetAlertDialog saveDialog = new SweetAlertDialog(a, SweetAlertDialog.WARNING_TYPE);
+            saveDialog.setTitleText(a.getResources().getString(R.string.txtAskGenderChange));
+            saveDialog.setContentText(a.getResources().getString(R.string.txtAskLostData));
+            saveDialog.setCancelText(a.getResources().getString(R.string.txtcancel));
+            saveDialog.setConfirmText(a.getResources().getString(R.string.txtyes));
+            saveDialog.showCancelButton(true);
+            // Back or an outside tap closes the warning without either click listener, so neither
+            // the save nor the discard path runs.
+            saveDialog.setCancelable(true);
+            saveDialog.setCanceledOnTouchOutside(true);
+            saveDialog.setCancelClickListener(new MainDiscardChangeClickListener(a));
+            saveDialog.setConfirmClickListener(new MainGenderSavedClickListener(a));
+            saveDialog.show();
+
+        } else {
+            dialog.dismissWithAnimation();
+        }
+
+        // Runs on every confirm, including the gender-change path, before the user has answered
+        // the warning.
+        MainActivity.workoutManager.updateProfile(BodyMeasureFragment.userProfile);
+    }
+}

@@ -1,0 +1,44 @@
+package com.android.workoutapplication;
+
+import android.os.Handler;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.android.workoutapplication.settings.BodyMeasureFragment;
+import com.phoenix.workoutapplication.R;
+
+/**
+ * Saves the gender change, shows a success notice for two seconds, then restarts the main screen
+ * through the dismiss listener.
+ */
+final class MainGenderSavedClickListener implements SweetAlertDialog.OnSweetClickListener {
+    private final MainActivity activity;
+
+    MainGenderSavedClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sDialog) {
+
+        MainActivity a = this.activity;
+
+        // The first confirm already called updateProfile; this repeats it once the change is
+        // accepted.
+        MainActivity.workoutManager.updateProfile(BodyMeasureFragment.userProfile);
+
+        sDialog.setTitleText(a.getResources().getString(R.string.txtSaved))
+                .setContentText(a.getResources().getString(R.string.txtGenderChanged))
+                .setConfirmText(a.getResources().getString(R.string.txtOk))
+                .showCancelButton(false)
+                .setCancelClickListener(null)
+                .setConfirmClickListener(null)
+                .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+
+        final Handler handler1 = new Handler();
+        // After 2000 ms the posted DismissDialogRunnable runs.
+        handler1.postDelayed(DismissDialogRunnable.create(sDialog), 1000 * 2);
+        // Any dismissal, timed or manual, stores the new gender and restarts MainActivity.
+        sDialog.setOnDismissListener(new MainGenderChangeDismissListener(a));
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.workoutapplication;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * Hides the name field's cursor when the keyboard's Done action arrives.
+ */
+final class PersonalDetailsEditorActionN implements TextView.OnEditorActionListener {
+
+    private final PersonalDetailsActivity activity;
+
+    PersonalDetailsEditorActionN(PersonalDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+
+        PersonalDetailsActivity a = this.activity;
+
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            a.editName.setCursorVisible(false);
+        }
+
+        // Returning false leaves the event unconsumed, so the framework's default Done handling
+        // still runs.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.workoutapplication;
+
+import android.view.View;
+
+/**
+ * Ties the feet field's cursor to its focus: shown on gain, hidden on loss.
+ */
+final class PersonalDetailsFocusK implements View.OnFocusChangeListener {
+
+    private final PersonalDetailsActivity activity;
+
+    PersonalDetailsFocusK(PersonalDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        PersonalDetailsActivity a = this.activity;
+        a.editFeet.setCursorVisible(hasFocus);
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.workoutapplication;
+
+import android.view.View;
+
+/**
+ * Ties the inch field's cursor to its focus: shown on gain, hidden on loss.
+ */
+final class PersonalDetailsFocusL implements View.OnFocusChangeListener {
+
+    private final PersonalDetailsActivity activity;
+
+    PersonalDetailsFocusL(PersonalDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+
+        PersonalDetailsActivity a = this.activity;
+
+        a.editInch.setCursorVisible(hasFocus);
+    }
+}

@@ -1,0 +1,27 @@
+package com.android.workoutapplication;
+
+import android.view.View;
+
+import com.android.workoutapplication.widget.DebugLog;
+
+/**
+ * Shows the name field's cursor only while it holds focus, and logs each change.
+ */
+final class PersonalDetailsFocusN implements View.OnFocusChangeListener {
+
+    private final PersonalDetailsActivity activity;
+
+    PersonalDetailsFocusN(PersonalDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+
+        PersonalDetailsActivity a = this.activity;
+
+        DebugLog.log("onFocusChanged", " ---- " + hasFocus);
+        // Acts on editName whatever view v reports the change.
+        a.editName.setCursorVisible(hasFocus);
+    }
+}

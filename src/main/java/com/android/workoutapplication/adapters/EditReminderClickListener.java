@@ -1,0 +1,62 @@
+package com.android.workoutapplication.adapters;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+import com.android.workoutapplication.model.Info;
+import com.android.workoutapplication.widget.AppUtils;
+import com.wdullaer.materialdatetimepicker.time.f;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+final class EditReminderClickListener implements View.OnClickListener {
+  private final ReminderAdapter adapter;
+  private final int position;
+
+  EditReminderClickListener(ReminderAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ReminderAdapter adapter = this.adapter;
+    int position = this.position;
+    Calendar c = Calendar.getInstance();
+
+    // Both formats use the default locale, so the AM/PM marker in the title must match that
+    // locale. For example, "07:30 PM" becomes "19:30".
+    SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a");
+    SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
+    String currentTime = "";
+
+    try {
+      currentTime = outputFormat.format(inputFormat.parse(adapter.alText.get(position).title));
+    } catch (ParseException exceptionp) {
+      exceptionp.printStackTrace();
+    }
+    // If the title fails to parse, currentTime stays empty and no picker opens.
+    if (!currentTime.equalsIgnoreCase("")) {
+      c.setTime(AppUtils.parseDate(currentTime, "HH:mm"));
+
+      // Only order is copied. The title is filled in once a time is chosen.
+      Info reminder = new Info();
+      reminder.order = adapter.alText.get(position).order;
+
+      f timePickerDialog =
+          f.a(new ReminderTimeSetListener(adapter, reminder, position),
+              c.get(Calendar.HOUR_OF_DAY),
+              c.get(Calendar.MINUTE));
+
+      timePickerDialog.e_3 = true;
+      timePickerDialog.f_3 = f.d.VERSION_2;
+      timePickerDialog.b(Color.parseColor(adapter.themePrefs.getThemeColor()));
+      timePickerDialog.b = NoOpCancelListener.NO_OP_CANCEL;
+      timePickerDialog.show(((Activity) adapter.context).getFragmentManager(), "Timepickerdialog");
+      timePickerDialog.c = NoOpDismissListener.NO_OP_DISMISS;
+    }
+  }
+}

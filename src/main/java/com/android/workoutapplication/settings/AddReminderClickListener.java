@@ -1,0 +1,45 @@
+package com.android.workoutapplication.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.android.workoutapplication.model.Info;
+import com.wdullaer.materialdatetimepicker.time.f;
+
+import java.util.Calendar;
+
+/**
+ * Opens the time picker for a new reminder, starting at the current time and tinted with the theme
+ * color.
+ */
+final class AddReminderClickListener implements View.OnClickListener {
+    private final ReminderFragment reminderFragment;
+    private final Context context;
+
+    AddReminderClickListener(ReminderFragment reminderFragment, Context context) {
+        this.reminderFragment = reminderFragment;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReminderFragment reminderFragment = this.reminderFragment;
+        Context context = this.context;
+        Calendar calendar = Calendar.getInstance();
+        // A fresh entry is made per click, and the time-set listener fills in its time.
+        Info reminderEntry = new Info();
+        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker starts at the
+        // current 24-hour time.
+        f timePickerDialog = f.a(new ReminderTimeSetListener(reminderFragment, reminderEntry,
+                context), calendar.get(11), calendar.get(12));
+        timePickerDialog.e_3 = true;
+        timePickerDialog.f_3 = com.wdullaer.materialdatetimepicker.time.f.d.VERSION_2;
+        timePickerDialog.b(Color.parseColor(reminderFragment.prefs.getThemeColor()));
+        timePickerDialog.b = ReminderCancelListener.cancelListener;
+        // The context must be an Activity; anything else throws ClassCastException here.
+        timePickerDialog.show(((Activity) context).getFragmentManager(), "Timepickerdialog");
+        timePickerDialog.c = ReminderDismissListener.dismissListener;
+    }
+}

@@ -1,0 +1,622 @@
+package com.android.workoutapplication.settings;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.f;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.widget.SwitchCompat;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.workoutapplication.GlobalApplication;
+import com.android.workoutapplication.MainActivity;
+import com.android.workoutapplication.ads.NativeAdCallback;
+import com.android.workoutapplication.database.DatabaseHelper;
+import com.android.workoutapplication.model.Stats;
+import com.android.workoutapplication.preferences.UserPreferences;
+import com.android.workoutapplication.widget.AppUtils;
+import com.android.workoutapplication.widget.BackAwareEditText;
+import com.phoenix.workoutapplication.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings screen for body measures, workout level, timers and sound/screen switches. The text
+ * watchers keep userProfile.height in centimeters and userProfile.weight in kilograms, while the
+ * fields show whichever unit button is selected.
+ */
+public final class BodyMeasureFragment extends f implements View.OnClickListener, NativeAdCallback {
+    /**
+     * Static, so it holds whichever profile was loaded last. a(Context) resets it to an empty
+     * Stats and the view builder reloads it.
+     */
+    public static Stats userProfile;
+    View rootView;
+    Button kgButton;
+    Button lbsButton;
+    Button inButton;
+    private Button cmButton;
+    private TextView countdownText;
+    private Spinner workoutTypeSpinner;
+    private Context context;
+    private FrameLayout nativeAdFrame;
+    private View dividerView;
+    DatabaseHelper dataStore;
+    UserPreferences preferences;
+    BackAwareEditText weightEdit;
+    BackAwareEditText inchEdit;
+    BackAwareEditText feetEdit;
+    TextView restTimeText;
+    /**
+     * When true, edits to the weight or height fields mark the settings as changed.
+     */
+    boolean ignoreTextChanges;
+    /**
+     * Starts true and allows one retry of the native ad per fragment instance.
+     */
+    private boolean adLoadPending = true;
+
+    static final void dismissDialog(Dialog dialog) {
+
+        dialog.dismiss();
+    }
+
+    /**
+     * Converts the height text between the two units and rewrites the fields. Empty feet text
+     * leaves everything unchanged.
+     */
+    @SuppressLint("SetTextI18n")
+    private void updateHeight(String feet, String inch, boolean isIn) {
+        if (feet.isEmpty()) {
+            return;
+        }
+        if (feet.equalsIgnoreCase("")) {
+            return;
+        }
+        // isIn true means the field holds feet and inches that are being turned into centimeters.
+        // The selection has already moved to CM, so the feet watcher that runs on setText reads
+        // the new text as centimeters.
+        if (isIn) {
+            userProfile.height = AppUtils.feetInchesToCentimeters(feet, inch);
+            feetEdit.setText("" + (new DecimalFormat("##.##").format(AppUtils.feetInchesToCentimeters(feet, inch))));
+        } else {
+            userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+            String format = AppUtils.formatHeightFeetInches(feetEdit.getText().toString());
+            String dataTime[] = format.split("'");
+            if (dataTime.length == 1) {
+                feetEdit.setText(dataTime[0]);
+                // No apostrophe in the formatted height means whole feet, so the inches show as
+                // "00".
+                inchEdit.setText("00");
+            } else if (dataTime.length == 2) {
+                feetEdit.setText(dataTime[0]);
+                // The inch field is set last. The feet setText above runs the watcher with the old
+                // inch text, and only this call makes the stored height use both new parts.
+                inchEdit.setText(dataTime[1]);
+            }
+        }
+    }
+
+    /**
+     * Converts the weight text to the unit named by isKg and rewrites the field. Empty text leaves
+     * everything unchanged.
+     */
+    @SuppressLint("SetTextI18n")
+    private void updateWeight(String textWeight, boolean isKg) {
+        if (textWeight.equalsIgnoreCase("")) {
+            return;
+        } else if (textWeight.isEmpty()) {
+            return;
+        }
+        if (isKg) {
+            userProfile.weight = AppUtils.poundsToKilograms(Double.parseDouble(textWeight));
+            // "##.##" keeps at most two decimals and drops trailing zeros: 154.3236 gives
+            // "154.32", 70.0 gives "70" and 0.5 gives ".5". The watcher then stores the value
+            // parsed from this rounded text.
+            weightEdit.setText("" + new DecimalFormat("##.##").format(AppUtils.poundsToKilograms(Double.parseDouble(textWeight))));
+        } else {
+            // This stores the pound figure, but the setText below runs the weight watcher with LBS
+            // already selected. That watcher stores poundsToKilograms of the rounded text.
+            userProfile.weight = AppUtils.kilogramsToPounds(Double.parseDouble(textWeight));
+            weightEdit.setText(new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(Double.parseDouble(textWeight))) + "");
+        }
+    }
+
+    public static f newInstance() {
+
+        return new BodyMeasureFragment();
+    }
+
+    /**
+     * Builds the settings view.
+     */
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_setting, container, false);
+        View rootview = rootView;
+        Context mContext = context;
+        // Mark the settings entry as the selected menu item
+        for (int i = 0; i < MainActivity.menuItems.size(); i++) {
+            MainActivity.menuItems.get(i).selected = false;
+        }
+        MainActivity.menuItems.get(5).selected = true;
+        MainActivity.menuAdapter.notifyDataSetChanged();
+
+        // Show the title bar and menu button, hide the back button
+        MainActivity.titleFrame.setVisibility(View.VISIBLE);
+        MainActivity.titleView.setText(mContext.getResources().getString(R.string.menuSetting));
+        MainActivity.menuButton.setVisibility(View.VISIBLE);
+        MainActivity.backButton.setVisibility(View.GONE);
+
+        nativeAdFrame = rootview.findViewById(R.id.frame_native);
+        // The frame stays hidden until onSingleAdLoaded shows it.
+        nativeAdFrame.setVisibility(View.GONE);
+
+        LinearLayout linearLayout = rootview.findViewById(R.id.relMain);
+        linearLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));
+        // Replaces the empty Stats set in a(Context) with the stored profile. Everything below
+        // reads it.
+        userProfile = dataStore.getUserProfile();
+        dividerView = rootview.findViewById(R.id.divider);
+
+        LinearLayout llEditGender = rootview.findViewById(R.id.llEditGender);
+        llEditGender.setOnClickListener(new GenderDialogClickListener(this, mContext));
+
+        LinearLayout llRestSetTime = rootview.findViewById(R.id.llRestSetTime);
+        llRestSetTime.setOnClickListener(new EnableOptionClickListener(this, mContext));
+
+        LinearLayout llCountdownTime = rootview.findViewById(R.id.llCountdownTime);
+        llCountdownTime.setOnClickListener(new SaveDiscardClickListener(this, mContext));
+
+        workoutTypeSpinner = rootview.findViewById(R.id.spinnerWorkoutType);
+
+        List<String> list = new ArrayList<>();
+        list.add("Beginner");
+        list.add("Intermediate");
+        list.add("Advanced");
+
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item, list) {
+
+            @Override
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                View view = super.getDropDownView(position, convertView, parent);
+                Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/cadman_regular.otf");
+                ((TextView) view).setTextSize(mContext.getResources().getDimension(R.dimen._4ssp));
+                ((TextView) view).setTypeface(typeface);
+                return view;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/cadman_regular.otf");
+                ((TextView) view).setTypeface(typeface);
+                ((TextView) view).setTextSize(mContext.getResources().getDimension(R.dimen._4ssp));
+                ((TextView) view).setTextColor(mContext.getResources().getColor(R.color.colorBlackTranstran));
+                return view;
+            }
+        };
+
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        workoutTypeSpinner.setAdapter(dataAdapter);
+        // Workout levels 1 to 3 map to spinner positions 0 to 2, so level 3 selects "Advanced".
+        workoutTypeSpinner.setSelection(preferences.getWorkoutType() - 1);
+        workoutTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long pos) {
+                // The inverse mapping: position 0 stores level 1. Only userProfile changes here.
+                userProfile.workoutLevel = position + 1;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        countdownText = rootview.findViewById(R.id.txtCountDownTime);
+        TextView editText = rootview.findViewById(R.id.txtEdit);
+        restTimeText = rootview.findViewById(R.id.txtRestTime);
+        restTimeText.setText(preferences.getRestTimeSec() + " SEC");
+
+        countdownText.setTextColor(Color.parseColor(preferences.getThemeColor()));
+        restTimeText.setTextColor(Color.parseColor(preferences.getThemeColor()));
+        editText.setTextColor(Color.parseColor(preferences.getThemeColor()));
+        ImageView imgCountdownDropDown = rootview.findViewById(R.id.imgCountdownDropDown);
+        ImageView imgRestDropDown = rootview.findViewById(R.id.imgRestDropDown);
+        imgCountdownDropDown.setColorFilter(null);
+        imgCountdownDropDown.setColorFilter(Color.parseColor(preferences.getThemeColor()));
+        imgRestDropDown.setColorFilter(null);
+        imgRestDropDown.setColorFilter(Color.parseColor(preferences.getThemeColor()));
+
+        weightEdit = rootview.findViewById(R.id.editWeight);
+        feetEdit = rootview.findViewById(R.id.editFeet);
+        inchEdit = rootview.findViewById(R.id.editInch);
+        weightEdit.setTextColor(Color.parseColor(preferences.getThemeColor()));
+        feetEdit.setTextColor(Color.parseColor(preferences.getThemeColor()));
+        inchEdit.setTextColor(Color.parseColor(preferences.getThemeColor()));
+
+        kgButton = rootview.findViewById(R.id.btnKg);
+        lbsButton = rootview.findViewById(R.id.btnLbs);
+        inButton = rootview.findViewById(R.id.btnIn);
+        cmButton = rootview.findViewById(R.id.btnCm);
+        Button saveButton = rootview.findViewById(R.id.btnSave);
+
+        // mutate() keeps the tint on this button's background instead of other views that share
+        // the drawable state.
+        Drawable reignDrawable = DrawableCompat.wrap(saveButton.getBackground());
+        DrawableCompat.setTint(reignDrawable.mutate(), Color.parseColor(preferences.getThemeColor()));
+
+        saveButton.setOnClickListener(new SettingsSaveClickListener(this, mContext));
+
+        // Gender 1 picks the _woman toggle backgrounds for all four unit buttons.
+        if (preferences.getGender() == 1) {
+            kgButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param_woman));
+        } else {
+            kgButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param));
+        }
+
+        if (preferences.getGender() == 1) {
+            lbsButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param_woman));
+        } else {
+            lbsButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param));
+        }
+
+        if (preferences.getGender() == 1) {
+            inButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param_woman));
+        } else {
+            inButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param));
+        }
+
+        if (preferences.getGender() == 1) {
+            cmButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param_woman));
+        } else {
+            cmButton.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_weight_param));
+        }
+
+        kgButton.setOnClickListener(this);
+        lbsButton.setOnClickListener(this);
+        inButton.setOnClickListener(this);
+        cmButton.setOnClickListener(this);
+
+        SwitchCompat switchMute = rootview.findViewById(R.id.switchMute);
+        SwitchCompat switchVoiceGuide = rootview.findViewById(R.id.switchVoiceGuide);
+        SwitchCompat switchScreenOnOff = rootview.findViewById(R.id.switchScreenOnOff);
+        switchScreenOnOff.setChecked(preferences.isScreenOn());
+        switchVoiceGuide.setChecked(preferences.isSoundVoiceGuide());
+        switchMute.setChecked(preferences.isSoundMute());
+
+        AppUtils.tintSwitch(i(), switchMute);
+        AppUtils.tintSwitch(i(), switchScreenOnOff);
+        AppUtils.tintSwitch(i(), switchVoiceGuide);
+
+        switchVoiceGuide.setOnCheckedChangeListener(new PreferenceCheckListener(this));
+        switchMute.setOnCheckedChangeListener(new ToggleCheckListener(this));
+        switchScreenOnOff.setOnCheckedChangeListener(new PreferenceCheckListenerE(this));
+
+        weightEdit.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
+        weightEdit.setOnClickListener(new ThirdFieldClickListener(this));
+        weightEdit.setBackPressedListener(new ThirdFieldBackListener(this));
+        weightEdit.setOnEditorActionListener(new EditorDoneListener(this));
+        feetEdit.setOnFocusChangeListener(new FirstFieldFocusListener(this));
+        feetEdit.setOnClickListener(new FirstFieldClickListener(this));
+        feetEdit.setBackPressedListener(new FirstFieldBackListener(this));
+        feetEdit.setOnEditorActionListener(new FirstFieldEditorListener(this));
+        inchEdit.setOnFocusChangeListener(new SecondFieldFocusListener(this));
+        inchEdit.setOnClickListener(new SecondFieldClickListener(this));
+        inchEdit.setBackPressedListener(new SecondFieldBackListener(this));
+        inchEdit.setOnEditorActionListener(new SecondFieldEditorListener(this));
+
+        weightEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // While ignoreTextChanges is true, every edit to this field flags the settings as
+                // changed.
+                if (ignoreTextChanges) {
+                    GlobalApplication.setSettingsChanged(true);
+                }
+                // The weight is stored in kilograms
+                if (kgButton.isSelected()) {
+                    // Only non-empty text is parsed. An empty field keeps the last stored weight.
+                    if (!weightEdit.getText().toString().isEmpty() || !weightEdit.getText().toString().equalsIgnoreCase("")) {
+                        userProfile.weight = Double.parseDouble(weightEdit.getText().toString().trim());
+                    }
+                } else if (lbsButton.isSelected()) {
+                    if (!weightEdit.getText().toString().isEmpty() || !weightEdit.getText().toString().equalsIgnoreCase("")) {
+                        userProfile.weight = AppUtils.poundsToKilograms(Double.parseDouble(weightEdit.getText().toString().trim()));
+                    }
+                }
+            }
+        });
+
+        feetEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (ignoreTextChanges) {
+                    GlobalApplication.setSettingsChanged(true);
+                }
+                // The height is stored in centimeters
+                if (inButton.isSelected()) {
+                    // In feet/inch mode both fields are combined. The inch watcher does the same,
+                    // so editing either part recomputes the height.
+                    userProfile.height = AppUtils.feetInchesToCentimeters(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim());
+                } else {
+                    // In centimeter mode the feet field holds centimeters and the inch field is
+                    // hidden.
+                    if (!feetEdit.getText().toString().isEmpty() || !feetEdit.getText().toString().equalsIgnoreCase("")) {
+                        userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+                    }
+                }
+            }
+        });
+
+        inchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (ignoreTextChanges) {
+                    GlobalApplication.setSettingsChanged(true);
+                }
+
+                // Mirrors the feet watcher. In centimeter mode an inch edit only re-parses the
+                // centimeter text in the feet field.
+                if (inButton.isSelected()) {
+                    userProfile.height = AppUtils.feetInchesToCentimeters(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim());
+                } else {
+                    if (!feetEdit.getText().toString().isEmpty() || !feetEdit.getText().toString().equalsIgnoreCase("")) {
+                        userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+                    }
+                }
+            }
+        });
+
+        // These setText calls run the watchers attached above. The unit buttons are selected first
+        // so the text is read back in the right unit, and the stored values become the two-decimal
+        // figures shown.
+        if (userProfile.heightUnit.equals("CM")) {
+            cmButton.setSelected(true);
+            cmButton.setTextColor(k().getColor(R.color.colorWhite));
+            inButton.setSelected(false);
+            inButton.setTextColor(k().getColor(R.color.gray_border));
+            inchEdit.setVisibility(View.GONE);
+            dividerView.setVisibility(View.GONE);
+            feetEdit.setText("" + new DecimalFormat("##.##").format(userProfile.height));
+        } else {
+            inButton.setSelected(true);
+            inButton.setTextColor(k().getColor(R.color.colorWhite));
+            cmButton.setSelected(false);
+            cmButton.setTextColor(k().getColor(R.color.gray_border));
+            inchEdit.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
+            // The height is stored in centimeters and passed as text to be formatted as feet and
+            // inches.
+            String format = AppUtils.formatHeightFeetInches(userProfile.height + "");
+            String dataTime[] = format.split("'");
+            // With no inch part only the feet field is filled, and the inch field is left as it
+            // is.
+            if (dataTime.length == 1) {
+                feetEdit.setText(dataTime[0]);
+            } else if (dataTime.length == 2) {
+                feetEdit.setText(dataTime[0]);
+                inchEdit.setText(dataTime[1]);
+            }
+        }
+
+        if (userProfile.weightUnit.equals("KG")) {
+            kgButton.setSelected(true);
+            kgButton.setTextColor(k().getColor(R.color.colorWhite));
+            lbsButton.setSelected(false);
+            lbsButton.setTextColor(k().getColor(R.color.gray_border));
+            weightEdit.setText("" + new DecimalFormat("##.##").format(userProfile.weight));
+        } else {
+            lbsButton.setSelected(true);
+            lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+            kgButton.setSelected(false);
+            kgButton.setTextColor(k().getColor(R.color.gray_border));
+            // The weight is stored in kilograms and shown in pounds.
+            weightEdit.setText("" + new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(userProfile.weight)));
+        }
+
+        MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
+        // adManager holds a single callback. Assigning this fragment routes the ad results here
+        // and replaces any earlier listener.
+        MainActivity.adManager.adCallback = this;
+
+        return rootView;
+    }
+
+    /**
+     * Sets context, preferences and dataStore, which the view builder dereferences, so they must
+     * be set here before it runs.
+     */
+    @Override
+    public final void a(Context context) {
+        super.a(context);
+        this.context = context;
+        preferences = new UserPreferences(context);
+        dataStore = DatabaseHelper.getInstance(context);
+        userProfile = new Stats();
+    }
+
+    @SuppressLint("SetTextI18n")
+    final void showEditDialog(Boolean isRestTime, Context context) {
+        final Dialog dialog;
+        dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_setsecond);
+        EditText editSetRestTime = dialog.findViewById(R.id.editTime);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnSave = dialog.findViewById(R.id.btnSave);
+        btnSave.setTextColor(Color.parseColor(preferences.getThemeColor()));
+        if (isRestTime) {
+            txtTitle.setText(context.getResources().getString(R.string.txtRestTime));
+            editSetRestTime.setHint(context.getResources().getString(R.string.txtRestTime));
+            editSetRestTime.setText(preferences.getRestTimeSec() + "");
+        } else {
+            txtTitle.setText(context.getResources().getString(R.string.txtCountdownTime));
+            editSetRestTime.setHint(context.getResources().getString(R.string.txtCountdownTime));
+            // Stored countdown time, 30 when not set
+            editSetRestTime.setText(preferences.sharedPreferences.getInt(preferences.countdownTimeKey, 30) + "");
+        }
+
+        // Places the cursor after the prefilled number.
+        editSetRestTime.setSelection(editSetRestTime.getText().length());
+        btnCancel.setOnClickListener(new DismissDialogClickListener(dialog));
+        btnSave.setOnClickListener(new WorkoutTimeSaveClickListener(this, editSetRestTime, dialog));
+        dialog.setOnDismissListener(new OnWidgetDismissListener(this));
+        dialog.show();
+    }
+
+    @Override
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> ads) {
+    }
+
+    @Override
+    public final void onSingleAdLoaded() {
+        nativeAdFrame.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onAdLoadFailed() {
+        // Retry loading the native ad only once
+        if (adLoadPending) {
+            // The flag is cleared before retrying and never set again, so a second failure leaves
+            // the frame hidden.
+            adLoadPending = false;
+            MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
+            MainActivity.adManager.adCallback = this;
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any unit button press flags the settings as changed.
+        GlobalApplication.setSettingsChanged(true);
+        // KG/LBS and CM/IN are toggle pairs. Pressing either button of a pair flips which one is
+        // selected, so exactly one per pair stays selected.
+        if (v == kgButton) {
+            if (kgButton.isSelected()) {
+                kgButton.setSelected(false);
+                kgButton.setTextColor(k().getColor(R.color.gray_border));
+                lbsButton.setSelected(true);
+                lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+                // The unit is flipped before updateWeight because its setText runs the weight
+                // watcher, which picks the unit from the button selection.
+                userProfile.weightUnit = "LBS";
+                updateWeight(weightEdit.getText().toString().trim(), false);
+            } else {
+                kgButton.setSelected(true);
+                kgButton.setTextColor(k().getColor(R.color.colorWhite));
+                lbsButton.setSelected(false);
+                lbsButton.setTextColor(k().getColor(R.color.gray_border));
+                userProfile.weightUnit = "KG";
+                updateWeight(weightEdit.getText().toString().trim(), true);
+            }
+        } else if (v == lbsButton) {
+            if (lbsButton.isSelected()) {
+                lbsButton.setSelected(false);
+                lbsButton.setTextColor(k().getColor(R.color.gray_border));
+                kgButton.setSelected(true);
+                kgButton.setTextColor(k().getColor(R.color.colorWhite));
+                userProfile.weightUnit = "KG";
+                updateWeight(weightEdit.getText().toString().trim(), true);
+            } else {
+                lbsButton.setSelected(true);
+                lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+                kgButton.setSelected(false);
+                kgButton.setTextColor(k().getColor(R.color.gray_border));
+                userProfile.weightUnit = "LBS";
+                updateWeight(weightEdit.getText().toString().trim(), false);
+            }
+        } else if (v == cmButton) {
+            if (cmButton.isSelected()) {
+                cmButton.setSelected(false);
+                cmButton.setTextColor(k().getColor(R.color.gray_border));
+                inButton.setSelected(true);
+                inButton.setTextColor(k().getColor(R.color.colorWhite));
+                // The inch field is shown before the conversion fills it.
+                inchEdit.setVisibility(View.VISIBLE);
+                dividerView.setVisibility(View.VISIBLE);
+                feetEdit.setHint(k().getString(R.string.txtFt));
+                userProfile.heightUnit = "IN";
+                // IN is selected before the call, so the feet watcher reads the converted feet
+                // text together with the inch field.
+                updateHeight(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim(), false);
+            } else {
+                cmButton.setSelected(true);
+                cmButton.setTextColor(k().getColor(R.color.colorWhite));
+                inButton.setSelected(false);
+                inButton.setTextColor(k().getColor(R.color.gray_border));
+                inchEdit.setVisibility(View.GONE);
+                dividerView.setVisibility(View.GONE);
+                feetEdit.setHint(k().getString(R.string.txtCm));
+                userProfile.heightUnit = "CM";
+                updateHeight(feetEdit.getText().toString(), inchEdit.getText().toString().trim(), true);
+            }
+        } else if (v == inButton) {
+            if (inButton.isSelected()) {
+                inButton.setSelected(false);
+                inButton.setTextColor(k().getColor(R.color.gray_border));
+                cmButton.setSelected(true);
+                cmButton.setTextColor(k().getColor(R.color.colorWhite));
+                inchEdit.setVisibility(View.GONE);
+                dividerView.setVisibility(View.GONE);
+                feetEdit.setHint(k().getString(R.string.txtCm));
+                userProfile.heightUnit = "CM";
+                updateHeight(feetEdit.getText().toString(), inchEdit.getText().toString().trim(), true);
+            } else {
+                inButton.setSelected(true);
+                inButton.setTextColor(k().getColor(R.color.colorWhite));
+                cmButton.setSelected(false);
+                cmButton.setTextColor(k().getColor(R.color.gray_border));
+                inchEdit.setVisibility(View.VISIBLE);
+                dividerView.setVisibility(View.VISIBLE);
+                feetEdit.setHint(k().getString(R.string.txtFt));
+                userProfile.heightUnit = "IN";
+                updateHeight(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim(), false);
+            }
+        }
+    }
+
+}

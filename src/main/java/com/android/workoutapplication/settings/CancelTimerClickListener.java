@@ -1,0 +1,27 @@
+package com.android.workoutapplication.settings;
+
+import android.view.View;
+
+final class CancelTimerClickListener implements View.OnClickListener {
+
+    private final ExerciseTimerFragment owner;
+
+    CancelTimerClickListener(ExerciseTimerFragment fragmentTimer) {
+        this.owner = fragmentTimer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        ExerciseTimerFragment _this = owner;
+
+        // The timer may already be null. It is nulled either way before announceExercise, so no
+        // stale reference remains.
+        if (_this.exerciseTimer != null) {
+            _this.exerciseTimer.cancel();
+        }
+        _this.exerciseTimer = null;
+
+        _this.announceExercise();
+    }
+}

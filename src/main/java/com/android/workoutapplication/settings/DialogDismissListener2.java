@@ -1,0 +1,21 @@
+package com.android.workoutapplication.settings;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears enabled on every dismissal, whether by save, back arrow or outside touch, so a new dialog
+ * can open.
+ */
+final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+
+    private final HomeFragment owner;
+
+    DialogDismissListener2(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.owner.enabled = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.workoutapplication.settings;
+
+import android.content.DialogInterface;
+
+/**
+ * Marks the owner's dialog as showing, which stops SetGoalClickListener from opening another.
+ */
+final class DialogShowListener implements DialogInterface.OnShowListener {
+
+    private final HomeFragment owner;
+
+    DialogShowListener(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        this.owner.enabled = true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.android.workoutapplication.settings;
+
+final class FirstFieldBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
+    private final BodyMeasureFragment settings;
+
+    FirstFieldBackListener(BodyMeasureFragment settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Back undoes what the feet click listener set: it hides the cursor and resumes text-change
+     * handling.
+     */
+    public final void onBackPressed() {
+        settings.feetEdit.setCursorVisible(false);
+        settings.ignoreTextChanges = false;
+    }
+
+}

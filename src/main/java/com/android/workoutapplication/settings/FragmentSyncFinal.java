@@ -1,0 +1,337 @@
+package com.android.workoutapplication.settings;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.f;
+import android.support.v7.widget.SwitchCompat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.android.workoutapplication.MainActivity;
+import com.android.workoutapplication.ads.NativeAdCallback;
+import com.android.workoutapplication.database.DatabaseHelper;
+import com.android.workoutapplication.preferences.UserPreferences;
+import com.android.workoutapplication.reminder.BackUp_Service;
+import com.android.workoutapplication.widget.AppUtils;
+import com.android.workoutapplication.widget.DebugLog;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.phoenix.workoutapplication.R;
+
+import java.io.InputStream;
+import java.util.List;
+
+public final class FragmentSyncFinal extends f implements View.OnClickListener, NativeAdCallback, com.github.a.a.b_2 {
+    Context context;
+    UserPreferences preferences;
+    SwitchCompat switchNever, switchDaily, switchWeekly, switchMonthly;
+
+    ProgressDialog progressDialog;
+
+    boolean restoreRequested;
+
+    private DatabaseHelper database;
+    private LinearLayout backupLayout;
+    private LinearLayout restoreLayout;
+
+    private com.google.android.gms.common.api.f apiClient;
+
+    private FrameLayout adContainer;
+    private boolean adNotShown = true;
+
+    @Override
+    public final void s() {
+        super.s();
+        if (apiClient != null) {
+            apiClient.a((FragmentActivity) context);
+            apiClient.g();
+        }
+
+    }
+
+    static void logConnectionFailed() {
+        Log.e("onConnectionFailedddd", " --- ");
+    }
+
+    static void onNeverClicked() {
+
+    }
+
+    static void onDailyClicked() {
+
+    }
+
+    static void onWeeklyClicked() {
+
+    }
+
+    static void onMonthlyClicked() {
+
+    }
+
+    public static f newInstance() {
+        return new FragmentSyncFinal();
+    }
+
+    static void onSignInError() {
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater,
+                        ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_syncfinal, container, false);
+
+        if (AppUtils.isNetworkConnected(context)) {
+            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
+                    .b().c();
+
+            apiClient = new com.google.android.gms.common.api.f.a_2(context)
+                    .a((FragmentActivity) context, SignInFailedListenerB.instance)
+                    .a(com.google.android.gms.auth.api.a_2.e, gso)
+                    .a();
+
+            startSignIn();
+        }
+
+        MainActivity.toolbar.setVisibility(View.VISIBLE);
+        MainActivity.menuItems.get(4).selected = true;
+        MainActivity.menuAdapter.notifyDataSetChanged();
+        MainActivity.titleText.setText(context.getResources().getString(R.string.menuSync));
+        MainActivity.headerActionView.setVisibility(View.GONE);
+
+        adContainer = (FrameLayout) view.findViewById(R.id.frame_nativeMedium);
+        adContainer.setVisibility(View.GONE);
+
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.Linear_Layout);
+        linearLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));
+
+        switchNever = (SwitchCompat) view.findViewById(R.id.switch_never);
+        switchNever.setOnClickListener(NeverClickListener.instance);
+
+        switchDaily = (SwitchCompat) view.findViewById(R.id.switch_daily);
+        switchDaily.setOnClickListener(DailyClickListener.instance);
+
+        switchWeekly = (SwitchCompat) view.findViewById(R.id.switch_weekly);
+        switchWeekly.setOnClickListener(WeeklyClickListener.instance);
+
+        switchMonthly = (SwitchCompat) view.findViewById(R.id.switch_monthly);
+        switchMonthly.setOnClickListener(MonthlyClickListener.instance);
+
+        AppUtils.tintSwitch(context, switchNever);
+        AppUtils.tintSwitch(context, switchDaily);
+        AppUtils.tintSwitch(context, switchWeekly);
+        AppUtils.tintSwitch(context, switchMonthly);
+
+        restoreLayout = (LinearLayout) view.findViewById(R.id.Linear_Restore);
+        restoreLayout.setOnClickListener(this);
+
+        if (preferences.sharedPreferences.getBoolean(preferences.restoredKey, false)) {
+            restoreLayout.setVisibility(View.GONE);
+        } else {
+            restoreLayout.setVisibility(View.VISIBLE);
+        }
+
+        backupLayout = (LinearLayout) view.findViewById(R.id.Linear_Backup);
+        android.support.v4.graphics.drawable.a_2.a(
+                android.support.v4.graphics.drawable.a_2.e(backupLayout.getBackground()).mutate(),
+                Color.parseColor(preferences.getThemeColor()));
+        backupLayout.setOnClickListener(this);
+
+        if (preferences.isNever()) {
+            uncheckAllSwitches();
+            switchNever.setChecked(true);
+        } else if (preferences.isDaily()) {
+            uncheckAllSwitches();
+            switchDaily.setChecked(true);
+        } else if (preferences.isWeekly()) {
+            uncheckAllSwitches();
+            switchWeekly.setChecked(true);
+        } else if (preferences.isMonthly()) {
+            uncheckAllSwitches();
+            switchMonthly.setChecked(true);
+        }
+
+        switchNever.setOnCheckedChangeListener(new NeverCheckedListener(this));
+        switchDaily.setOnCheckedChangeListener(new DailyCheckedListener(this));
+        switchWeekly.setOnCheckedChangeListener(new FirstOptionCheckListener(this));
+        switchMonthly.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
+
+        MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout,
+                adContainer, 2);
+        MainActivity.adManager.nativeCallback = this;
+
+        return view;
+    }
+
+    final void uncheckAllSwitches() {
+        switchNever.setChecked(false);
+        switchDaily.setChecked(false);
+        switchWeekly.setChecked(false);
+        switchMonthly.setChecked(false);
+    }
+
+    final void resetBackupSettings() {
+        preferences.setNever(false);
+        preferences.setDaily(false);
+        preferences.setWeekly(false);
+        preferences.setMonthly(false);
+    }
+
+    final void checkBackupState() {
+        if (preferences.sharedPreferences.getBoolean(preferences.loggedInKey, false)) {
+            com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
+            com.github.a.a.a_2.h = DebugLog.enabled;
+            com.github.a.a.a_2.a();
+        } else {
+            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
+                    .b().c();
+            apiClient = new com.google.android.gms.common.api.f.a_2(context)
+                    .a((FragmentActivity) context, SignInFailedListenerA.instance)
+                    .a(com.google.android.gms.auth.api.a_2.e, gso)
+                    .a();
+
+            startSignIn();
+        }
+    }
+
+    @Override
+    public final void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        DebugLog.log("FragmentSyncFinal", "resultCode --> " + resultCode);
+        // Result of the Google sign-in started in startSignIn()
+        if (requestCode == 34) {
+            if (resultCode == Activity.RESULT_OK) {
+
+                com.google.android.gms.auth.api.a_2.h.a(data);
+                if (AppUtils.isNetworkConnected(context)) {
+                    preferences.setBackupOn(true);
+                    com.github.a.a.a_2 client = com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
+                    com.github.a.a.a_2.h = DebugLog.enabled;
+                    client.b();
+                    if (restoreRequested) {
+                        com.github.a.a.a_2.a();
+                    } else {
+                        client.b();
+                    }
+                } else {
+                    AppUtils.dismissDialog(progressDialog);
+                    DebugLog.log("handleSignInResult", " Internet not Available");
+                    Toast.makeText(context, context.getResources().getString(R.string.NoNetwork), Toast.LENGTH_SHORT).show();
+                }
+                ComponentName componentName = new
+                        ComponentName(context.getPackageName(), BackUp_Service.class.getName());
+                BackUp_Service.enqueue(context, ((Activity) context).getIntent().setComponent(componentName));
+            } else {
+                AppUtils.dismissDialog(progressDialog);
+            }
+        } else {
+            preferences.setBackupOn(false);
+            AppUtils.dismissDialog(progressDialog);
+            Toast.makeText(context, context.getResources().getString(R.string.NoNetwork), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void startSignIn() {
+        Intent signInIntent = com.google.android.gms.auth.api.a_2.h.a(apiClient);
+        startActivityForResult(signInIntent, 34);
+    }
+
+    @Override
+    public final void a(Context context) {
+        super.a(context);
+        this.context = context;
+        preferences = new UserPreferences(context);
+        database = DatabaseHelper.getInstance(context);
+
+    }
+
+    @Override
+    public final void a(InputStream is) {
+        if (restoreRequested) {
+            AppUtils.dismissDialog(progressDialog);
+            new SweetAlertDialog(j(), SweetAlertDialog.NORMAL_TYPE)
+                    .setContentText(context.getResources().getString(R.string.txtWanttoRestore))
+                    .setTitleText(context.getResources().getString(R.string.txtAlert))
+                    .setConfirmText(context.getResources().getString(R.string.txtYes))
+                    .setConfirmClickListener(
+                            new RestoreConfirmedListener(this))
+                    .setCancelClickListener(new RestoreCancelListener(this)).showCancelButton(true).show();
+        }
+    }
+
+    @Override
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> nativeAds) {
+
+    }
+
+    @Override
+    public final void onSingleAdLoaded() {
+        adContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onAdLoadFailed() {
+        if (adNotShown) {
+            adNotShown = false;
+            MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout,
+                    adContainer, 2);
+            MainActivity.adManager.nativeCallback = this;
+        }
+
+    }
+
+    @Override
+    public final void f_() {
+        if (restoreRequested) {
+            SweetAlertDialog dialog = new SweetAlertDialog(j(), SweetAlertDialog.WARNING_TYPE)
+                    .setContentText(context.getResources().getString(R.string.txtNoBackUp))
+                    .setConfirmText(context.getResources().getString(cn.pedant.SweetAlert.R.string.dialog_ok))
+                    .setConfirmClickListener(
+                            new BackupNoneConfirmListener(this))
+                    .showCancelButton(false);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == backupLayout) {
+            if (AppUtils.isNetworkConnected(context)) {
+                SweetAlertDialog dialog = new SweetAlertDialog(j(), SweetAlertDialog.WARNING_TYPE)
+                        .setContentText(context.getResources().getString(R.string.txtRestoreConfirm))
+                        .setConfirmText(context.getResources().getString(R.string.txtYes))
+                        .setTitleText(context.getResources().getString(R.string.txtAlert))
+                        .setConfirmClickListener(new ConfirmDialogClickListener(this))
+                        .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
+                        .showCancelButton(true);
+                dialog.show();
+            } else {
+                Toast.makeText(context, context.getResources().getString(R.string.NoNetwork), Toast.LENGTH_SHORT).show();
+            }
+        } else if (v == restoreLayout) {
+            if (AppUtils.isNetworkConnected(context)) {
+                SweetAlertDialog dialog = new SweetAlertDialog(j(), SweetAlertDialog.WARNING_TYPE)
+                        .setContentText(context.getResources().getString(R.string.txtRestoreConfirm))
+                        .setConfirmText(context.getResources().getString(R.string.txtYes))
+                        .setTitleText(context.getResources().getString(R.string.txtAlert))
+                        .setConfirmClickListener(new RestoreConfirmListener(this))
+                        .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
+                        .showCancelButton(true);
+                dialog.show();
+            } else {
+                Toast.makeText(context, context.getResources().getString(R.string.NoNetwork), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.android.workoutapplication.settings;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.f;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.android.workoutapplication.MainActivity;
+import com.android.workoutapplication.adapters.GoalAdapter;
+import com.android.workoutapplication.adapters.WeekAdapter;
+import com.android.workoutapplication.database.DatabaseHelper;
+import com.android.workoutapplication.model.DayPosition;
+import com.android.workoutapplication.model.WorkoutEntry;
+import com.android.workoutapplication.preferences.UserPreferences;
+import com.android.workoutapplication.widget.AppUtils;
+import com.android.workoutapplication.widget.DebugLog;
+import com.android.workoutapplication.widget.WrappingRecycleView;
+import com.d.a.b.d_2;
+import com.d.a.b.e_2;
+import com.phoenix.workoutapplication.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+public final class FullBodyChallengeFragment extends f {
+    @SuppressLint("StaticFieldLeak")
+    public static RelativeLayout headerLayout;
+    public static int selectedIndex = 0;
+    private UserPreferences preferences;
+    private Context context;
+    private DatabaseHelper database;
+    private d_2 imageLoader;
+    private com.d.a.b.c_2 displayOptions;
+    private DayPosition weekProgress = new DayPosition();
+
+    public static f newInstance() {
+        selectedIndex = 0;
+        return new FullBodyChallengeFragment();
+    }
+
+    static void openGoalDetail(ArrayList<WorkoutEntry> workoutEntries, Context context) {
+        DebugLog.log("dsaalkfjalfkaj", " ---> " + GoalAdapter.pendingGoals.size());
+        if (GoalAdapter.pendingGoals.size() <= 0) {
+            GoalAdapter.pendingGoals.addAll(workoutEntries);
+        }
+        android.support.v4.app.o fragmentTransaction = ((FragmentActivity) context).f().a();
+        fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+        f fragment1 = GoalDetailFragment.newInstance(1, GoalAdapter.pendingGoals, selectedIndex);
+        fragmentTransaction.b(fragment1, "GoalDetailFragment");
+        fragmentTransaction.c();
+    }
+
+    static void openHome(Context context) {
+        android.support.v4.app.o fragmentTransaction = ((FragmentActivity) context).f().a();
+        fragmentTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+        f fragment1 = HomeFragment.newInstance();
+        fragmentTransaction.b(fragment1, "HomeFragment");
+        fragmentTransaction.c();
+    }
+
+    @Override
+    public final void a(Context context) {
+        super.a(context);
+        DebugLog.log("sdasdhasjkdhasdjkas", " on attth");
+        this.context = context;
+        imageLoader = d_2.a();
+        com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
+        builder.h = true;
+        com.d.a.b.c_2.a_2 imageOption = builder.a();
+        imageOption.g = true;
+        displayOptions = imageOption.b();
+        imageLoader.a(e_2.a(context));
+
+        database = new DatabaseHelper(context);
+        preferences = new UserPreferences(context);
+        AppUtils.applyStatusBarColor(i());
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater,
+                        ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_full_body_challenge, container, false);
+
+        MainActivity.toolbar.setVisibility(View.GONE);
+
+        ImageView image = (ImageView) view.findViewById(R.id.imgHeader);
+        if (preferences.getGender() == 0) {
+            imageLoader.a("assets://m_fullbody.png", image, displayOptions);
+        } else {
+            imageLoader.a("assets://w_full_body.png", image, displayOptions);
+        }
+        ImageView back = (ImageView) view.findViewById(R.id.imgBack);
+        back.setOnClickListener(new OpenDialogClickListener2(context));
+
+        RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.relMain);
+        mainLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));
+
+        headerLayout = (RelativeLayout) view.findViewById(R.id.relHeadear);
+
+        WrappingRecycleView listView = (WrappingRecycleView) view.findViewById(R.id.listExercise);
+        listView.setLayoutManager(new LinearLayoutManager());
+        listView.setNestedScrollingEnabled(false);
+
+        ArrayList<WorkoutEntry> workoutEntries = new ArrayList<>();
+        String currentDate = AppUtils.getCurrentDateString();
+        String reformattedCurrentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
+
+        DebugLog.log("sddjaskdhasjkd", " --- " + preferences.getFullBodySetDate() + " today--- " + reformattedCurrentDate);
+        int currentWeek = database.getMaxGoalWeek(1);
+        int currentDayinWeek = database.getMaxDayOfWeek(currentWeek, 1);
+        if (!preferences.getFullBodySetDate().equalsIgnoreCase("") && preferences.getFullBodySetDate().equalsIgnoreCase(reformattedCurrentDate)) {
+            DebugLog.log("sdsajdhsjdhajdas", " ---- " + currentDayinWeek + " weeek " + currentWeek);
+            weekProgress.day = currentDayinWeek;
+            weekProgress.week = currentWeek % 4;
+            workoutEntries = database.getGoalExercisesForDate(reformattedCurrentDate, 1);
+        } else {
+            int nextDay = currentDayinWeek + 1;
+            if (nextDay > 7) {
+                currentWeek = currentWeek + 1;
+                nextDay = 1;
+            }
+            DebugLog.log("sdsajdhsjdhajdas", " ---- " + nextDay + " weeek " + currentWeek);
+            weekProgress.day = nextDay;
+            weekProgress.week = currentWeek % 4;
+            boolean canPopulateTodayExercises = database.hasPendingGoalDay(1);
+            if (canPopulateTodayExercises) {
+                workoutEntries = database.getTrainingExercises(1, 1, currentWeek, 1, 0);
+                if (nextDay > 1) {
+                    database.updateGoalDay(reformattedCurrentDate, nextDay, 1);
+                }
+            } else {
+                String previousDate = database.getLatestGoalDate(1);
+                database.updateGoalDate(previousDate, reformattedCurrentDate, 1);
+                workoutEntries = database.getGoalExercisesForDate(reformattedCurrentDate, 1);
+            }
+            if (workoutEntries.size() > 0) {
+                preferences.setFullBodySetDate(reformattedCurrentDate);
+            }
+        }
+
+        // First week shown in the week list
+        int maxWeek = database.getMaxGoalWeek(1);
+        if (maxWeek % 4 != 0) {
+            if (maxWeek % 2 == 0) {
+                maxWeek -= 2;
+            } else {
+                maxWeek -= 1;
+            }
+        }
+        DebugLog.log("sdasjkdhasjkdhas", " week start --> " + maxWeek);
+        HashMap<Integer, ArrayList<Integer>> dates =
+                database.getCompletedDatesByWeek(1, maxWeek);
+
+        WeekAdapter adapter = new WeekAdapter(context,
+                weekProgress, dates, true);
+        listView.setAdapter(adapter);
+
+        Collections.sort(workoutEntries, (obj1, obj2) -> {
+            if (obj1.exercise.sortOrder < obj2.exercise.sortOrder)
+                return -1;
+            return 1;
+        });
+        new GoalAdapter(context, workoutEntries, 1);
+
+        GoalAdapter.pendingGoals.clear();
+        for (int i = 0; i < workoutEntries.size(); i++) {
+            if (workoutEntries.get(i).progress < workoutEntries.get(i).exercise.repetitions) {
+                DebugLog.log("Dakdahdlajklkasjdkas", " ----- " + workoutEntries.get(i).exercise.name);
+                GoalAdapter.pendingGoals.add(workoutEntries.get(i));
+            }
+        }
+
+        RelativeLayout startLayout = (RelativeLayout) view.findViewById(R.id.relStart);
+        startLayout.setBackgroundColor(Color.parseColor(preferences.getThemeColor()));
+        startLayout.setOnClickListener(new ShowItemsClickListener(workoutEntries, context));
+
+        return view;
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+        headerLayout = null;
+        FullBodyChallengeFragment.selectedIndex = 0;
+        DebugLog.log("sdasdhasjkdhasdjkas", " on detachhhhh");
+        System.gc();
+    }
+}

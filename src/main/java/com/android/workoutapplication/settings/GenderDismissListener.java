@@ -1,0 +1,17 @@
+package com.android.workoutapplication.settings;
+
+import android.content.DialogInterface;
+
+final class GenderDismissListener implements DialogInterface.OnDismissListener {
+    private final BodyMeasureFragment settings;
+
+    GenderDismissListener(BodyMeasureFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Restores the profile gender from preferences, undoing the unconfirmed dialog selection.
+        BodyMeasureFragment.userProfile.gender = settings.preferences.getGender();
+    }
+}

@@ -1,0 +1,67 @@
+package com.android.workoutapplication.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.android.workoutapplication.GlobalApplication;
+import com.phoenix.workoutapplication.R;
+
+/** Listener class to handle the user action of selecting the metric unit */
+final class MetricUnitClickListener implements View.OnClickListener {
+
+    private final ReportFragment host;
+    private final Button metricButton;
+    private final Context context;
+    private final Button imperialButton;
+    /**
+     * Layout passed to updateBmiIndicator. It is read as this.view because the onClick parameter
+     * shadows it.
+     */
+    private final View view;
+
+    MetricUnitClickListener(ReportFragment host, Button metricButton, Context context, Button imperialButton, View view) {
+        this.host = host;
+        this.metricButton = metricButton;
+        this.context = context;
+        this.imperialButton = imperialButton;
+        this.view = view;
+    }
+
+    /**
+     * Mirror of ImperialUnitClickListener: each tap flips the selection. The height is then saved
+     * truncated to int, so 182.6 becomes 182, together with the unit code, and the BMI indicator
+     * is refreshed.
+     */
+    @Override
+    public void onClick(View view) {
+        GlobalApplication.getInstance();
+        //Check if unit is selected or not
+        if (metricButton.isSelected()) {
+            metricButton.setSelected(false);
+            metricButton.setTextColor(context.getResources().getColor(R.color.gray_border));
+            imperialButton.setSelected(true);
+            imperialButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            host.inchEditText.setVisibility(View.GONE);
+            host.feetEditText.setHint(host.getResources().getString(R.string.txtCm));
+            // "CM" goes with the inch field hidden and true. The inch text is still passed even
+            // though the field is not visible.
+            host.currentWeight.imageName = "CM";
+            host.applyWeightInput(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
+        } else {
+            metricButton.setSelected(true);
+            metricButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            imperialButton.setSelected(false);
+            imperialButton.setTextColor(context.getResources().getColor(R.color.gray_border));
+            host.inchEditText.setVisibility(View.VISIBLE);
+            host.feetEditText.setHint(host.getResources().getString(R.string.txtFt));
+            // "IN" goes with the inch field being shown, the hint set to feet and false.
+            host.currentWeight.imageName = "IN";
+            host.applyWeightInput(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
+        }
+        host.weightDb.saveHeight((int) host.currentWeight.height, host.currentWeight.imageName);
+        //update Indicator
+        host.updateBmiIndicator(this.view, context);
+
+    }
+}

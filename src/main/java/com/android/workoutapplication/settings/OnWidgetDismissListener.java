@@ -1,0 +1,18 @@
+package com.android.workoutapplication.settings;
+
+import android.content.DialogInterface;
+
+import com.android.workoutapplication.widget.AppUtils;
+
+final class OnWidgetDismissListener implements android.content.DialogInterface.OnDismissListener {
+    private final BodyMeasureFragment settings;
+
+    OnWidgetDismissListener(BodyMeasureFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onDismiss(final DialogInterface dialog) {
+        AppUtils.hideKeyboard(settings.getActivity());
+    }
+}

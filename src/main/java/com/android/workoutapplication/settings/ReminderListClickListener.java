@@ -1,0 +1,25 @@
+package com.android.workoutapplication.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards a tap to LowerBodyChallengeFragment.openGoalDetail with the list and context given at
+ * construction.
+ */
+final class ReminderListClickListener implements View.OnClickListener {
+    private final Context context;
+    private final ArrayList reminders;
+
+    ReminderListClickListener(ArrayList reminders, Context context) {
+        this.reminders = reminders;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LowerBodyChallengeFragment.openGoalDetail(reminders, context);
+    }
+}

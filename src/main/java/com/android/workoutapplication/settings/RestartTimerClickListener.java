@@ -1,0 +1,27 @@
+package com.android.workoutapplication.settings;
+
+import android.view.View;
+
+final class RestartTimerClickListener implements View.OnClickListener {
+
+    private final ExerciseTimerFragment owner;
+
+    RestartTimerClickListener(ExerciseTimerFragment fragmentTimer) {
+        this.owner = fragmentTimer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        ExerciseTimerFragment _this = owner;
+
+        // Adds 20000 to the remaining milliseconds. With 5000 left, totalSeconds becomes 25000 and
+        // the progress ring gets a max of 25. exerciseTimer must be non-null here.
+        _this.totalSeconds = 20000 + _this.remainingMillis;
+        _this.exerciseTimer.cancel();
+        _this.circularProgress.setMaxProgress(_this.totalSeconds / 1000);
+        _this.circularProgress.animateProgress(0, _this.totalSeconds / 1000);
+        _this.exerciseTimer = new ExerciseTimerFragment$2(_this, _this.totalSeconds).start();
+        _this.addSecondsText.setVisibility(View.INVISIBLE);
+    }
+}

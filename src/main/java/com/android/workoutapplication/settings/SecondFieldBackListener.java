@@ -1,0 +1,18 @@
+package com.android.workoutapplication.settings;
+
+final class SecondFieldBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
+    private final BodyMeasureFragment settings;
+
+    SecondFieldBackListener(BodyMeasureFragment settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Back undoes what the inch click listener set: it hides the cursor and resumes text-change
+     * handling.
+     */
+    public final void onBackPressed() {
+        settings.inchEdit.setCursorVisible(false);
+        settings.ignoreTextChanges = false;
+    }
+}

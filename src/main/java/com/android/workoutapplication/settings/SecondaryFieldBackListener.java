@@ -1,0 +1,21 @@
+package com.android.workoutapplication.settings;
+
+import com.android.workoutapplication.widget.BackAwareEditText;
+
+/** Listener class to handle the back press on the secondary field */
+final class SecondaryFieldBackListener implements BackAwareEditText.BackPressedListener {
+
+    private final ReportFragment host;
+
+    SecondaryFieldBackListener(ReportFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back ends editing the same way Done does: the cursor is hidden and the pending-update
+        // flag is cleared.
+        host.inchEditText.setCursorVisible(false);
+        host.isPendingUpdate = false;
+    }
+}

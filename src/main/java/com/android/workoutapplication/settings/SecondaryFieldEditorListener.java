@@ -1,0 +1,26 @@
+package com.android.workoutapplication.settings;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/** Listener class to handle the user interacting at the keyboard on the secondary field */
+final class SecondaryFieldEditorListener implements TextView.OnEditorActionListener {
+
+    private final ReportFragment host;
+
+    SecondaryFieldEditorListener(ReportFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only Done ends editing. Returning false leaves the default handling of the action to the
+        // system.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            host.isPendingUpdate = false;
+            host.inchEditText.setCursorVisible(false);
+        }
+        return false;
+    }
+}

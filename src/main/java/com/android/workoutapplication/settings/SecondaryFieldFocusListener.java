@@ -1,0 +1,20 @@
+package com.android.workoutapplication.settings;
+
+import android.view.View;
+
+/** Listener class to handle the user focus of the secondary field */
+final class SecondaryFieldFocusListener implements View.OnFocusChangeListener {
+
+    private final ReportFragment host;
+
+    SecondaryFieldFocusListener(ReportFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // The cursor follows focus, but isPendingUpdate is not changed, so losing focus does not
+        // end an edit.
+        host.inchEditText.setCursorVisible(hasFocus);
+    }
+}

@@ -1,0 +1,74 @@
+package com.android.workoutapplication.settings;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.android.workoutapplication.widget.AppUtils;
+import com.phoenix.workoutapplication.R;
+
+/**
+ * Opens the set-goal dialog only while enabled is false. The show listener raises enabled and the
+ * dismiss listener clears it, so a second dialog is not opened while one is showing.
+ */
+final class SetGoalClickListener implements View.OnClickListener {
+
+    private final HomeFragment owner;
+    private final Context context;
+
+    SetGoalClickListener(HomeFragment homeFragment, Context context) {
+        this.owner = homeFragment;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment _this = owner;
+        Context context = this.context;
+        if (!_this.enabled) {
+            Dialog dialog = new Dialog(context, R.style.FullScreenDialogStyle);
+            dialog.setContentView(R.layout.dialog_set_goal);
+            Button btnSave;
+            final Spinner spinTrainingDays, spinWeekStartDay;
+            // Spinner positions are 0-based and stored values are 1-based. Week start 1 selects
+            // "Sunday" at position 0, and 3 training days selects "3" at position 2.
+            String[] days = new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+            final String[] training_days = new String[]{"1", "2", "3", "4", "5", "6", "7"};
+
+            AppUtils.applyStatusBarColor(context);
+            spinTrainingDays = (Spinner) dialog.findViewById(R.id.spinnerTrainingDays);
+            spinWeekStartDay = (Spinner) dialog.findViewById(R.id.spinnerWeekStartDay);
+
+            ArrayAdapter<String> adapter1 = new HomeFragment$1(_this, context, days, context);
+            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinWeekStartDay.setAdapter(adapter1);
+            // The stored values must be 1 to 7, or the selection falls outside the seven entries.
+            spinWeekStartDay.setSelection(_this.prefs.getWeekStartDay() - 1);
+
+            ArrayAdapter<String> adapter2 = new HomeFragment$2(_this, context, training_days, context);
+            adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinTrainingDays.setAdapter(adapter2);
+            spinTrainingDays.setSelection(_this.prefs.getWeeklyTrainingDays() - 1);
+
+            btnSave = (Button) dialog.findViewById(R.id.btnSave);
+            btnSave.getBackground().setColorFilter(Color.parseColor(_this.prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+            ((ImageView) dialog.findViewById(R.id.imgBack)).setOnClickListener(new CloseDialogClickListener(dialog));
+            // The training-day labels are passed along so the saved value is the chosen label's
+            // number, not its position.
+            btnSave.setOnClickListener(new SaveGoalClickListener(_this, training_days, spinTrainingDays, spinWeekStartDay, dialog));
+
+            dialog.setOnShowListener(new DialogShowListener(_this));
+            dialog.setOnDismissListener(new DialogDismissListener2(_this));
+            // Touching outside dismisses the dialog, which also clears enabled through the dismiss
+            // listener.
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.android.workoutapplication.settings;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.workoutapplication.model.ExerciseInfo;
+import com.android.workoutapplication.model.WorkoutEntry;
+import com.android.workoutapplication.widget.DebugLog;
+import com.phoenix.workoutapplication.R;
+
+/**
+ * Shows a dialog for the exercise at the static currentIndex, with a looping frame animation.
+ */
+final class ShowExerciseDetailClickListener implements View.OnClickListener {
+
+    private final ExerciseTimerFragment owner;
+    private final Context context;
+
+    ShowExerciseDetailClickListener(ExerciseTimerFragment fragmentTimer, Context context) {
+        this.owner = fragmentTimer;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+
+        ExerciseTimerFragment _this = owner;
+        Context context = this.context;
+        // currentIndex and exercises are static on ExerciseTimerFragment. The index must lie
+        // within exercises, or get throws.
+        final int currentIndex = ExerciseTimerFragment.currentIndex;
+
+
+        int imageId;
+        Dialog dialog = new Dialog(context, R.style.CamomileDialog);
+        dialog.setContentView(R.layout.dialog_exercise_detail);
+        final WorkoutEntry entry = ExerciseTimerFragment.exercises.get(currentIndex);
+        final ExerciseInfo info = entry.exercise;
+
+        RelativeLayout relHeader = (RelativeLayout) dialog.findViewById(R.id.relHeader);
+        relHeader.setBackgroundColor(Color.parseColor(_this.settings.getThemeColor()));
+
+
+        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        TextView txtDesc = (TextView) dialog.findViewById(R.id.txtDesc);
+        TextView txtClose = (TextView) dialog.findViewById(R.id.txtClose);
+        txtClose.setTextColor(Color.parseColor(_this.settings.getThemeColor()));
+
+        txtTitle.setText(info.title);
+        txtDesc.setText(info.imageName);
+        DebugLog.log("oprnseeeeeee", " --- " + info.imageName);
+        // description must hold comma-separated integer drawable ids, and each id becomes one
+        // frame shown for info.calories milliseconds. "a,b" gives two frames. A non-numeric or
+        // empty entry makes parseInt throw. An empty description also throws, because split yields
+        // one empty entry.
+        final String[] imageIdList = info.description.split(",");
+        ImageView image = (ImageView) dialog.findViewById(R.id.imgVector);
+
+        AnimationDrawable frameAnimation = new AnimationDrawable();
+        for (String anImageIdList : imageIdList) {
+            imageId = Integer.parseInt(anImageIdList);
+            frameAnimation.addFrame(context.getResources().getDrawable(imageId), info.calories);
+        }
+        frameAnimation.setOneShot(false);
+        image.setBackgroundDrawable(frameAnimation);
+        frameAnimation.start();
+
+        txtClose.setOnClickListener(new DismissDialogClickListener2(dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.workoutapplication.settings;
+
+import com.google.android.gms.common.api.f;
+
+final class SignInFailedListenerB implements f.c_2 {
+    static final f.c_2 instance = new SignInFailedListenerB();
+
+    private SignInFailedListenerB() {
+
+    }
+
+    @Override
+    public final void a(com.google.android.gms.common.b_2 connectionResult) {
+        FragmentSyncFinal.onSignInError();
+    }
+}

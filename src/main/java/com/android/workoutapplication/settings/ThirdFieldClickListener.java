@@ -1,0 +1,20 @@
+package com.android.workoutapplication.settings;
+
+import android.view.View;
+
+final class ThirdFieldClickListener implements View.OnClickListener {
+    private final BodyMeasureFragment settings;
+
+    ThirdFieldClickListener(BodyMeasureFragment settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * A tap starts editing the weight field; text changes are ignored until Done or back.
+     */
+    public final void onClick(View arg0) {
+        settings.weightEdit.setCursorVisible(true);
+        settings.ignoreTextChanges = true;
+    }
+
+}

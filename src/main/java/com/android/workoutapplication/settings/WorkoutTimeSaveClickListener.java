@@ -1,0 +1,34 @@
+package com.android.workoutapplication.settings;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.workoutapplication.preferences.UserPreferences;
+
+final class WorkoutTimeSaveClickListener implements View.OnClickListener {
+    private final BodyMeasureFragment settings;
+    private final EditText input;
+    private final Dialog dialog;
+
+    WorkoutTimeSaveClickListener(BodyMeasureFragment settings, EditText input, Dialog dialog) {
+        this.settings = settings;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Empty input is stored as 0 seconds instead of reaching parseInt.
+        if(input.getText().toString().isEmpty() || input.getText().toString().equals(""))
+            input.setText("0");
+        UserPreferences preferences = settings.preferences;
+        // Text that is not a plain integer after trimming makes parseInt throw, and nothing is
+        // saved.
+        int restTime = Integer.parseInt(input.getText().toString().trim());
+        preferences.editor.putInt(preferences.restTimeKey, restTime).commit();
+        // The label is read back through getRestTimeSec after the write, for example "30 SEC".
+        settings.restTimeText.setText(settings.preferences.getRestTimeSec() + " SEC");
+        dialog.dismiss();
+    }
+}
