@@ -27,7 +27,7 @@ import com.android.workoutapplication.model.Stats;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.BackAwareEditText;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.phoenix.workoutapplication.R;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +35,9 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Screen shown after a goal day or week is finished. Only goal type 3 shows the weight entry, with
@@ -56,7 +59,7 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
      */
     private String unit;
 
-    private e gson = new e();
+    private Gson gson = new Gson();
 
     @Override
     protected void onResume() {
@@ -103,10 +106,10 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             // and kept as day only. This is the same form used to look up yesterday's weight in
             // onCreate.
             String currentDate=AppUtils.reformatDate(AppUtils.getCurrentDateString(),"EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
-            dbHelper.saveGoalWeight(goalWeight, unit, currentDate);
+            dbHelper.updateWeightInGoal(goalWeight, unit, currentDate);
             if(currentDate.equalsIgnoreCase(AppUtils.reformatDate(AppUtils.getCurrentDateString(),"EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy"))) {
                 Stats userProfile = dbHelper.getUserProfile();
-                userProfile.weightUnit = unit;
+                userProfile.subtitle = unit;
                 userProfile.weight = goalWeight;
                 dbHelper.saveUserProfile(userProfile);
             }
@@ -276,45 +279,27 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
         relHeader.setBackgroundColor(Color.parseColor(prefs.getThemeColor()));
 
         KonfettiView konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
-        nl.dionsegijn.konfetti.c_2 builder = new nl.dionsegijn.konfetti.c_2(konfettiView);
+        ParticleSystem builder = new ParticleSystem(konfettiView);
 
 
         int[] colors = new int[]{getResources().getColor(R.color.konfetti1), getResources().getColor(R.color.konfetti2),
                 getResources().getColor(R.color.konfetti3), getResources().getColor(R.color.konfetti4),};
-        builder.c_4 = colors;
-        builder.b.a = Math.toRadians((double) 90);
-        builder.b.b = Math.toRadians((double) 359);
-        builder.b.c_4 = 0.3f;
+        builder.addColors(colors);
+        builder.setDirection(90.0, 359.0);
 
-        nl.dionsegijn.konfetti.d.b_2 initialVelocity = builder.b;
-        Float minSpeed = 5.0f;
-        // Speed is clamped to be non-negative; 5.0 passes unchanged.
-        initialVelocity.d = minSpeed < 0.0f ? Float.valueOf(0.0f) : minSpeed;
+        // Speeds from 0.3 to 5.0.
+        builder.setSpeed(0.3f, 5.0f);
 
-        builder.f_3.a = true;
-        builder.f_3.b = 2000L;
-        nl.dionsegijn.konfetti.c_2 particleSystem = builder.a(nl.dionsegijn.konfetti.c.b_2.RECT, nl.dionsegijn.konfetti.c.b_2.CIRCLE)
-                .a(new nl.dionsegijn.konfetti.c.c_2(8, 3.0f));
+        builder.setFadeOutEnabled(true);
+        builder.setTimeToLive(2000L);
+        ParticleSystem particleSystem = builder.addShapes(Shape.RECT, Shape.CIRCLE)
+                .addSizes(new Size(8, 3.0f));
         float size = getResources().getDimension(R.dimen._170sdp);
-        particleSystem.a.a = size;
-        particleSystem.a.c_4 = -350.0f;
+        particleSystem.setPosition(size, -350.0f);
 
-        nl.dionsegijn.konfetti.a.c_2 konfettiConfig = new nl.dionsegijn.konfetti.a.c_2();
-        konfettiConfig.b = -1;
-        konfettiConfig.c = 3000L;
-        konfettiConfig.d = 0.005f;
-
-        nl.dionsegijn.konfetti.a.a_2 myConfig = konfettiConfig;
-        particleSystem.g = new nl.dionsegijn.konfetti.a.b_2(particleSystem.a, particleSystem.b, particleSystem.d,
-                particleSystem.e, particleSystem.c_4, particleSystem.f_3, myConfig);
-
-        // Hand the configured particle system to its view and redraw it
-        KonfettiView konfettiView1 = particleSystem.h;
-        konfettiView1.a.add(particleSystem);
-        if (konfettiView1.b != null) {
-            konfettiView1.a.size();
-        }
-        konfettiView1.invalidate();
+        // Streams 5 particles a second for 3 seconds; this hands the system to its view, which
+        // redraws it.
+        particleSystem.streamFor(5, 3000L);
 
         AppUtils.hideKeyboard(this);
         editWeight = (BackAwareEditText) findViewById(R.id.editWeight);
@@ -341,14 +326,14 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
         btnShare.setOnClickListener(this);
 
         // Tint the button backgrounds with the theme color
-        Drawable wrappedDrawable = android.support.v4.graphics.drawable.a_2.e(btnDone.getBackground());
+        Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(btnDone.getBackground());
         // mutate() gives this button its own drawable state, so the tint does not spread to other
         // views built from the same background resource.
         Drawable mutableDrawable = wrappedDrawable.mutate();
-        android.support.v4.graphics.drawable.a_2.a(mutableDrawable, Color.parseColor(prefs.getThemeColor()));
-        Drawable wrappedDrawables = android.support.v4.graphics.drawable.a_2.e(btnShare.getBackground());
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDrawable, Color.parseColor(prefs.getThemeColor()));
+        Drawable wrappedDrawables = android.support.v4.graphics.drawable.DrawableCompat.wrap(btnShare.getBackground());
         Drawable mutableDrawables = wrappedDrawables.mutate();
-        android.support.v4.graphics.drawable.a_2.a(mutableDrawables, Color.parseColor(prefs.getThemeColor()));
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDrawables, Color.parseColor(prefs.getThemeColor()));
 
 
         // Yesterday's date, reduced to dd/MM/yyyy like saveGoal's key, selects the stored weight
@@ -357,8 +342,8 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
         cal.add(Calendar.DATE, -1);
         String yesterDayDate = cal.getTime().toString();
         yesterDayDate = AppUtils.reformatDate(yesterDayDate, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
-        editWeight.setText("" + dbHelper.getWeightByDate(yesterDayDate));
-        editWeight.setOnFocusChangeListener(new WeightFocusListener(GoalCompleteActivity.this));
+        goalWeight = dbHelper.getWeightByDate(yesterDayDate);
+        editWeight.setOnFocusChangeListener(new GoalCompleteFocusListener(GoalCompleteActivity.this));
         editWeight.setOnClickListener(new GoalCompleteClickListener(GoalCompleteActivity.this));
         editWeight.setBackPressedListener(new GoalCompleteBackListener(GoalCompleteActivity.this));
         editWeight.setOnEditorActionListener(new GoalCompleteEditorActionListener(GoalCompleteActivity.this));

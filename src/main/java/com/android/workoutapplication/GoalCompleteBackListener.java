@@ -3,7 +3,7 @@ package com.android.workoutapplication;
 import com.android.workoutapplication.widget.BackAwareEditText;
 
 /**
- * Hides weightInput's cursor when the back-aware field reports a back press, the same as Done.
+ * Hides editWeight's cursor when the back-aware field reports a back press, the same as Done.
  */
 final class GoalCompleteBackListener implements BackAwareEditText.BackPressedListener {
 
@@ -16,6 +16,6 @@ final class GoalCompleteBackListener implements BackAwareEditText.BackPressedLis
     @Override
     public void onBackPressed() {
         GoalCompleteActivity a = this.activity;
-        a.weightInput.setCursorVisible(false);
+        a.editWeight.setCursorVisible(false);
     }
 }

@@ -16,6 +16,6 @@ final class GoalCompleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GoalCompleteActivity a = this.activity;
-        a.weightInput.setCursorVisible(true);
+        a.editWeight.setCursorVisible(true);
     }
 }

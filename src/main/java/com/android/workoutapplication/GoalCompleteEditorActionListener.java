@@ -21,7 +21,7 @@ final class GoalCompleteEditorActionListener implements TextView.OnEditorActionL
         GoalCompleteActivity a = this.activity;
 
         if(actionId == EditorInfo.IME_ACTION_DONE){
-            a.weightInput.setCursorVisible(false);
+            a.editWeight.setCursorVisible(false);
         }
         // Returning false leaves the event unconsumed, so the framework's default Done handling
         // still runs.

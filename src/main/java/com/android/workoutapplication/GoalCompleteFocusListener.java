@@ -3,7 +3,7 @@ package com.android.workoutapplication;
 import android.view.View;
 
 /**
- * Sets weightInput's cursor visibility from each focus change it receives; the view argument is
+ * Sets editWeight's cursor visibility from each focus change it receives; the view argument is
  * not used.
  */
 final class GoalCompleteFocusListener implements View.OnFocusChangeListener {
@@ -20,9 +20,9 @@ final class GoalCompleteFocusListener implements View.OnFocusChangeListener {
         GoalCompleteActivity a = this.activity;
 
         if (hasFocus == false) {
-            a.weightInput.setCursorVisible(true);
+            a.editWeight.setCursorVisible(true);
         }else {
-            a.weightInput.setCursorVisible(false);
+            a.editWeight.setCursorVisible(false);
         }
     }
 }

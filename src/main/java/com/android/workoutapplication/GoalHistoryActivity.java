@@ -36,14 +36,14 @@ public class GoalHistoryActivity extends AppCompatActivity {
         // The "date" extra must be present. An empty string selects the day/week mode.
         String date = getIntent().getStringExtra("date");
         if (date.equalsIgnoreCase("")) {
-            // In day/week mode, leaving refills the static GoalAdapter.pendingGoals with exercises
+            // In day/week mode, leaving refills the static GoalAdapter.alPending with exercises
             // whose completed count is below their total. Clearing first keeps repeat visits from
             // stacking duplicates.
-            GoalAdapter.pendingGoals.clear();
+            GoalAdapter.alPending.clear();
             for (int i = 0; i < goals.size(); i++) {
-                if (goals.get(i).completed < goals.get(i).exercise.total) {
-                    DebugLog.log("Dakdahdlajklkasjdkas", " ----- " + goals.get(i).exercise.name);
-                    GoalAdapter.pendingGoals.add(goals.get(i));
+                if (goals.get(i).progress < goals.get(i).exercise.goalCount) {
+                    DebugLog.log("Dakdahdlajklkasjdkas", " ----- " + goals.get(i).exercise.title);
+                    GoalAdapter.alPending.add(goals.get(i));
                 }
             }
         }
@@ -87,7 +87,7 @@ public class GoalHistoryActivity extends AppCompatActivity {
             // The title comes from the first entry, so an empty result leaves the layout's default
             // title.
             if (goals.size() > 0) {
-                txtTitle.setText(AppUtils.reformatDate(goals.get(0).date,"dd/MM/yyyy","dd MMM yyyy"));
+                txtTitle.setText(AppUtils.reformatDate(goals.get(0).name,"dd/MM/yyyy","dd MMM yyyy"));
             }
             llTotal.setVisibility(View.GONE);
         } else {
@@ -111,7 +111,7 @@ public class GoalHistoryActivity extends AppCompatActivity {
 
         // Sorted by exercise id ascending, so rows follow id order rather than query order.
         Collections.sort(goals, (o1, o2) -> {
-            if (o1.exercise.id < o2.exercise.id) {
+            if (o1.exercise.order < o2.exercise.order) {
                 return -1;
             }
             return 1;

@@ -1,17 +1,17 @@
 package com.android.workoutapplication;
 
 /**
- * When run, passes the activity's slideMenu to its drawerLayout on behalf of the listener.
+ * When run, closes the activity's drawer (its slideMenu).
  */
 final class ItemClickRunnable implements Runnable {
-  private final MainActivity$5 listener;
+  private final MainActivity activity;
 
-  ItemClickRunnable( final MainActivity$5 listener ) {
-    this.listener = listener;
+  ItemClickRunnable( final MainActivity activity ) {
+    this.activity = activity;
   }
 
   @Override
   public final void run() {
-    listener.activity.drawerLayout.f( listener.activity.slideMenu );
+    activity.drawerLayout.closeDrawer( activity.slideMenu );
   }
 }

@@ -29,9 +29,10 @@ final class LoginRestoreRunnable implements Runnable {
         if (r[0]) {
             a.prefs.setBackupOn(true);
             a.prefs.setRestored(true);
-            Stats stats = a.database.getStats();
+            a.prefs.setIntroAdded(true);
+            Stats stats = a.database.getUserProfile();
             a.prefs.setGender(stats.gender);
-            a.prefs.setWeightParam(stats.weightParam);
+            a.prefs.setWeightParam(stats.subtitle);
             a.prefs.setWeight((float) stats.weight);
             intent = new Intent(a, MainActivity.class);
         }else {

@@ -32,6 +32,12 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.app.net.http.client.ApiClient;
+import com.app.net.http.client.support.ResponseCallback;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import com.android.workoutapplication.ads.AdCloseListener;
 import com.android.workoutapplication.ads.AdManager;
 import com.android.workoutapplication.ads.NativeAdCallback;
@@ -58,6 +64,7 @@ import com.android.workoutapplication.reminder.BackUp_Service;
 import com.android.workoutapplication.reminder.ReceiverNotification;
 import com.phoenix.workoutapplication.R;
 
+import json.wrapper.JsonNode;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -124,11 +131,11 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     DateFormat timeFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
     private android.support.v4.app.FragmentManager fragmentManager;
     private android.support.v4.app.FragmentTransaction fragmentTransaction;
-    private com.d.a.b.d_2 imageLoader;
-    private com.d.a.b.c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
 
     private ProgressDialog progressDialog;
-    private com.f.a.a.a.b_2 requestClient;
+    private ApiClient requestClient;
     public AdapterView.OnItemClickListener menuItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -148,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             // not by row position.
             final Item item = menuItems.get(position);
             // Posted 80 ms after the tap for every row, before the label dispatch below runs.
-            new Handler().postDelayed(new ItemClickRunnable(this), 80);
+            new Handler().postDelayed(new ItemClickRunnable(MainActivity.this), 80);
             if (item.label.equalsIgnoreCase(getResources().getString(R.string.menu_home))) {
                 navigateTo(1);
             } else if (item.label.equalsIgnoreCase(getResources().getString(R.string.menu_goals))) {
@@ -167,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 // or else the built-in default. The package name is appended in both cases. The
                 // default ends with the store query prefix, so the appended name completes the
                 // store address.
-                String shareText = prefs.preferences.getString(prefs.keyPlayStoreText,
+                String shareText = prefs.prefs.getString(prefs.playStoreText,
                         "I am using Easy Workout app. Exercise keeps us healthy. great app to help you Download app https://play.google.com/store/apps/details?id=")
                         + getPackageName();
                 Uri link = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -204,8 +211,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             } else if (item.label.equalsIgnoreCase(getResources().getString(R.string.menuMoreApps))) {
                 // The address comes from the KPlaystoreAccountLink keyword when the server sent
                 // one, otherwise from the built-in default.
-                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.preferences.getString(
-                        prefs.keyPlaystoreAccountLink, "https://play.google.com/store/apps/developer?id=Sample+Studio"))));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.prefs.getString(
+                        prefs.playstoreAccountLink, "https://play.google.com/store/apps/developer?id=Sample+Studio"))));
             } else if (item.label.equalsIgnoreCase(getResources().getString(R.string.menuSync))) {
                 navigateTo(5);
             }
@@ -220,9 +227,9 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         public void onClick(View v) {
 
             AppUtils.hideKeyboard(MainActivity.this);
-            fragmentManager = MainActivity.this.f();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+            fragmentManager = MainActivity.this.getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
 
 
             if (v == menuButton) {
@@ -231,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 if (GlobalApplication.hasUnsavedChanges()) {
                     showSaveChangesDialog();
                 } else
-                    drawerLayout.e(slideMenu);
+                    drawerLayout.openDrawer(slideMenu);
             }  else if (v == backButton) {
                 // The back button acts only on the goal detail screen; in every other screen state
                 // it does nothing here. goalType selects the destination: 3 recomputes weekly
@@ -243,21 +250,21 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                         // while the detail screen was open.
                         refreshWeekGoals();
                         selectedWorkouts = weekWorkouts;
-                        fragmentTransaction.b(GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
-                        fragmentTransaction.c();
+                        fragmentTransaction.replace(R.id.main_frame, GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
+                        fragmentTransaction.commit();
                         return;
                     } else if (goalType == 1) {
-                        fragmentTransaction.b(FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
-                        fragmentTransaction.c();
+                        fragmentTransaction.replace(R.id.main_frame, FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
+                        fragmentTransaction.commit();
                         return;
                     } else if (goalType == 2) {
-                        fragmentTransaction.b(LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
-                        fragmentTransaction.c();
+                        fragmentTransaction.replace(R.id.main_frame, LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
+                        fragmentTransaction.commit();
                         return;
                     } else if (goalType == 0) {
                         selectedWorkouts = workoutManager.getExercisesByTypeAndLevel(goalWeek, goalDay);
-                        fragmentTransaction.b(GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
-                        fragmentTransaction.c();
+                        fragmentTransaction.replace(R.id.main_frame, GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
+                        fragmentTransaction.commit();
                         return;
                     }
                 }
@@ -267,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
     /**
      * Fills the exercise catalog and the schedule once, off the UI thread. onCreate starts it only
-     * while keyExerciseExecuted is false.
+     * while exerciseAdded is false.
      */
     private final class ExerciseSetupTask extends AsyncTask<Void, Void, Void> {
 
@@ -275,8 +282,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         protected Void doInBackground(Void... voids) {
 
             // Gender 0 gets the catalog below and any other value gets buildWomenExercises. The
-            // choice uses the gender stored at setup time. Changing gender later does not rerun
-            // this, because keyExerciseExecuted stays true.
+            // choice uses the gender stored at setup time. A gender change clears exerciseAdded,
+            // so this runs again on the next start.
             if (prefs.getGender() == 0) {
                 ArrayList<ExerciseInfo> exercises = new ArrayList<>();
                 // Several names appear more than once with a different second argument, for
@@ -490,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             // The flag is set only after doInBackground has returned, so a setup interrupted
             // part-way runs again on the next launch. refreshWeekGoals runs here because onCreate
             // skipped it while setup was pending.
-            prefs.setExerciseExecuted(true);
+            prefs.setExerciseAdded(true);
             refreshWeekGoals();
         }
     }
@@ -624,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         exercises.add(new ExerciseInfo("STANDING HIP CIRCLE", 6, 1, 15, 0, 1, 20, 0, 1, 30, 0, "2131231596,2131231600,2131231599,2131231595,2131231596,2131231594,2131231598,2131231597", 0, 900, getResources().getString(R.string.desc_standing_hip_circle), 3, getResources().getString(R.string.tts_standing_hip_circle)));
         exercises.add(new ExerciseInfo("BOTTOM LEG LIFT LEFT", 6, 0, 0, 0, 1, 20, 0, 0, 0, 0, "2131231237,2131231238", 0, 800, getResources().getString(R.string.desc_bottom_leg_lift_left), 3, getResources().getString(R.string.tts_bottom_leg_lift_left)));
         exercises.add(new ExerciseInfo("BOTTOM LEG LIFT RIGHT", 6, 0, 0, 0, 1, 20, 0, 0, 0, 0, "2131231239,2131231240", 0, 800, getResources().getString(R.string.desc_bottom_leg_lift_right), 3, getResources().getString(R.string.tts_bottom_leg_lift_right)));
-        exercises.add(new ExerciseInfo("BROAD JUMPING JACKS", 1, 1, 20, 1, 1, 30, 1, 60, 0, 0, "2131231247,2131231254,2131231252,2131231244,2131231243,2131231249,2131231248,2131231249,2131231248,2131231249,2131231241,2131231246,2131231250,2131231242,2131231253,2131231251,2131231253,2131231251,2131231253", 0, 800, getResources().getString(R.string.desc_broad_jumping_jacks), 1, getResources().getString(R.string.tts_jumping_jacks)));
+        exercises.add(new ExerciseInfo("BROAD JUMPING JACKS", 1, 1, 20, 1, 1, 30, 1, 1, 60, 1, "2131231247,2131231254,2131231252,2131231244,2131231243,2131231249,2131231248,2131231249,2131231248,2131231249,2131231241,2131231246,2131231250,2131231242,2131231253,2131231251,2131231253,2131231251,2131231253", 0, 800, getResources().getString(R.string.desc_broad_jumping_jacks), 1, getResources().getString(R.string.tts_jumping_jacks)));
         exercises.add(new ExerciseInfo("BURPEES", 1, 0, 0, 0, 1, 10, 0, 1, 20, 0, "2131231258,2131231262,2131231261,2131231257,2131231256,2131231260,2131231259,2131231255", 0, 400, getResources().getString(R.string.desc_burpees), 3, getResources().getString(R.string.tts_burpees)));
         exercises.add(new ExerciseInfo("BUTT KICKS", 1, 1, 15, 0, 1, 20, 0, 1, 30, 0, "2131231265,2131231267,2131231265,2131231266", 0, 800, getResources().getString(R.string.desc_butt_kick), 3, getResources().getString(R.string.tts_butt_kick)));
         exercises.add(new ExerciseInfo("CLAMSHELL LEFT", 1, 0, 15, 0, 1, 25, 0, 1, 30, 0, "2131231275,2131231277,2131231276,2131231274", 0, 500, getResources().getString(R.string.desc_clamshell_left), 3, getResources().getString(R.string.tts_clamshell_left)));
@@ -675,7 +682,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
     /**
      * Stores server-supplied settings into preferences. Nothing is written unless "status" reads
-     * "true". In that case today's date goes into keyApiCallToday first, and that is what stops
+     * "true". In that case today's date goes into apiCallToday first, and that is what stops
      * onCreate from requesting the config again the same day. Keywords not listed below are
      * ignored.
      */
@@ -684,99 +691,99 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         // A response that cannot be parsed is retried with the stored default keyword data.
         while (true) {
             try {
-                b.a.a_2 json = new b.a.a_2(strApiResponse);
-                b.a.a_2 statusObject = json.a("status");
+                JsonNode json = new JsonNode(strApiResponse);
+                JsonNode statusObject = json.member("status");
 
                 boolean status = false;
 
                 // Any other status value leaves status false. The method then returns without
-                // writing anything, so keyApiCallToday keeps its old value and the next launch
+                // writing anything, so apiCallToday keeps its old value and the next launch
                 // requests again.
-                if (statusObject.d() != null && statusObject.b().equals("true")) {
+                if (statusObject.value() != null && statusObject.asString().equals("true")) {
                     status = true;
                 }
                 if (status) {
                     // The source string is Date.toString() output, so R.string.currentDateFormat
                     // must describe that layout for the result to come out as dd/MM/yyyy.
                     String currentDate = AppUtils.reformatDate(Calendar.getInstance().getTime().toString(), getResources().getString(R.string.currentDateFormat), "dd/MM/yyyy");
-                    prefs.editor.putString(prefs.keyApiCallToday, currentDate).commit();
+                    prefs.editor.putString(prefs.apiCallToday, currentDate).commit();
 
                     // Entries are handled one by one and each value is committed as soon as it is
                     // read. If an exception occurs part-way through, values committed from earlier
                     // entries stay. The retry with default data then starts over from the first
                     // entry.
-                    b.a.a_2 dataarray = new b.a.a_2(json.a("data"));
-                    for (int i = 0; i < dataarray.a(); i++) {
+                    JsonNode dataarray = new JsonNode(json.member("data"));
+                    for (int i = 0; i < dataarray.length(); i++) {
 
-                        b.a.a_2 obj2 = dataarray.a(i);
+                        JsonNode obj2 = dataarray.item(i);
 
-                        String keyword = obj2.a("keyword").b();
+                        String keyword = obj2.member("keyword").asString();
 
                         if (keyword.equals("KAndroidPlayStore")) {
-                            prefs.editor.putString(prefs.keyPlayStoreText, obj2.a("value").b()).commit();
+                            prefs.editor.putString(prefs.playStoreText, obj2.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KAdsInterstialApp")) {
-                            prefs.editor.putString(prefs.keyInterstitialAdId, obj2.a("value").b()).commit();
+                            prefs.editor.putString(prefs.interstitialAdId, obj2.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KAdsInterstitialShowIntervalInSecond")) {
-                            prefs.editor.putInt(prefs.keyInterstitialShowInterval, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.interstitialShowInterval, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KAndroidCurrentVersion")) {
-                            prefs.editor.putInt(prefs.keyCurrentVersion, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.currentVersion, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KInterSkipLoadSec")) {
-                            prefs.editor.putInt(prefs.keyInterSkipLoadSec, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.interSkipLoadSec, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KInterCloseSkipPopUp")) {
-                            prefs.editor.putInt(prefs.keyInterCloseSkipPopup, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.interCloseSkipPopup, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KMinimumInterstitialShowInSec")) {
-                            prefs.editor.putInt(prefs.keyMinimumInterstitialShowTime, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.minInterShowSec, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KAndroidHardUpdate")) {
 
-                            prefs.editor.putInt(prefs.keyHardUpdate, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.hardUpdate, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KRateCompulsoryTimeSec")) {
 
-                            prefs.editor.putInt(prefs.keyRateCompulsoryTimeSec, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.rateCompulsorySec, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KPlaystoreAccountLink")) {
 
-                            prefs.editor.putString(prefs.keyPlaystoreAccountLink, obj2.a("value").b()).commit();
+                            prefs.editor.putString(prefs.playstoreAccountLink, obj2.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KMinimumAdBlockInSeconds")) {
 
-                            prefs.editor.putInt(prefs.keyMinimumAdBlockTime, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.minAdBlockSec, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KMinimumNativeShowInSec")) {
 
-                            prefs.editor.putInt(prefs.keyMinimumNativeShowTime, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.minNativeShowSec, obj2.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KAdsNativeId")) {
 
-                            prefs.editor.putString(prefs.keyNativeAdUnitId, obj2.a("value").b()).commit();
+                            prefs.editor.putString(prefs.nativeAdId, obj2.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KAdsBottomBanner")) {
 
-                            prefs.editor.putString(prefs.keyBottomBannerAdUnitId, obj2.a("value").b()).commit();
+                            prefs.editor.putString(prefs.bottomBannerAdId, obj2.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KBlockAdsTime")) {
-                            prefs.editor.putInt(prefs.keyBlockAdsTime, obj2.a("value").c()).commit();
+                            prefs.editor.putInt(prefs.blockAdsTime, obj2.member("value").asInt()).commit();
                         }
 
                         // Every app with a non-empty BundleId overwrites the same market keys.
@@ -784,19 +791,19 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                         // empty BundleId are skipped. FolderName goes through setMarketPath rather
                         // than the editor.
                         if (keyword.equals("KMarket")) {
-                            b.a.a_2 market = obj2.a("value");
-                            b.a.a_2 apps = new b.a.a_2(market.a("Apps"));
-                            for (int j = 0; j < apps.a(); j++) {
-                                b.a.a_2 app = apps.a(j);
-                                String bundleId = app.a("BundleId").b();
+                            JsonNode market = obj2.member("value");
+                            JsonNode apps = new JsonNode(market.member("Apps"));
+                            for (int j = 0; j < apps.length(); j++) {
+                                JsonNode app = apps.item(j);
+                                String bundleId = app.member("BundleId").asString();
                                 if (!bundleId.isEmpty()) {
-                                    prefs.editor.putString(prefs.keyMarketInterCount, app.a("InterCnt").b()).commit();
-                                    prefs.editor.putString(prefs.keyMarketApi, app.a("API").b()).commit();
-                                    prefs.editor.putString(prefs.keyMarketBundleId, app.a("BundleId").b()).commit();
-                                    prefs.editor.putString(prefs.keyMarketImpressionSec, app.a("ImprSec").b()).commit();
-                                    prefs.editor.putString(prefs.keyMarketSkuName, app.a("SkuName").b()).commit();
-                                    prefs.setMarketPath(app.a("FolderName").b());
-                                    prefs.editor.putString(prefs.keyMarketAppType, app.a("Type").b()).commit();
+                                    prefs.editor.putString(prefs.marketInterCount, app.member("InterCnt").asString()).commit();
+                                    prefs.editor.putString(prefs.marketApi, app.member("API").asString()).commit();
+                                    prefs.editor.putString(prefs.marketBundleId, app.member("BundleId").asString()).commit();
+                                    prefs.editor.putString(prefs.markerImprSec, app.member("ImprSec").asString()).commit();
+                                    prefs.editor.putString(prefs.marketSkuName, app.member("SkuName").asString()).commit();
+                                    prefs.setMarketPath(app.member("FolderName").asString());
+                                    prefs.editor.putString(prefs.marketType, app.member("Type").asString()).commit();
                                 }
                             }
                         }
@@ -855,13 +862,13 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
      */
     private void showFragment(int fragment) {
         DebugLog.log("sdhajhajdhasjdas", " ----- " + fragment);
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 
         switch (fragment) {
             case 1:
-                fragmentTransaction.b(HomeFragment.newInstance(), "HomeFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
+                fragmentTransaction.commit();
                 break;
             case 2:
 
@@ -872,28 +879,28 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 selectedWorkouts = weekWorkouts;
                 // Type 3 is the weekly goal type. This keeps it consistent with the goalType == 3
                 // branch in both back handlers.
-                fragmentTransaction.b(GoalFragment.newInstance(goalImageUri, weekWorkouts, 3), "GoalFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, GoalFragment.newInstance(goalImageUri, weekWorkouts, 3), "GoalFragment");
+                fragmentTransaction.commit();
                 break;
             case 3:
-                fragmentTransaction.b(ReminderFragment.newInstance(), "ReminderFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, ReminderFragment.newInstance(), "ReminderFragment");
+                fragmentTransaction.commit();
                 break;
             case 4:
-                fragmentTransaction.b(ReportFragment.newInstance(), "ReportFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, ReportFragment.newInstance(), "ReportFragment");
+                fragmentTransaction.commit();
                 break;
             case 5:
-                fragmentTransaction.b(FragmentSyncFinal.newInstance(), "syncFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, FragmentSyncFinal.newInstance(), "syncFragment");
+                fragmentTransaction.commit();
                 break;
             case 6:
-                fragmentTransaction.b(BodyMeasureFragment.newInstance(), "SettingFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, BodyMeasureFragment.newInstance(), "SettingFragment");
+                fragmentTransaction.commit();
                 break;
             case 7:
-                fragmentTransaction.b(AboutUsFragment.newInstance(), "AboutUsFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, AboutUsFragment.newInstance(), "AboutUsFragment");
+                fragmentTransaction.commit();
                 break;
         }
     }
@@ -916,15 +923,15 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     @Override
     public void onBackPressed() {
 
-        fragmentManager = f();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
 
-        if (DrawerLayout.g(slideMenu)) {
-            drawerLayout.f(slideMenu);
+        if (drawerLayout.isDrawerOpen(slideMenu)) {
+            drawerLayout.closeDrawer(slideMenu);
         } else {
 
-            if (fragmentManager.a(R.id.main_frame) == fragmentManager.a("HomeFragment")) {
+            if (fragmentManager.findFragmentById(R.id.main_frame) == fragmentManager.findFragmentByTag("HomeFragment")) {
                 SweetAlertDialog pDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText(getResources().getString(R.string.txtAlertHome));
                 pDialog.setContentText(getResources().getString(R.string.txtAskExitApp));
@@ -933,29 +940,29 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 pDialog.showCancelButton(true);
                 pDialog.setCancelable(true);
                 pDialog.setCanceledOnTouchOutside(true);
-                // Cancel only closes the dialog. Confirming is handled by ExitConfirmListener.
+                // Cancel only closes the dialog. Confirming is handled by MainFinishClickListener.
                 pDialog.setCancelClickListener(Dialog::dismiss);
-                pDialog.setConfirmClickListener(new ExitConfirmListener(this));
+                pDialog.setConfirmClickListener(new MainFinishClickListener(this));
                 pDialog.show();
 
-            } else if (fragmentManager.a(R.id.main_frame) == fragmentManager.a("GoalDetailFragment")) {
+            } else if (fragmentManager.findFragmentById(R.id.main_frame) == fragmentManager.findFragmentByTag("GoalDetailFragment")) {
                 // Same goalType mapping as the header back button: 3 weekly goals, 1 and 2 the
                 // challenge screens, 0 exercises for goalWeek and goalDay.
                 if (goalType == 3) {
                     refreshWeekGoals();
                     selectedWorkouts = weekWorkouts;
-                    fragmentTransaction.b(GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
-                    fragmentTransaction.c();
+                    fragmentTransaction.replace(R.id.main_frame, GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
+                    fragmentTransaction.commit();
                 } else if (goalType == 1) {
-                    fragmentTransaction.b(FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
-                    fragmentTransaction.c();
+                    fragmentTransaction.replace(R.id.main_frame, FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
+                    fragmentTransaction.commit();
                 } else if (goalType == 2) {
-                    fragmentTransaction.b(LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
-                    fragmentTransaction.c();
+                    fragmentTransaction.replace(R.id.main_frame, LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
+                    fragmentTransaction.commit();
                 } else if (goalType == 0) {
                     selectedWorkouts = workoutManager.getExercisesByTypeAndLevel(goalWeek, goalDay);
-                    fragmentTransaction.b(GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
-                    fragmentTransaction.c();
+                    fragmentTransaction.replace(R.id.main_frame, GoalFragment.newInstance(goalImageUri, selectedWorkouts, goalType), "GoalFragment");
+                    fragmentTransaction.commit();
                 }
 
             } else {
@@ -964,8 +971,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 if (GlobalApplication.hasUnsavedChanges()) {
                     showSaveChangesDialog();
                 }
-                fragmentTransaction.b(HomeFragment.newInstance(), "HomeFragment");
-                fragmentTransaction.c();
+                fragmentTransaction.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
+                fragmentTransaction.commit();
             }
 
         }
@@ -1031,8 +1038,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
             // Day and week are written before anything is loaded. The count below goes through
             // prefs.getCurrentWeek(), so it runs after this write.
-            prefs.editor.putInt(prefs.keyCurrentDay, DAY).commit();
-            prefs.editor.putInt(prefs.keyCurrentWeek, week).commit();
+            prefs.editor.putInt(prefs.currentDay, DAY).commit();
+            prefs.editor.putInt(prefs.currentWeek, week).commit();
             weekWorkouts = workoutManager.getGoalExercisesForDate(today, 3);
             // Exercises already saved for today take precedence. New ones are drawn only when none
             // exist and this week holds fewer goal days than the weekly training target. For
@@ -1075,17 +1082,17 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         pDialog.showCancelButton(true);
         pDialog.setCancelable(true);
         pDialog.setCanceledOnTouchOutside(true);
-        pDialog.setCancelClickListener(new SaveCancelListener(this));
-        pDialog.setConfirmClickListener(new SaveConfirmListener(this, pDialog));
+        pDialog.setCancelClickListener(new MainCancelDialogClickListener(this));
+        pDialog.setConfirmClickListener(new MainGenderConfirmClickListener(this, pDialog));
         pDialog.show();
     }
 
     /**
-     * Copies the stored gender into BodyMeasureFragment.currentProfile, which must be non-null
+    * Copies the stored gender into BodyMeasureFragment.userProfile, which must be non-null
      * when this runs.
      */
     static final void saveGenderPreference() {
-        BodyMeasureFragment.currentProfile.gender = prefs.getGender();
+        BodyMeasureFragment.userProfile.gender = prefs.getGender();
     }
 
     /**
@@ -1098,8 +1105,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppUtils.applyStatusBarColor(this);
-        fragmentManager = f();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
 
         display = getWindowManager().getDefaultDisplay();
@@ -1108,11 +1115,11 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
         prefs = new UserPreferences(MainActivity.this);
         workoutManager = DatabaseHelper.getInstance(MainActivity.this);
-        requestClient = new com.f.a.a.a.b_2(MainActivity.this);
+        requestClient = new ApiClient(MainActivity.this);
 
         // On first run, the catalog is built in the background and refreshWeekGoals waits for
         // onPostExecute. Otherwise goals are refreshed immediately.
-        if (!prefs.preferences.getBoolean(prefs.keyExerciseExecuted, false)) {
+        if (!prefs.prefs.getBoolean(prefs.exerciseAdded, false)) {
             new ExerciseSetupTask().execute();
 
         } else {
@@ -1122,13 +1129,13 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         adManager = new AdManager(MainActivity.this, this);
         adManager.loadInterstitialAd();
 
-        imageLoader = com.d.a.b.d_2.a();
-        com.d.a.b.c_2.a_2 animateFirstListener = new com.d.a.b.c_2.a_2();
-        animateFirstListener.h = true;
-        com.d.a.b.c_2.a_2 optionsBuilder = animateFirstListener.a();
-        optionsBuilder.g = true;
-        imageOptions = optionsBuilder.b();
-        imageLoader.a(com.d.a.b.e_2.a(this));
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder animateFirstListener = new DisplayImageOptions.Builder();
+        animateFirstListener.cacheInMemory(true);
+        DisplayImageOptions.Builder optionsBuilder = animateFirstListener.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        imageOptions = optionsBuilder.build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         // versionCode stays 0 if the lookup fails, so any positive server version then shows the
         // update dialog.
@@ -1144,7 +1151,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         // example, with installed 12 and server 14: hard update 0 and skip version 14 show
         // nothing, while skip version 13 shows the dialog.
         if (versionCode < prefs.getCurrentVersion()) {
-            if (prefs.getHardUpdate() == 1 || prefs.preferences.getInt(prefs.keySkipVersion, 0) != prefs.getCurrentVersion()) {
+            if (prefs.getHardUpdate() == 1 || prefs.prefs.getInt(prefs.skipVersion, 0) != prefs.getCurrentVersion()) {
                 UpdateDialogViews views = new UpdateDialogViews();
                 final Dialog updateDialog = new Dialog(MainActivity.this, R.style.FullHeightDialog);
                 updateDialog.setContentView(R.layout.dialog_update);
@@ -1235,7 +1242,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         } else {
             prefs.setAlarmOn(false);
         }
-        switchCompat.setOnCheckedChangeListener(new ReminderSwitchListener(this, instances));
+        switchCompat.setOnCheckedChangeListener(new ReminderToggleListener(this, instances));
         // The notification receiver is triggered only when at least one reminder exists.
         if (prefs.isAlarmOn() && instances.size() > 0) {
             this.sendBroadcast(new Intent(this, ReceiverNotification.class));
@@ -1250,7 +1257,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         }
         slideMenu = (LinearLayout) this.findViewById(R.id.linearSlideMenu);
         ImageView imgMenuBg = (ImageView) findViewById(R.id.imgMenuBackground);
-        imageLoader.a((prefs.getGender() == 0) ? "assets://navigation_man_bg.png" : "assets://navigation_woman_bg.png", imgMenuBg, imageOptions);
+        imageLoader.displayImage((prefs.getGender() == 0) ? "assets://navigation_man_bg.png" : "assets://navigation_woman_bg.png", imgMenuBg, imageOptions);
         menuListView = (ListView) this.findViewById(R.id.listView);
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, cn.pedant.SweetAlert.R.string.app_name, cn.pedant.SweetAlert.R.string.app_name) {
@@ -1294,37 +1301,42 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         String currentDate = AppUtils.reformatDate(AppUtils.getCurrentDateString(), getResources().getString(R.string.currentDateFormat), "dd/MM/yyyy");
 
         // The config is fetched at most once a day, whenever the stored dd/MM/yyyy date differs
-        // from today. Offline, the default keyword data is applied instead. keyApiCallToday is
+        // from today. Offline, the default keyword data is applied instead. apiCallToday is
         // then updated too if that data's status reads "true".
         if (!prefs.getApiCallToday().equals(currentDate) || prefs.getApiCallToday().equals("") || prefs.getApiCallToday().isEmpty()) {
 
             if (AppUtils.isNetworkConnected(this)) {
-                com.f.a.a.a.b_2 client = requestClient;
-                ResponseHandler handler = new ResponseHandler() {
+                ApiClient client = requestClient;
+                ResponseCallback handler = new ResponseCallback() {
                     @Override
-                    public void response(String response) {
-                        // The response is passed unchanged. Any failure to read it inside
+                    public void onData(byte[] response) {
+                        // The response is passed on as text. Any failure to read it inside
                         // applyServerConfig falls back to the default keyword data.
-                        applyServerConfig(response);
+                        applyServerConfig(new String(response));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Called on failure only: nothing is applied, so the request is made again
+                        // on the next launch.
                     }
                 };
                 StringBuilder builder = new StringBuilder();
-                new com.f.a.a.a.a_2();
                 // The space replacement only changes anything if the base address or path contains
                 // spaces.
-                String url = (builder.append("https://config.example:3000/admin").toString()
+                String url = (builder.append(prefs.prefs.getString("KConfigBaseUrl", "https://config.example:3000/admin")).toString()
                         .replaceAll(" ", "%20") + "/pkeyword/android_workout").replaceAll(" ", "%20");
-                com.c.a.a.a_2 httpClient = client.a;
-                com.f.a.a.a.b_2.a_2 responseHandler = client.new a_2(this, handler);
-                httpClient.a(httpClient.b, httpClient.c, new com.c.a.a.e(com.c.a.a.a_2.a(httpClient.f, url)), responseHandler, this);
+                com.loopj.android.http.AsyncHttpClient httpClient = client.client;
+                ApiClient.ResponseHandler responseHandler = client.new ResponseHandler(this, handler);
+                httpClient.get(this, url, responseHandler);
             } else {
                 applyServerConfig(prefs.getKeywordDefaultData());
             }
         }
 
-        fragmentTransaction.a(R.anim.fade_in_anim, R.anim.fade_out_anim);
-        fragmentTransaction.b(HomeFragment.newInstance(), "HomeFragment");
-        fragmentTransaction.c();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in_anim, R.anim.fade_out_anim);
+        fragmentTransaction.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
+        fragmentTransaction.commit();
 
         // The rate prompt never appears after setReviewGiven and needs a recorded install time.
         // The first time, this only stores now plus 60 seconds and shows nothing. On later

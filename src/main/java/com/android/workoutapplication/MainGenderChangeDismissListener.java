@@ -48,6 +48,6 @@ final class MainGenderChangeDismissListener implements DialogInterface.OnDismiss
         a.finish();
         a.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         // Workouts are reset last, after navigation has already been started.
-        MainActivity.workoutManager.resetWorkouts();
+        MainActivity.workoutManager.clearAll();
     }
 }

@@ -50,6 +50,6 @@ final class MainGenderConfirmClickListener implements SweetAlertDialog.OnSweetCl
 
         // Runs on every confirm, including the gender-change path, before the user has answered
         // the warning.
-        MainActivity.workoutManager.updateProfile(BodyMeasureFragment.userProfile);
+        MainActivity.workoutManager.saveUserProfile(BodyMeasureFragment.userProfile);
     }
 }

@@ -23,9 +23,9 @@ final class MainGenderSavedClickListener implements SweetAlertDialog.OnSweetClic
 
         MainActivity a = this.activity;
 
-        // The first confirm already called updateProfile; this repeats it once the change is
+        // The first confirm already called saveUserProfile; this repeats it once the change is
         // accepted.
-        MainActivity.workoutManager.updateProfile(BodyMeasureFragment.userProfile);
+        MainActivity.workoutManager.saveUserProfile(BodyMeasureFragment.userProfile);
 
         sDialog.setTitleText(a.getResources().getString(R.string.txtSaved))
                 .setContentText(a.getResources().getString(R.string.txtGenderChanged))

@@ -150,19 +150,19 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         // no click listener.
         editWeight.setOnFocusChangeListener(new WeightFocusChangeListener(this));
         editWeight.setOnClickListener(new WeightClickListener(this));
-        editWeight.setBackPressedListener(new WeightBackPressedListener(this));
-        editWeight.setOnEditorActionListener(new WeightEditorActionListener(this));
-        editFeet.setOnFocusChangeListener(new FeetFocusChangeListener(this));
-        editFeet.setOnClickListener(new FeetClickListener(this));
-        editFeet.setBackPressedListener(new FeetBackPressedListener(this));
-        editFeet.setOnEditorActionListener(new FeetEditorActionListener(this));
-        editInch.setOnFocusChangeListener(new InchFocusChangeListener(this));
-        editInch.setOnClickListener(new InchClickListener(this));
+        editWeight.setBackPressedListener(new PersonalDetailsBackM(this));
+        editWeight.setOnEditorActionListener(new PersonalDetailsEditorActionM(this));
+        editFeet.setOnFocusChangeListener(new PersonalDetailsFocusK(this));
+        editFeet.setOnClickListener(new PersonalDetailsClickK(this));
+        editFeet.setBackPressedListener(new PersonalDetailsBackK(this));
+        editFeet.setOnEditorActionListener(new PersonalDetailsEditorActionK(this));
+        editInch.setOnFocusChangeListener(new PersonalDetailsFocusL(this));
+        editInch.setOnClickListener(new PersonalDetailsClickL(this));
         editInch.setBackPressedListener(new InchBackPressedListener(this));
-        editInch.setOnEditorActionListener(new InchEditorActionListener(this));
-        editName.setOnFocusChangeListener(new NameFocusChangeListener(this));
-        editName.setBackPressedListener(new NameBackPressedListener(this));
-        editName.setOnEditorActionListener(new NameEditorActionListener(this));
+        editInch.setOnEditorActionListener(new PersonalDetailsEditorActionL(this));
+        editName.setOnFocusChangeListener(new PersonalDetailsFocusN(this));
+        editName.setBackPressedListener(new PersonalDetailsBackN(this));
+        editName.setOnEditorActionListener(new PersonalDetailsEditorActionN(this));
 
         editWeight.addTextChangedListener(new TextWatcher() {
             @Override
@@ -332,14 +332,14 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
             DebugLog.log("PersonalDetailsActivity", " userr weight param ----" + userInfo.subtitle);
             DebugLog.log("PersonalDetailsActivity", " userr height----" + userInfo.height);
             DebugLog.log("PersonalDetailsActivity", " userr height param----" + userInfo.imageName);
-            DebugLog.log("PersonalDetailsActivity", " userr gender----" + userInfo.sets);
+            DebugLog.log("PersonalDetailsActivity", " userr gender----" + userInfo.gender);
             DebugLog.log("PersonalDetailsActivity", " userr workout----" + userInfo.reps);
 
             // The unit and weight go to preferences before the save, whether or not the save
             // succeeds. sets takes the gender from preferences just before saving.
             preferences.setWeightParam(userInfo.subtitle);
             preferences.setWeight((float) userInfo.weight);
-            userInfo.sets = preferences.getGender();
+            userInfo.gender = preferences.getGender();
 
             // The intro is marked as added only when the profile saves, but MainActivity opens
             // either way.

@@ -58,8 +58,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // If either storage permission is not granted, the request flow runs and launch waits for
         // its callback; otherwise launch is scheduled 2 s from now.
-        if (android.support.v4.app.a_2.a(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.app.a_2.a(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                android.support.v4.app.ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             checkPermissions();
         } else {
             new Handler().postDelayed(this::launchNextActivity, 2000);
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Record usage when the market app is installed and the market type is "Download"
         if (UsageTracker.isPackageInstalled(this, preferences.getMarketBundleId())
-                && preferences.sharedPreferences.getString(preferences.marketTypeKey, "").equalsIgnoreCase("Download")) {
+                && preferences.prefs.getString(preferences.marketType, "").equalsIgnoreCase("Download")) {
             UsageTracker.recordUsage(this);
         }
     }
@@ -89,19 +89,19 @@ public class SplashActivity extends AppCompatActivity {
     };
 
     /**
-     * If appInstalledKey is false or missing, Login opens; otherwise MainActivity opens.
+     * If introAdded is false or missing, Login opens; otherwise MainActivity opens.
      */
     final void launchNextActivity() {
 
         Intent intent = null;
 
-        if (!preferences.sharedPreferences.getBoolean(preferences.appInstalledKey, false))
+        if (!preferences.prefs.getBoolean(preferences.introAdded, false))
             intent = new Intent(SplashActivity.this, LoginActivity.class);
         else
             intent = new Intent(SplashActivity.this, MainActivity.class);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

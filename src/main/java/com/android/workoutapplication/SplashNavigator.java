@@ -1,17 +1,17 @@
 package com.android.workoutapplication;
 
 /**
- * Runs openNextScreen on the splash activity held by the given task.
+ * Runs launchNextActivity on the given splash activity.
  */
 final class SplashNavigator implements Runnable {
-    private final SplashActivity$1 task;
+    private final SplashActivity splashActivity;
 
-    SplashNavigator(SplashActivity$1 task) {
-        this.task = task;
+    SplashNavigator(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
     @Override
     public void run() {
-        task.splashActivity.openNextScreen();
+        splashActivity.launchNextActivity();
     }
 }

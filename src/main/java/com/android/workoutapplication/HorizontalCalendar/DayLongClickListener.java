@@ -18,9 +18,9 @@ final class DayLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        Date date = owner.dates.get(holder.d());
-        if (owner.calendarConfig.dateSelectionCallback != null && !date.before(owner.calendarConfig.minDate) && !date.after(owner.calendarConfig.maxDate)) {
-            int position = holder.d();
+        Date date = owner.dates.get(holder.getAdapterPosition());
+        if (owner.calendarConfig.dateCallback != null && !date.before(owner.calendarConfig.minDate) && !date.after(owner.calendarConfig.maxDate)) {
+            owner.calendarConfig.dateCallback.onDateSelected(date);
         }
         // Returning false leaves the long press unconsumed.
         return false;

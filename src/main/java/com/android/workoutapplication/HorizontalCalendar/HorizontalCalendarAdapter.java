@@ -73,7 +73,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // With a fixed width, one dimension covers the whole strip. Otherwise the screen width
         // minus a margin is split among the visible items.
-        float baseWidth = (CalendarManager.useFixedWidth) ? context.getResources().getDimension(R.dimen._226sdp) : screenWidth - context.getResources().getDimension(R.dimen._23sdp);
+        float baseWidth = (CalendarManager.dialogMode) ? context.getResources().getDimension(R.dimen._226sdp) : screenWidth - context.getResources().getDimension(R.dimen._23sdp);
         // Float division, then truncated: a 1000 px base over 5 visible items gives 200 px each.
         // visibleItems must be positive; zero gives Infinity, which casts to Integer.MAX_VALUE.
         itemWidth = (int) ((baseWidth) / (visibleCount));
@@ -97,7 +97,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
      * on every bind.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the view and assign it to adapter
         View view = LayoutInflater.from(context).inflate(R.layout.item_calendar, parent, false);
         // Keeps every item at least one slot wide, so visibleCount items fill the strip.
@@ -231,12 +231,12 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
      * after are strict.
      */
     void onDayClick(DayViewHolder dayViewHolder) {
-        if (dayViewHolder.d() == -1) return;
-        Date date = dates.get(dayViewHolder.d());
+        if (dayViewHolder.getAdapterPosition() == -1) return;
+        Date date = dates.get(dayViewHolder.getAdapterPosition());
         if (!date.before(calendarConfig.minDate) && !date.after(calendarConfig.maxDate)) {
             // The slower speed is set before the selection is made.
             calendarView.setSmoothScrollSpeed(0.6f);
-            calendarConfig.selectPosition(dayViewHolder.d());
+            calendarConfig.selectPosition(dayViewHolder.getAdapterPosition());
         }
     }
 

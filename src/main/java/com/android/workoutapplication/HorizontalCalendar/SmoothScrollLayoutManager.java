@@ -14,8 +14,8 @@ final class SmoothScrollLayoutManager extends LinearLayoutManager {
 
     float scrollSpeed = 1f;
 
-    SmoothScrollLayoutManager() {
-        super(HORIZONTAL);
+    SmoothScrollLayoutManager(android.content.Context context) {
+        super(context, HORIZONTAL, false);
     }
 
     private final float scaleFactor = 1f;
@@ -24,7 +24,7 @@ final class SmoothScrollLayoutManager extends LinearLayoutManager {
      * Starts a smooth scroll to position using this manager's direction and speed.
      */
     @Override
-    public void a(RecyclerView recyclerView, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
@@ -41,7 +41,7 @@ final class SmoothScrollLayoutManager extends LinearLayoutManager {
                         TypedValue.COMPLEX_UNIT_DIP, scrollSpeed, displayMetrics);
             }
         };
-        smoothScroller.f = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

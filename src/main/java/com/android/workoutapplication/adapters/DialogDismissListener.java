@@ -14,6 +14,6 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog1) {
         // Acts on the dialog captured at construction, not on the DialogInterface passed to
         // onDismiss.
-        ReminderAdapter.dismissDialogAndResetSwipe(dialog);
+        ReminderAdapter.closeSwipeAndDismiss(dialog);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.workoutapplication.model.Info;
 import com.android.workoutapplication.widget.AppUtils;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,17 +46,17 @@ final class EditReminderClickListener implements View.OnClickListener {
       Info reminder = new Info();
       reminder.order = adapter.alText.get(position).order;
 
-      f timePickerDialog =
-          f.a(new ReminderTimeSetListener(adapter, reminder, position),
+      TimePickerDialog timePickerDialog =
+          TimePickerDialog.newInstance(new ReminderTimeSetListener(adapter, reminder, position),
               c.get(Calendar.HOUR_OF_DAY),
-              c.get(Calendar.MINUTE));
+              c.get(Calendar.MINUTE), false);
 
-      timePickerDialog.e_3 = true;
-      timePickerDialog.f_3 = f.d.VERSION_2;
-      timePickerDialog.b(Color.parseColor(adapter.themePrefs.getThemeColor()));
-      timePickerDialog.b = NoOpCancelListener.NO_OP_CANCEL;
+      timePickerDialog.dismissOnPause(true);
+      timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);
+      timePickerDialog.setAccentColor(Color.parseColor(adapter.themePrefs.getThemeColor()));
+      timePickerDialog.setOnCancelListener(NoOpCancelListener.NO_OP_CANCEL);
       timePickerDialog.show(((Activity) adapter.context).getFragmentManager(), "Timepickerdialog");
-      timePickerDialog.c = NoOpDismissListener.NO_OP_DISMISS;
+      timePickerDialog.setOnDismissListener(NoOpDismissListener.NO_OP_DISMISS);
     }
   }
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Adapter that shows the goals
  *     - Collects the goals that are still pending
  */
-public final class GoalAdapter extends RecyclerView.a_2 {
+public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	Context context;
 	ArrayList<WorkoutEntry> alText;
@@ -42,7 +42,7 @@ public final class GoalAdapter extends RecyclerView.a_2 {
 	/**
 	 * Custom view holder class for goal layout
 	 */
-	final class GoalViewHolder extends RecyclerView.w {
+	final class GoalViewHolder extends RecyclerView.ViewHolder {
 		CardView cardMain;
 		TextView repetitionText;
 		TextView description;
@@ -91,14 +91,14 @@ public final class GoalAdapter extends RecyclerView.a_2 {
 
 	// Inflates the item views
 	@Override
-	public final RecyclerView.w a(ViewGroup viewGroup) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new GoalViewHolder(LayoutInflater.from(viewGroup.getContext())
 				.inflate(R.layout.row_goal, viewGroup, false));
 	}
 
 	@Override
 	@SuppressLint("SetTextI18n")
-	public final void a(RecyclerView.w viewHolder, final int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
 		GoalViewHolder holder = (GoalViewHolder) viewHolder;
 		WorkoutEntry workoutEntry = alText.get(i);
 		final ExerciseInfo info = alText.get(i).exercise;
@@ -177,7 +177,7 @@ public final class GoalAdapter extends RecyclerView.a_2 {
 
 	// Function that returns the number of items inside a list
 	@Override
-	public final int b() {
+	public final int getItemCount() {
 		return alText.size();
 	}
 
@@ -185,7 +185,7 @@ public final class GoalAdapter extends RecyclerView.a_2 {
 	 * Every position reports the same value, 0.
 	 */
 	@Override
-	public final long a() {
+	public final long getItemId(int position) {
 		return 0;
 	}
 }

@@ -27,30 +27,30 @@ final class ReminderDeleteListener implements SweetAlertDialog.OnSweetClickListe
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        DatabaseHelper dbHelper = adapter.dbHelper;
-        // The id is read before any removal, so position must still index adapter.reminders.
-        int reminderId = adapter.reminders.get(position).order;
+        DatabaseHelper dbHelper = adapter.db;
+        // The id is read before any removal, so position must still index adapter.alText.
+        int reminderId = adapter.alText.get(position).order;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long deletedRows = db.delete(dbHelper.reminderTable, dbHelper.reminderIdColumn + "=?",
                 new String[]{String.valueOf(reminderId)});
         db.close();
         boolean deleted;
         if (deletedRows > 0) {
-            DebugLog.log(dbHelper.tag, "deleteReminder ");
+            DebugLog.log(dbHelper.logTag, "deleteReminder ");
             deleted = true;
         } else {
-            DebugLog.log(dbHelper.tag, "not deleteReminder");
+            DebugLog.log(dbHelper.logTag, "not deleteReminder");
             deleted = false;
         }
         // The list, toast and dialog change only when a row was deleted. Otherwise the dialog
         // stays open.
         if (deleted) {
-            adapter.reminders.remove(position);
+            adapter.alText.remove(position);
             Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.txtReminderDelete), Toast.LENGTH_SHORT).show();
             sweetAlertDialog.dismissWithAnimation();
 
             // Removing the last reminder skips the notify and shows the empty-state text instead.
-            if (adapter.reminders.size() > 0)
+            if (adapter.alText.size() > 0)
                 adapter.notifyDataSetChanged();
             else
                 ReminderFragment.noAlarmText.setVisibility(View.VISIBLE);

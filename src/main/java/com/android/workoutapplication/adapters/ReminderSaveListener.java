@@ -79,7 +79,7 @@ final class ReminderSaveListener implements View.OnClickListener {
 
         // The day column gets the built string and the time column gets reminder.title.
         reminder.subtitle = dayNames[0];
-        DatabaseHelper dbHelper = adapter.dbHelper;
+        DatabaseHelper dbHelper = adapter.db;
         dbHelper.db = dbHelper.getWritableDatabase();
         ContentValues values1 = new ContentValues();
         values1.put(dbHelper.reminderDayColumn, reminder.subtitle);
@@ -104,20 +104,20 @@ final class ReminderSaveListener implements View.OnClickListener {
 
         // The service is enqueued again only while at least one reminder remains. The alarm flag
         // follows the same count.
-        if (adapter.dbHelper.getAllReminders().size() > 0) {
-            adapter.themeHelper.setAlarmOn(true);
+        if (adapter.db.getAllReminders().size() > 0) {
+            adapter.themePrefs.setAlarmOn(true);
             ComponentName cn = new ComponentName(adapter.context.getPackageName(), Reminder_Service.class.getName());
             // adapter.context must be an Activity here. Its launching intent is reused, with the
             // component pointed at Reminder_Service.
             Intent intent1 = ((Activity) adapter.context).getIntent().setComponent(cn);
             Reminder_Service.enqueue(adapter.context, intent1);
         } else {
-            adapter.themeHelper.setAlarmOn(false);
+            adapter.themePrefs.setAlarmOn(false);
         }
 
         // The list entry is replaced before notifyDataSetChanged so the row shows the new
         // subtitle.
-        adapter.reminders.set(position, reminder);
+        adapter.alText.set(position, reminder);
         dialog.dismiss();
         if (ReminderFragment.swipeRevealLayout.a())
             ReminderFragment.swipeRevealLayout.b(true);

@@ -1,9 +1,9 @@
 package com.android.workoutapplication.adapters;
 
 import com.android.workoutapplication.model.Info;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-final class ReminderTimeSetListener implements f.c_2 {
+final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
   private final ReminderAdapter adapter;
   private final Info reminder;
   private final int position;
@@ -15,7 +15,7 @@ final class ReminderTimeSetListener implements f.c_2 {
   }
 
   @Override
-  public final void a(int hour, int minute) {
+  public final void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
     ReminderAdapter adapter = this.adapter;
     Info reminder = this.reminder;
     int position = this.position;

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Binds week rows of seven day circles. It rings the current day, enables days up to it, and fills
  * the days listed in weekDayMap.
  */
-public final class WeekAdapter extends RecyclerView.a_2 {
+public final class WeekAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The map is static, so every new adapter replaces it for all instances.
      */
@@ -48,13 +48,13 @@ public final class WeekAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_full_body_challenge, parent, false);
         return new WeekViewHolder(itemLayoutView);
     }
 
     @Override
-    public final void a(RecyclerView.w holder1, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         WeekViewHolder holder = (WeekViewHolder) holder1;
         // Color.parseColor throws IllegalArgumentException unless getThemeColor returns a valid
         // color string.
@@ -225,17 +225,17 @@ public final class WeekAdapter extends RecyclerView.a_2 {
 
                 // Tint the completed day's background with the theme color
                 Drawable drawable = getDayView(dayList.get(i), holder).getBackground();
-                drawable = android.support.v4.graphics.drawable.a_2.e(drawable);
+                drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
                 // mutate() keeps the tint from reaching other views that share btn_rounded_bg.
                 drawable = drawable.mutate();
 
-                android.support.v4.graphics.drawable.a_2.a(drawable, Color.parseColor(preferences.getThemeColor()));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, Color.parseColor(preferences.getThemeColor()));
             }
         }
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return 4;
     }
 
@@ -279,14 +279,14 @@ public final class WeekAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final long a() {
+    public final long getItemId(int position) {
         return 0;
     }
 
     /**
      * Holds the row's views, looked up once when the row is inflated.
      */
-    final class WeekViewHolder extends RecyclerView.w {
+    final class WeekViewHolder extends RecyclerView.ViewHolder {
         View divider;
         ImageView cupIcon;
         ImageView roundBackground;

@@ -192,15 +192,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         db = this.getWritableDatabase();
         db.delete(userTable, null, null);
         ContentValues values = new ContentValues();
-        values.put(userNameColumn, stats.name);
+        values.put(userNameColumn, stats.title);
         values.put(userGenderColumn, stats.gender);
         values.put(userWeightKgColumn, stats.weight);
-        values.put(userWeightParamColumn, stats.weightParam);
+        values.put(userWeightParamColumn, stats.subtitle);
         values.put(userHeightCmColumn, stats.height);
-        values.put(userHeightParamColumn, stats.heightParam);
-        values.put(userWorkoutTypeColumn, stats.workoutType);
+        values.put(userHeightParamColumn, stats.imageName);
+        values.put(userWorkoutTypeColumn, stats.reps);
         preferences = new UserPreferences(context);
-        preferences.setWeightParam(stats.weightParam);
+        preferences.setWeightParam(stats.subtitle);
         preferences.setWeight((float) stats.weight);
         long insertedId = db.insert(userTable, null, values);
         db.close();
@@ -226,15 +226,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    stats.name = cursor.getString(cursor.getColumnIndex(userNameColumn));
+                    stats.title = cursor.getString(cursor.getColumnIndex(userNameColumn));
                     stats.gender = cursor.getInt(cursor.getColumnIndex(userGenderColumn));
                     // Weight and height are stored as text and parsed here. A null or non-numeric
                     // value throws, the exception is caught, and the fields after it are left
                     // unset.
                     stats.weight = Double.parseDouble(cursor.getString(cursor.getColumnIndex(userWeightKgColumn)));
                     stats.height = Double.parseDouble(cursor.getString(cursor.getColumnIndex(userHeightCmColumn)));
-                    stats.weightParam = cursor.getString(cursor.getColumnIndex(userWeightParamColumn));
-                    stats.heightParam = cursor.getString(cursor.getColumnIndex(userHeightParamColumn));
+                    stats.subtitle = cursor.getString(cursor.getColumnIndex(userWeightParamColumn));
+                    stats.imageName = cursor.getString(cursor.getColumnIndex(userHeightParamColumn));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -264,7 +264,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public void saveReminder(Info reminder) {
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String GET_REMINDER = "SELECT * FROM " + reminderTable + " WHERE " + reminderTimeColumn + " = '" + reminder.time + "'";
+        String GET_REMINDER = "SELECT * FROM " + reminderTable + " WHERE " + reminderTimeColumn + " = '" + reminder.title + "'";
         DebugLog.log("selectQueryyyyy", " --- " + GET_REMINDER);
         Cursor cursor = db.rawQuery(GET_REMINDER, null);
         if (cursor.getCount() > 0) {
@@ -273,8 +273,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     do {
                         DebugLog.log("iddddddddd", " ==== " + cursor.getInt(cursor.getColumnIndex(reminderIdColumn)));
-                        values.put(reminderDayColumn, reminder.days);
-                        values.put(reminderTimeColumn, reminder.time);
+                        values.put(reminderDayColumn, reminder.subtitle);
+                        values.put(reminderTimeColumn, reminder.title);
                         db.update(reminderTable, values, reminderIdColumn + " = ? ",
                                 new String[]{String.valueOf(cursor.getInt(cursor.getColumnIndex(reminderIdColumn)))});
                     } while (cursor.moveToNext());
@@ -283,8 +283,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
         } else {
-            values.put(reminderDayColumn, reminder.days);
-            values.put(reminderTimeColumn, reminder.time);
+            values.put(reminderDayColumn, reminder.subtitle);
+            values.put(reminderTimeColumn, reminder.title);
             db.insert(reminderTable, null, values);
         }
         cursor.close();
@@ -330,9 +330,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     Info info = new Info();
-                    info.id = cursor.getInt(cursor.getColumnIndex(reminderIdColumn));
-                    info.days = cursor.getString(cursor.getColumnIndex(reminderDayColumn));
-                    info.time = cursor.getString(cursor.getColumnIndex(reminderTimeColumn));
+                    info.order = cursor.getInt(cursor.getColumnIndex(reminderIdColumn));
+                    info.subtitle = cursor.getString(cursor.getColumnIndex(reminderDayColumn));
+                    info.title = cursor.getString(cursor.getColumnIndex(reminderTimeColumn));
 
                     reminders.add(info);
                 } while (cursor.moveToNext());
@@ -355,24 +355,24 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             ExerciseInfo info = exerciseInfos.get(i);
             ContentValues values = new ContentValues();
-            values.put(exerciseNameColumn, info.name);
-            values.put(exerciseTypeColumn, info.type);
-            values.put(exerciseBeginnerColumn, info.beginner);
-            values.put(exerciseBeginnerDurationColumn, info.beginnerDuration);
-            values.put(exerciseBeginnerIsSecondsColumn, info.beginnerIsSeconds);
-            values.put(exerciseIntermediateColumn, info.intermediate);
-            values.put(exerciseIntermediateDurationColumn, info.intermediateDuration);
-            values.put(exerciseIntermediateIsSecondsColumn, info.intermediateIsSeconds);
-            values.put(exerciseAdvancedColumn, info.advanced);
-            values.put(exerciseAdvancedDurationColumn, info.advancedDuration);
-            values.put(exerciseAdvancedIsSecondsColumn, info.advancedIsSeconds);
-            values.put(exerciseImageColumn, info.image);
-            values.put(exerciseIsWarmupColumn, info.isWarmup);
-            values.put(exerciseSpeedColumn, info.speed);
-            values.put(exerciseDescriptionColumn, info.description);
-            values.put(exerciseTakenInGoalColumn, info.takenInGoal);
-            values.put(exerciseRepetitionColumn, info.repetition);
-            values.put(exerciseTtsSentenceColumn, info.ttsSentence);
+            values.put(exerciseNameColumn, info.title);
+            values.put(exerciseTypeColumn, info.week);
+            values.put(exerciseBeginnerColumn, info.day);
+            values.put(exerciseBeginnerDurationColumn, info.year);
+            values.put(exerciseBeginnerIsSecondsColumn, info.sortKey);
+            values.put(exerciseIntermediateColumn, info.sets);
+            values.put(exerciseIntermediateDurationColumn, info.reps);
+            values.put(exerciseIntermediateIsSecondsColumn, info.rest);
+            values.put(exerciseAdvancedColumn, info.unit);
+            values.put(exerciseAdvancedDurationColumn, info.level);
+            values.put(exerciseAdvancedIsSecondsColumn, info.goal);
+            values.put(exerciseImageColumn, info.description);
+            values.put(exerciseIsWarmupColumn, info.minutes);
+            values.put(exerciseSpeedColumn, info.calories);
+            values.put(exerciseDescriptionColumn, info.imageName);
+            values.put(exerciseTakenInGoalColumn, info.done);
+            values.put(exerciseRepetitionColumn, info.goalCount);
+            values.put(exerciseTtsSentenceColumn, info.category);
             db.insert(exerciseTable, null, values);
 
             db.close();
@@ -553,14 +553,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     values.put(exerciseTakenInGoalColumn, 1);
                     // The flag keeps later calls from picking this exercise again until its type
                     // is reset.
-                    db.update(exerciseTable, values, exerciseIdColumn + " = ? ", new String[]{String.valueOf(info.id)});
+                    db.update(exerciseTable, values, exerciseIdColumn + " = ? ", new String[]{String.valueOf(info.order)});
 
                     // Goal dates are stored as dd/MM/yyyy text, the same form the date lookups in
                     // this class build for today.
                     String currentTime = AppUtils.getCurrentDateString();
                     currentTime = AppUtils.reformatDate(currentTime, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
                     DebugLog.log("sddddhkasahsdajsd", " ----- 111111");
-                    insertGoal(info.id, schedule.dayNumber, currentWeek, currentTime, trainingType, isTaken, info.repetition);
+                    insertGoal(info.order, schedule.dayNumber, currentWeek, currentTime, trainingType, isTaken, info.goalCount);
                     if (count >= exerciseCount) {
                         isCompleted = false;
                         break;
@@ -651,25 +651,25 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     private ExerciseInfo exerciseFromCursor(Cursor cursor) {
         ExerciseInfo info = new ExerciseInfo();
-        info.id = cursor.getInt(cursor.getColumnIndex(exerciseIdColumn));
-        info.name = cursor.getString(cursor.getColumnIndex(exerciseNameColumn));
-        info.type = cursor.getInt(cursor.getColumnIndex(exerciseTypeColumn));
-        info.beginner = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerColumn));
-        info.beginnerDuration = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerDurationColumn));
-        info.beginnerIsSeconds = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerIsSecondsColumn));
-        info.intermediate = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateColumn));
-        info.intermediateDuration = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateDurationColumn));
-        info.intermediateIsSeconds = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateIsSecondsColumn));
-        info.advanced = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedColumn));
-        info.advancedDuration = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedDurationColumn));
-        info.advancedIsSeconds = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedIsSecondsColumn));
-        info.image = cursor.getString(cursor.getColumnIndex(exerciseImageColumn));
-        info.isWarmup = cursor.getInt(cursor.getColumnIndex(exerciseIsWarmupColumn));
-        info.speed = cursor.getInt(cursor.getColumnIndex(exerciseSpeedColumn));
-        info.description = cursor.getString(cursor.getColumnIndex(exerciseDescriptionColumn));
-        info.takenInGoal = cursor.getInt(cursor.getColumnIndex(exerciseTakenInGoalColumn));
-        info.repetition = cursor.getInt(cursor.getColumnIndex(exerciseRepetitionColumn));
-        info.ttsSentence = cursor.getString(cursor.getColumnIndex(exerciseTtsSentenceColumn));
+        info.order = cursor.getInt(cursor.getColumnIndex(exerciseIdColumn));
+        info.title = cursor.getString(cursor.getColumnIndex(exerciseNameColumn));
+        info.week = cursor.getInt(cursor.getColumnIndex(exerciseTypeColumn));
+        info.day = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerColumn));
+        info.year = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerDurationColumn));
+        info.sortKey = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerIsSecondsColumn));
+        info.sets = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateColumn));
+        info.reps = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateDurationColumn));
+        info.rest = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateIsSecondsColumn));
+        info.unit = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedColumn));
+        info.level = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedDurationColumn));
+        info.goal = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedIsSecondsColumn));
+        info.description = cursor.getString(cursor.getColumnIndex(exerciseImageColumn));
+        info.minutes = cursor.getInt(cursor.getColumnIndex(exerciseIsWarmupColumn));
+        info.calories = cursor.getInt(cursor.getColumnIndex(exerciseSpeedColumn));
+        info.imageName = cursor.getString(cursor.getColumnIndex(exerciseDescriptionColumn));
+        info.done = cursor.getInt(cursor.getColumnIndex(exerciseTakenInGoalColumn));
+        info.goalCount = cursor.getInt(cursor.getColumnIndex(exerciseRepetitionColumn));
+        info.category = cursor.getString(cursor.getColumnIndex(exerciseTtsSentenceColumn));
         return info;
     }
 
@@ -714,7 +714,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     WorkoutEntry entry = new WorkoutEntry();
                     ExerciseInfo info = exerciseFromCursor(cursor);
-                    WorkoutEntry entry1 = getGoalExercise(info.id, currentTime);
+                    WorkoutEntry entry1 = getGoalExercise(info.order, currentTime);
                     DebugLog.log("jasdhasjkd", " --- name " + entry1.id);
                     // When today has a goal row, the entry keeps its progress and set count. The
                     // exercise is attached either way.
@@ -800,7 +800,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         if (lastDayWeightTaken == 0) {
             preferences = new UserPreferences(context);
-            lastDayWeightTaken = preferences.sharedPreferences.getFloat(preferences.weightKey, 0.0F);
+            lastDayWeightTaken = preferences.prefs.getFloat(preferences.weight, 0.0F);
         }
         cursor.close();
         return lastDayWeightTaken;

@@ -31,7 +31,7 @@ public final class ExerciseInfo {
 
     }
 
-    public ExerciseInfo(String title, int year, int week, int day, int sortKey, int sets,
+    public ExerciseInfo(String title, int week, int day, int year, int sortKey, int sets,
                         int reps, int rest, int unit, int level, int goal, String description,
                         int minutes, int calories, String imageName, int goalCount,
                         String category) {

@@ -10,7 +10,7 @@ public final class Stats {
     public String imageName;
     public double weight;
     public double height;
-    public int sets;
+    public int gender;
     public int reps;
 
     public Stats() {

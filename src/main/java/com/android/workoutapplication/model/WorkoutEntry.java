@@ -1,7 +1,7 @@
 package com.android.workoutapplication.model;
 
 /**
- * Stored entry for one exercise. While count is below exercise.goalCount, the entry counts as
+ * Stored entry for one exercise. While progress is below exercise.goalCount, the entry counts as
  * pending.
  */
 public final class WorkoutEntry {

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
@@ -40,9 +40,9 @@ public class CamomileSpinner extends AppCompatImageView {
         super(context);
         // setBackground exists only from API 16; older versions use the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            setBackground(b_2.a(context, R.drawable.spinner));
+            setBackground(ContextCompat.getDrawable(context, R.drawable.spinner));
         } else {
-            setBackgroundDrawable(b_2.a(context, R.drawable.spinner));
+            setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.spinner));
         }
     }
 
@@ -79,7 +79,7 @@ public class CamomileSpinner extends AppCompatImageView {
         // The default tint, 60 ms and clockwise match the packaged animation, so it is loaded as
         // it is instead of building tinted frames.
         if (color == defaultColor && length == 60 && clockwise) {
-            return (AnimationDrawable) b_2.a(context, R.drawable.spinner);
+            return (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.spinner);
         }
 
         // The source frames are loaded once into a static list that every spinner shares, using
@@ -87,18 +87,18 @@ public class CamomileSpinner extends AppCompatImageView {
         if (SpinnerFrames.frames == null) {
             SpinnerFrames.frames = new ArrayList<>(12);
 
-            final Drawable spinner0 = b_2.a(context, R.drawable.spinner_0);
-            final Drawable spinner1 = b_2.a(context, R.drawable.spinner_1);
-            final Drawable spinner2 = b_2.a(context, R.drawable.spinner_2);
-            final Drawable spinner3 = b_2.a(context, R.drawable.spinner_3);
-            final Drawable spinner4 = b_2.a(context, R.drawable.spinner_4);
-            final Drawable spinner5 = b_2.a(context, R.drawable.spinner_5);
-            final Drawable spinner6 = b_2.a(context, R.drawable.spinner_6);
-            final Drawable spinner7 = b_2.a(context, R.drawable.spinner_7);
-            final Drawable spinner8 = b_2.a(context, R.drawable.spinner_8);
-            final Drawable spinner9 = b_2.a(context, R.drawable.spinner_9);
-            final Drawable spinner10 = b_2.a(context, R.drawable.spinner_10);
-            final Drawable spinner11 = b_2.a(context, R.drawable.spinner_11);
+            final Drawable spinner0 = ContextCompat.getDrawable(context, R.drawable.spinner_0);
+            final Drawable spinner1 = ContextCompat.getDrawable(context, R.drawable.spinner_1);
+            final Drawable spinner2 = ContextCompat.getDrawable(context, R.drawable.spinner_2);
+            final Drawable spinner3 = ContextCompat.getDrawable(context, R.drawable.spinner_3);
+            final Drawable spinner4 = ContextCompat.getDrawable(context, R.drawable.spinner_4);
+            final Drawable spinner5 = ContextCompat.getDrawable(context, R.drawable.spinner_5);
+            final Drawable spinner6 = ContextCompat.getDrawable(context, R.drawable.spinner_6);
+            final Drawable spinner7 = ContextCompat.getDrawable(context, R.drawable.spinner_7);
+            final Drawable spinner8 = ContextCompat.getDrawable(context, R.drawable.spinner_8);
+            final Drawable spinner9 = ContextCompat.getDrawable(context, R.drawable.spinner_9);
+            final Drawable spinner10 = ContextCompat.getDrawable(context, R.drawable.spinner_10);
+            final Drawable spinner11 = ContextCompat.getDrawable(context, R.drawable.spinner_11);
             Collections.addAll(SpinnerFrames.frames,
                     spinner0,
                     spinner1,

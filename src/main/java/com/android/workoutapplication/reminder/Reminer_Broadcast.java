@@ -173,17 +173,17 @@ public class Reminer_Broadcast extends BroadcastReceiver {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
                 NotificationCompat.Builder noti = notificationBuilder
-                        .a(context.getResources().getString(R.string.app_name))
-                        .a(getSmallIcon())
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .b("It's time to Exercise.")
-                        .b()
-                        .a();
-                noti.f = pendingIntent;
+                        .setContentTitle(context.getResources().getString(R.string.app_name))
+                        .setSmallIcon(getSmallIcon())
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setContentText("It's time to Exercise.")
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setAutoCancel(true);
+                noti.setContentIntent(pendingIntent);
 
-                noti.c(context.getResources().getString(R.string.app_name))
-                        .a(System.currentTimeMillis())
-                        .a(new long[]{1000, 1000});
+                noti.setTicker(context.getResources().getString(R.string.app_name))
+                        .setWhen(System.currentTimeMillis())
+                        .setVibrate(new long[]{1000, 1000});
 
             } else {
                 notificationBuilder = new NotificationCompat.Builder(context);
@@ -193,24 +193,24 @@ public class Reminer_Broadcast extends BroadcastReceiver {
 
                 // Setting notification color
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    notificationBuilder.C = context.getResources().getColor(R.color.colorPrimary);
+                    notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimary));
                 }
 
                 NotificationCompat.Builder noti = notificationBuilder
-                        .a(context.getResources().getString(R.string.app_name))
-                        .a(getSmallIcon())
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .b("It's time to Exercise.")
-                        .b()
-                        .a();
-                noti.f = pendingIntent;
+                        .setContentTitle(context.getResources().getString(R.string.app_name))
+                        .setSmallIcon(getSmallIcon())
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setContentText("It's time to Exercise.")
+                        .setDefaults(Notification.DEFAULT_ALL)
+                        .setAutoCancel(true);
+                noti.setContentIntent(pendingIntent);
 
-                noti.c(context.getResources().getString(R.string.app_name))
-                        .a(System.currentTimeMillis())
-                        .a(new long[]{1000, 1000})
-                        .l=Notification.PRIORITY_HIGH;
+                noti.setTicker(context.getResources().getString(R.string.app_name))
+                        .setWhen(System.currentTimeMillis())
+                        .setVibrate(new long[]{1000, 1000})
+                        .setPriority(Notification.PRIORITY_HIGH);
             }
-            Notification notification = notificationBuilder.d();
+            Notification notification = notificationBuilder.build();
             if (notificationManager != null) {
                 // Fixed id 1002: each new reminder replaces the previous notification instead of
                 // adding another.

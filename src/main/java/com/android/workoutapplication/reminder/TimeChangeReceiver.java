@@ -3,7 +3,7 @@ package com.android.workoutapplication.reminder;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.f;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.DebugLog;
@@ -12,7 +12,7 @@ import com.android.workoutapplication.widget.DebugLog;
  * After a time change, re-enqueues the reminder and backup services so their alarms are armed
  * against the new clock. Each is enqueued only when its setting is on.
  */
-public class TimeChangeReceiver extends f {
+public class TimeChangeReceiver extends WakefulBroadcastReceiver {
     UserPreferences settings;
 
     @Override

@@ -3,7 +3,7 @@ package com.android.workoutapplication.settings;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,14 +24,14 @@ import java.util.List;
  * About screen. The native ad frame stays hidden until a load succeeds, and a failed load is
  * retried once per instance.
  */
-public final class AboutUsFragment extends f implements NativeAdCallback {
+public final class AboutUsFragment extends Fragment implements NativeAdCallback {
 
     private Context context;
     private UserPreferences prefs;
     private FrameLayout nativeAdFrame;
     private boolean firstResume = true;
 
-    public static f newInstance() {
+    public static Fragment newInstance() {
         return new AboutUsFragment();
     }
 
@@ -54,7 +54,7 @@ public final class AboutUsFragment extends f implements NativeAdCallback {
      * this throws NullPointerException.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_aboutus, container, false);
         Context context = this.context;
         // Clears every drawer selection before marking this screen's entry, so exactly one item
@@ -65,14 +65,14 @@ public final class AboutUsFragment extends f implements NativeAdCallback {
         // Index 6 is this screen's drawer entry, so the list must hold at least seven items.
         MainActivity.menuItems.get(6).selected = true;
         MainActivity.menuAdapter.notifyDataSetChanged();
-        MainActivity.toolbarLayout.setVisibility(View.VISIBLE);
+        MainActivity.titleFrame.setVisibility(View.VISIBLE);
         nativeAdFrame = rootView.findViewById(R.id.frame_native);
         // Stays hidden until onSingleAdLoaded reveals it, so no empty frame shows while loading or
         // after a failure.
         nativeAdFrame.setVisibility(View.GONE);
-        MainActivity.txtTitle.setText(context.getResources().getString(R.string.menuAboutUS));
-        MainActivity.imgMenu.setVisibility(View.VISIBLE);
-        MainActivity.imgBack.setVisibility(View.GONE);
+        MainActivity.titleView.setText(context.getResources().getString(R.string.menuAboutUS));
+        MainActivity.menuButton.setVisibility(View.VISIBLE);
+        MainActivity.backButton.setVisibility(View.GONE);
 
         TextView txtAbout = rootView.findViewById(R.id.txt_about);
         txtAbout.setText("We are Sample Apps Studio, A firm specialising in mobile applications and games. We shape rough ideas into finished products. With our awesome programming skills, client care and love for designs, you can say your idea is in best hands and your life gets easy.\nWe work with businesses and individuals, from small scale to large scale. We believe in pushing and pursuing the most compelling solutions that are possible in mobile applications and games.");
@@ -91,10 +91,10 @@ public final class AboutUsFragment extends f implements NativeAdCallback {
         twitter_image.setColorFilter(null);
         twitter_image.setColorFilter(Color.parseColor(prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
 
-        MainActivity.nativeAdLoader.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
+        MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
         // The shared loader keeps a single callback, so it is pointed at this fragment on every
         // request.
-        MainActivity.nativeAdLoader.nativeAdCallback = this;
+        MainActivity.adManager.nativeAdCallback = this;
         return rootView;
     }
 
@@ -102,8 +102,8 @@ public final class AboutUsFragment extends f implements NativeAdCallback {
      * Caches the context and builds UserPreferences from it for the view code to use.
      */
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         prefs = new UserPreferences(this.context);
     }
@@ -128,8 +128,8 @@ public final class AboutUsFragment extends f implements NativeAdCallback {
             // Cleared before retrying, so a second failure ends the retries and the frame stays
             // hidden.
             firstResume = false;
-            MainActivity.nativeAdLoader.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
-            MainActivity.nativeAdLoader.nativeAdCallback = this;
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
+            MainActivity.adManager.nativeAdCallback = this;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.android.workoutapplication.model.Info;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -32,14 +32,14 @@ final class AddReminderClickListener implements View.OnClickListener {
         Info reminderEntry = new Info();
         // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker starts at the
         // current 24-hour time.
-        f timePickerDialog = f.a(new ReminderTimeSetListener(reminderFragment, reminderEntry,
-                context), calendar.get(11), calendar.get(12));
-        timePickerDialog.e_3 = true;
-        timePickerDialog.f_3 = com.wdullaer.materialdatetimepicker.time.f.d.VERSION_2;
-        timePickerDialog.b(Color.parseColor(reminderFragment.prefs.getThemeColor()));
-        timePickerDialog.b = ReminderCancelListener.cancelListener;
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new ReminderTimeSetListener(reminderFragment, reminderEntry,
+                context), calendar.get(11), calendar.get(12), false);
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);
+        timePickerDialog.setAccentColor(Color.parseColor(reminderFragment.prefs.getThemeColor()));
+        timePickerDialog.setOnCancelListener(ReminderCancelListener.cancelListener);
         // The context must be an Activity; anything else throws ClassCastException here.
         timePickerDialog.show(((Activity) context).getFragmentManager(), "Timepickerdialog");
-        timePickerDialog.c = ReminderDismissListener.dismissListener;
+        timePickerDialog.setOnDismissListener(ReminderDismissListener.dismissListener);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
@@ -43,9 +43,9 @@ import java.util.List;
  * watchers keep userProfile.height in centimeters and userProfile.weight in kilograms, while the
  * fields show whichever unit button is selected.
  */
-public final class BodyMeasureFragment extends f implements View.OnClickListener, NativeAdCallback {
+public final class BodyMeasureFragment extends Fragment implements View.OnClickListener, NativeAdCallback {
     /**
-     * Static, so it holds whichever profile was loaded last. a(Context) resets it to an empty
+     * Static, so it holds whichever profile was loaded last. onAttach(Context) resets it to an empty
      * Stats and the view builder reloads it.
      */
     public static Stats userProfile;
@@ -140,7 +140,7 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
         }
     }
 
-    public static f newInstance() {
+    public static Fragment newInstance() {
 
         return new BodyMeasureFragment();
     }
@@ -149,7 +149,7 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
      * Builds the settings view.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         View rootview = rootView;
         Context mContext = context;
@@ -172,7 +172,7 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
 
         LinearLayout linearLayout = rootview.findViewById(R.id.relMain);
         linearLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));
-        // Replaces the empty Stats set in a(Context) with the stored profile. Everything below
+        // Replaces the empty Stats set in onAttach(Context) with the stored profile. Everything below
         // reads it.
         userProfile = dataStore.getUserProfile();
         dividerView = rootview.findViewById(R.id.divider);
@@ -224,7 +224,7 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long pos) {
                 // The inverse mapping: position 0 stores level 1. Only userProfile changes here.
-                userProfile.workoutLevel = position + 1;
+                userProfile.reps = position + 1;
             }
 
             @Override
@@ -304,9 +304,9 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
         switchVoiceGuide.setChecked(preferences.isSoundVoiceGuide());
         switchMute.setChecked(preferences.isSoundMute());
 
-        AppUtils.tintSwitch(i(), switchMute);
-        AppUtils.tintSwitch(i(), switchScreenOnOff);
-        AppUtils.tintSwitch(i(), switchVoiceGuide);
+        AppUtils.tintSwitch(getContext(), switchMute);
+        AppUtils.tintSwitch(getContext(), switchScreenOnOff);
+        AppUtils.tintSwitch(getContext(), switchVoiceGuide);
 
         switchVoiceGuide.setOnCheckedChangeListener(new PreferenceCheckListener(this));
         switchMute.setOnCheckedChangeListener(new ToggleCheckListener(this));
@@ -414,19 +414,19 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
         // These setText calls run the watchers attached above. The unit buttons are selected first
         // so the text is read back in the right unit, and the stored values become the two-decimal
         // figures shown.
-        if (userProfile.heightUnit.equals("CM")) {
+        if (userProfile.imageName.equals("CM")) {
             cmButton.setSelected(true);
-            cmButton.setTextColor(k().getColor(R.color.colorWhite));
+            cmButton.setTextColor(getResources().getColor(R.color.colorWhite));
             inButton.setSelected(false);
-            inButton.setTextColor(k().getColor(R.color.gray_border));
+            inButton.setTextColor(getResources().getColor(R.color.gray_border));
             inchEdit.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
             feetEdit.setText("" + new DecimalFormat("##.##").format(userProfile.height));
         } else {
             inButton.setSelected(true);
-            inButton.setTextColor(k().getColor(R.color.colorWhite));
+            inButton.setTextColor(getResources().getColor(R.color.colorWhite));
             cmButton.setSelected(false);
-            cmButton.setTextColor(k().getColor(R.color.gray_border));
+            cmButton.setTextColor(getResources().getColor(R.color.gray_border));
             inchEdit.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
             // The height is stored in centimeters and passed as text to be formatted as feet and
@@ -443,25 +443,25 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
             }
         }
 
-        if (userProfile.weightUnit.equals("KG")) {
+        if (userProfile.subtitle.equals("KG")) {
             kgButton.setSelected(true);
-            kgButton.setTextColor(k().getColor(R.color.colorWhite));
+            kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
             lbsButton.setSelected(false);
-            lbsButton.setTextColor(k().getColor(R.color.gray_border));
+            lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
             weightEdit.setText("" + new DecimalFormat("##.##").format(userProfile.weight));
         } else {
             lbsButton.setSelected(true);
-            lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+            lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
             kgButton.setSelected(false);
-            kgButton.setTextColor(k().getColor(R.color.gray_border));
+            kgButton.setTextColor(getResources().getColor(R.color.gray_border));
             // The weight is stored in kilograms and shown in pounds.
             weightEdit.setText("" + new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(userProfile.weight)));
         }
 
-        MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
+        MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
         // adManager holds a single callback. Assigning this fragment routes the ad results here
         // and replaces any earlier listener.
-        MainActivity.adManager.adCallback = this;
+        MainActivity.adManager.nativeAdCallback = this;
 
         return rootView;
     }
@@ -471,8 +471,8 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
      * be set here before it runs.
      */
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         preferences = new UserPreferences(context);
         dataStore = DatabaseHelper.getInstance(context);
@@ -497,13 +497,13 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
             txtTitle.setText(context.getResources().getString(R.string.txtCountdownTime));
             editSetRestTime.setHint(context.getResources().getString(R.string.txtCountdownTime));
             // Stored countdown time, 30 when not set
-            editSetRestTime.setText(preferences.sharedPreferences.getInt(preferences.countdownTimeKey, 30) + "");
+            editSetRestTime.setText(preferences.prefs.getInt(preferences.countDownTimeSec, 30) + "");
         }
 
         // Places the cursor after the prefilled number.
         editSetRestTime.setSelection(editSetRestTime.getText().length());
         btnCancel.setOnClickListener(new DismissDialogClickListener(dialog));
-        btnSave.setOnClickListener(new WorkoutTimeSaveClickListener(this, editSetRestTime, dialog));
+        btnSave.setOnClickListener(new WorkoutTimeSaveClickListener(this, editSetRestTime, dialog, isRestTime ? preferences.restTimeSec : preferences.countDownTimeSec));
         dialog.setOnDismissListener(new OnWidgetDismissListener(this));
         dialog.show();
     }
@@ -524,8 +524,8 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
             // The flag is cleared before retrying and never set again, so a second failure leaves
             // the frame hidden.
             adLoadPending = false;
-            MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
-            MainActivity.adManager.adCallback = this;
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
+            MainActivity.adManager.nativeAdCallback = this;
         }
     }
 
@@ -538,82 +538,82 @@ public final class BodyMeasureFragment extends f implements View.OnClickListener
         if (v == kgButton) {
             if (kgButton.isSelected()) {
                 kgButton.setSelected(false);
-                kgButton.setTextColor(k().getColor(R.color.gray_border));
+                kgButton.setTextColor(getResources().getColor(R.color.gray_border));
                 lbsButton.setSelected(true);
-                lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+                lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 // The unit is flipped before updateWeight because its setText runs the weight
                 // watcher, which picks the unit from the button selection.
-                userProfile.weightUnit = "LBS";
+                userProfile.subtitle = "LBS";
                 updateWeight(weightEdit.getText().toString().trim(), false);
             } else {
                 kgButton.setSelected(true);
-                kgButton.setTextColor(k().getColor(R.color.colorWhite));
+                kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 lbsButton.setSelected(false);
-                lbsButton.setTextColor(k().getColor(R.color.gray_border));
-                userProfile.weightUnit = "KG";
+                lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
+                userProfile.subtitle = "KG";
                 updateWeight(weightEdit.getText().toString().trim(), true);
             }
         } else if (v == lbsButton) {
             if (lbsButton.isSelected()) {
                 lbsButton.setSelected(false);
-                lbsButton.setTextColor(k().getColor(R.color.gray_border));
+                lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
                 kgButton.setSelected(true);
-                kgButton.setTextColor(k().getColor(R.color.colorWhite));
-                userProfile.weightUnit = "KG";
+                kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
+                userProfile.subtitle = "KG";
                 updateWeight(weightEdit.getText().toString().trim(), true);
             } else {
                 lbsButton.setSelected(true);
-                lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+                lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 kgButton.setSelected(false);
-                kgButton.setTextColor(k().getColor(R.color.gray_border));
-                userProfile.weightUnit = "LBS";
+                kgButton.setTextColor(getResources().getColor(R.color.gray_border));
+                userProfile.subtitle = "LBS";
                 updateWeight(weightEdit.getText().toString().trim(), false);
             }
         } else if (v == cmButton) {
             if (cmButton.isSelected()) {
                 cmButton.setSelected(false);
-                cmButton.setTextColor(k().getColor(R.color.gray_border));
+                cmButton.setTextColor(getResources().getColor(R.color.gray_border));
                 inButton.setSelected(true);
-                inButton.setTextColor(k().getColor(R.color.colorWhite));
+                inButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 // The inch field is shown before the conversion fills it.
                 inchEdit.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.VISIBLE);
-                feetEdit.setHint(k().getString(R.string.txtFt));
-                userProfile.heightUnit = "IN";
+                feetEdit.setHint(getResources().getString(R.string.txtFt));
+                userProfile.imageName = "IN";
                 // IN is selected before the call, so the feet watcher reads the converted feet
                 // text together with the inch field.
                 updateHeight(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim(), false);
             } else {
                 cmButton.setSelected(true);
-                cmButton.setTextColor(k().getColor(R.color.colorWhite));
+                cmButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 inButton.setSelected(false);
-                inButton.setTextColor(k().getColor(R.color.gray_border));
+                inButton.setTextColor(getResources().getColor(R.color.gray_border));
                 inchEdit.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
-                feetEdit.setHint(k().getString(R.string.txtCm));
-                userProfile.heightUnit = "CM";
+                feetEdit.setHint(getResources().getString(R.string.txtCm));
+                userProfile.imageName = "CM";
                 updateHeight(feetEdit.getText().toString(), inchEdit.getText().toString().trim(), true);
             }
         } else if (v == inButton) {
             if (inButton.isSelected()) {
                 inButton.setSelected(false);
-                inButton.setTextColor(k().getColor(R.color.gray_border));
+                inButton.setTextColor(getResources().getColor(R.color.gray_border));
                 cmButton.setSelected(true);
-                cmButton.setTextColor(k().getColor(R.color.colorWhite));
+                cmButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 inchEdit.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
-                feetEdit.setHint(k().getString(R.string.txtCm));
-                userProfile.heightUnit = "CM";
+                feetEdit.setHint(getResources().getString(R.string.txtCm));
+                userProfile.imageName = "CM";
                 updateHeight(feetEdit.getText().toString(), inchEdit.getText().toString().trim(), true);
             } else {
                 inButton.setSelected(true);
-                inButton.setTextColor(k().getColor(R.color.colorWhite));
+                inButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 cmButton.setSelected(false);
-                cmButton.setTextColor(k().getColor(R.color.gray_border));
+                cmButton.setTextColor(getResources().getColor(R.color.gray_border));
                 inchEdit.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.VISIBLE);
-                feetEdit.setHint(k().getString(R.string.txtFt));
-                userProfile.heightUnit = "IN";
+                feetEdit.setHint(getResources().getString(R.string.txtFt));
+                userProfile.imageName = "IN";
                 updateHeight(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim(), false);
             }
         }

@@ -16,11 +16,11 @@ final class ConfirmDialogClickListener implements SweetAlertDialog.OnSweetClickL
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
 
         FragmentSyncFinal fragmentSyncFinal = owner;
-        // The progress dialog and restoreRequested are set on the owner before restoreFromBackup
+        // The progress dialog and restoreRequested are set on the owner before checkBackupState
         // runs, so both are in place when it starts.
         fragmentSyncFinal.progressDialog = AppUtils.showProgressDialog(fragmentSyncFinal.context, "");
         fragmentSyncFinal.restoreRequested = true;
         sweetAlertDialog.dismissWithAnimation();
-        fragmentSyncFinal.restoreFromBackup();
+        fragmentSyncFinal.checkBackupState();
     }
 }

@@ -20,7 +20,7 @@ final class ConfirmSaveClickListener implements SweetAlertDialog.OnSweetClickLis
     public final void onClick(SweetAlertDialog dialog) {
         // The profile is saved with the new gender first; only then does the warning turn into a
         // success notice.
-        settings.dataStore.saveProfile(BodyMeasureFragment.userProfile);
+        settings.dataStore.saveUserProfile(BodyMeasureFragment.userProfile);
 
         dialog
                 .setTitleText(context.getResources().getString(R.string.txtSaved))

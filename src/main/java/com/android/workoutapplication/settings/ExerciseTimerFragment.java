@@ -14,9 +14,9 @@ import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
-import android.support.v4.app.o;
-import android.support.v4.graphics.drawable.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * Screen that walks through the static exercise list: a rest countdown, then either a timed set or
  * counted reps, storing progress per exercise and date and moving on once goalCount is reached.
  */
-public final class ExerciseTimerFragment extends f implements TextToSpeech.OnInitListener,View.OnClickListener, BannerAdListener, NativeAdCallback {
+public final class ExerciseTimerFragment extends Fragment implements TextToSpeech.OnInitListener,View.OnClickListener, BannerAdListener, NativeAdCallback {
 
     /**
      * Read by ExerciseTimerCountdown, which divides it by 1000 before using it as the indicator
@@ -139,31 +139,31 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
     private void showNextFragment() {
         if (setTimer != null) setTimer.cancel();
         userNavigated = false;
-        o transaction = ((FragmentActivity) context).f().a();
-        transaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         if (goalType == 3) {
             // Type 3 refreshes the week goals before building the goal screen.
             MainActivity.refreshWeekGoals();
-            transaction.b(com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.weekWorkouts, goalType), "GoalFragment");
-            transaction.c();
+            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.weekWorkouts, goalType), "GoalFragment");
+            transaction.commit();
         } else if (goalType == 1) {
-            transaction.b(com.android.workoutapplication.settings.FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
-            transaction.c();
+            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
+            transaction.commit();
         } else if (goalType == 2) {
-            transaction.b(com.android.workoutapplication.settings.LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
-            transaction.c();
+            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
+            transaction.commit();
         }else if (goalType == 0) {
             // Type 0 reloads the list for goalWeek and goalDay before returning.
             MainActivity.selectedWorkouts = database.getExercisesByTypeAndLevel(MainActivity.goalWeek, MainActivity.goalDay);
-            transaction.b(com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, goalType), "GoalFragment");
-            transaction.c();
+            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, goalType), "GoalFragment");
+            transaction.commit();
         }
     }
 
     /**
      * position must be a valid index into the list, because the view setup reads it at once.
      */
-    public static f newInstance(int type, ArrayList<WorkoutEntry> exercises_list, int position) {
+    public static Fragment newInstance(int type, ArrayList<WorkoutEntry> exercises_list, int position) {
         exercises = exercises_list;
         goalType = type;
         currentIndex = position;
@@ -245,9 +245,9 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
         AnimationDrawable animation = new AnimationDrawable();
         exercise = exercises.get(order).exercise;
         MainActivity.titleView.setText(exercise.title);
-        // The count comes from year when day is 1, else reps when sets is 1, else level when goal
-        // is 1; sortKey 1 shows it as seconds. If none match, setsText keeps the previous
-        // exercise's text.
+        // The count comes from year when day is 1, else reps when sets is 1, else level when unit
+        // is 1; the matching seconds flag (sortKey, rest, goal) shows it as seconds. If none
+        // match, setsText keeps the previous exercise's text.
         if (exercise.day == 1) {
             if (exercise.sortKey == 1) {
                 setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.year));
@@ -260,7 +260,7 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
             }
         } else {
             if (exercise.sets == 1) {
-                if (exercise.sortKey == 1) {
+                if (exercise.rest == 1) {
                     setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.reps));
                     bottomLayout.setVisibility(View.GONE);
                     timerLayout.setVisibility(View.GONE);
@@ -270,8 +270,8 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
                     progressLayout.setVisibility(View.GONE);
                 }
             } else {
-                if (exercise.goal == 1) {
-                    if (exercise.sortKey == 1) {
+                if (exercise.unit == 1) {
+                    if (exercise.goal == 1) {
                         setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.level));
                         bottomLayout.setVisibility(View.GONE);
                         timerLayout.setVisibility(View.GONE);
@@ -288,9 +288,9 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
         // non-numeric entry throws NumberFormatException.
         String[] imageFrameArray = exercise.description.split(",");
         for (String frame : imageFrameArray) {
-            // Frames are only added while i() is non-null, so the animation can end up empty.
-            if (i() != null) {
-                Drawable frameDrawable = i().getResources().getDrawable(Integer.parseInt(frame));
+            // Frames are only added while getContext() is non-null, so the animation can end up empty.
+            if (getContext() != null) {
+                Drawable frameDrawable = getContext().getResources().getDrawable(Integer.parseInt(frame));
                 // addFrame takes a duration in milliseconds, so calories sets how long each frame
                 // shows.
                 animation.addFrame(frameDrawable, exercise.calories);
@@ -366,7 +366,7 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
         progressLayout.setVisibility(View.GONE);
         timerLayout.setVisibility(View.GONE);
         DebugLog.log("sdasjdashdkahsd", " ----- "+repFinished);
-        // Timed mode is chosen by sortKey, rest and levelTimed in the three branches, reading the
+        // Timed mode is chosen by sortKey, rest and goal in the three branches, reading the
         // same count fields as showExercise.
         if (exercise.day == 1) {
             if (exercise.sortKey == 1) {
@@ -394,7 +394,7 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
                         speak("To the exercise " + exercise.reps + " " + exercise.title);
                 }
             } else {
-                if (exercise.levelTimed == 1) {
+                if (exercise.goal == 1) {
                     bottomLayout.setVisibility(View.GONE);
                     timerLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View fragmentView = layoutInflater.inflate(R.layout.fragment_goal_detail, viewGroup, false);
         Context context = this.context;
         MainActivity.titleFrame.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
         skipText.setTextColor(Color.parseColor(settings.getThemeColor()));
         addSecondsText = (TextView) fragmentView.findViewById(R.id.txtAddSeconds);
         secText = (TextView) fragmentView.findViewById(R.id.txtSec);
-        a_2.a(a_2.e(addSecondsText.getBackground()).mutate(), Color.parseColor(settings.getThemeColor()));
+        DrawableCompat.setTint(DrawableCompat.wrap(addSecondsText.getBackground()).mutate(), Color.parseColor(settings.getThemeColor()));
 
         //Navigation Button
         previousButton = (ImageView) fragmentView.findViewById(R.id.imgPrevious);
@@ -487,7 +487,7 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
         //Skip Button
         skipButton = (Button) fragmentView.findViewById(R.id.btnSkip);
         skipButton.setOnClickListener(this);
-        a_2.a(a_2.e(skipButton.getBackground()).mutate(), Color.parseColor(settings.getThemeColor()));
+        DrawableCompat.setTint(DrawableCompat.wrap(skipButton.getBackground()).mutate(), Color.parseColor(settings.getThemeColor()));
 
         vectorImage = (ImageView) fragmentView.findViewById(R.id.imgVector);
         // Needs every view above; it sets their visibility and texts.
@@ -515,15 +515,15 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
             MainActivity.adManager.loadBanner(adView);
             MainActivity.adManager.bannerListener=this;
         }else{
-            MainActivity.adManager.loadNativeBanner(j(), R.layout.native_banner_layout, adFrame, 1);
-            MainActivity.adManager.nativeListener=this;
+            MainActivity.adManager.loadNativeBanner(getActivity(), R.layout.native_banner_layout, adFrame, 1);
+            MainActivity.adManager.nativeAdCallback=this;
         }
         return fragmentView;
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         settings = new UserPreferences(context);
         database = DatabaseHelper.getInstance(context);
@@ -575,8 +575,8 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onDetach() {
+        super.onDetach();
         if (setTimer != null) setTimer.cancel();
         if (exerciseTimer != null)  exerciseTimer.cancel();
         if (tts != null) {
@@ -608,32 +608,32 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
 
         // Is the exercise already marked as completed for this date?
         database.db = database.getWritableDatabase();
-        String completedQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.colExerciseId + " = " + completedWorkout.id
-                + " AND " + database.colDate + " = '" + completedWorkout.name + "' AND " + database.colCompleted + " = 1";
-        DebugLog.log(database.TAG, "isExerciseInGoal-- " + completedQuery);
+        String completedQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.goalExerciseIdColumn + " = " + completedWorkout.id
+                + " AND " + database.goalDateColumn + " = '" + completedWorkout.name + "' AND " + database.goalIsFromGoalColumn + " = 1";
+        DebugLog.log(database.logTag, "isExerciseInGoal-- " + completedQuery);
         Cursor completedCursor = database.db.rawQuery(completedQuery, null);
         boolean alreadyCompleted = completedCursor.getCount() > 0;
         completedCursor.close();
         completedWorkout.completed = alreadyCompleted;
 
         // Insert the goal row for this date if missing, then store the progress
-        DebugLog.log(database.TAG, " finishExercise " + completedWorkout.id);
+        DebugLog.log(database.logTag, " finishExercise " + completedWorkout.id);
         database.db = database.getWritableDatabase();
-        String goalQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.colExerciseId + " = " + completedWorkout.id
-                + " AND " + database.colDate + " = '" + completedWorkout.name + "'";
-        DebugLog.log(database.TAG, "isExerciseInGoal-- " + goalQuery);
+        String goalQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.goalExerciseIdColumn + " = " + completedWorkout.id
+                + " AND " + database.goalDateColumn + " = '" + completedWorkout.name + "'";
+        DebugLog.log(database.logTag, "isExerciseInGoal-- " + goalQuery);
         Cursor goalCursor = database.db.rawQuery(goalQuery, null);
         // Inserts today's row with progress 0 if missing, so the update below has a row to write.
         if (goalCursor.getCount() <= 0) {
             DebugLog.log("sddddhkasahsdajsd", " ----- 222222");
-            database.insertGoalExercise(completedWorkout.id, completedWorkout.category, completedWorkout.title, completedWorkout.name,
-                    completedWorkout.level, 0, completedWorkout.exercise.goalCount);
+            database.insertGoal(completedWorkout.id, completedWorkout.dayNumber, completedWorkout.weekNumber, completedWorkout.name,
+                    0, 0, completedWorkout.exercise.goalCount);
         }
         ContentValues values = new ContentValues();
-        values.put(database.colProgress, Integer.valueOf(completedWorkout.progress));
-        values.put(database.colCompleted, Boolean.valueOf(completedWorkout.completed));
-        values.put(database.colTime, Long.valueOf(completedWorkout.timestamp));
-        database.db.update(database.goalTable, values, database.colExerciseId + " = ? ", new String[]{String.valueOf(completedWorkout.id)});
+        values.put(database.goalRepetitionDoneCountColumn, Integer.valueOf(completedWorkout.progress));
+        values.put(database.goalIsFromGoalColumn, Boolean.valueOf(completedWorkout.completed));
+        values.put(database.goalTimeTakenColumn, Long.valueOf(completedWorkout.timestamp));
+        database.db.update(database.goalTable, values, database.goalExerciseIdColumn + " = ? AND " + database.goalDateColumn + " = ? ", new String[]{String.valueOf(completedWorkout.id), completedWorkout.name});
         goalCursor.close();
 
         repText.setText(repCount + "/" + exercises.get(currentIndex).exercise.goalCount);
@@ -645,25 +645,25 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
             lastRepTime= System.currentTimeMillis();
             repCount = 0;
             // After the last exercise, goal types 1 to 3 may open the completion activity, type 3
-            // only while keyGoalCompleted is false; returning skips the next rest.
+            // only while goalCompleted is false; returning skips the next rest.
             if (currentIndex >= exercises.size() - 1) {
                 if(goalType==1 || goalType==2 ||goalType==3) {
                     DebugLog.log("dasdsjdhasjd", " --- "+ goalType+" ------ "+userNavigated );
                     if(!userNavigated ){
                         if(goalType==3){
-                            if(settings.preferences.getBoolean(settings.keyGoalCompleted, false)) {
+                            if(settings.prefs.getBoolean(settings.goalCompleted, false)) {
                                 DebugLog.log("dasdsjdhasjd", " --- 1111 insideeeeee");
                             } else {
-                                Intent i = new Intent(j(), GoalCompleteActivity.class);
+                                Intent i = new Intent(getActivity(), GoalCompleteActivity.class);
                                 i.putExtra("type", goalType);
-                                a(i);
+                                startActivity(i);
                                 ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                             }
                         }else {
                             DebugLog.log("dasdsjdhasjd", " --- insideeeeee");
-                            Intent i = new Intent(j(), GoalCompleteActivity.class);
+                            Intent i = new Intent(getActivity(), GoalCompleteActivity.class);
                             i.putExtra("type", goalType);
-                            a(i);
+                            startActivity(i);
                             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         }
                     }else {
@@ -684,11 +684,16 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
     }
 
     @Override
+    public final void onAdLoadFailed() {
+        onNativeAdFailed();
+    }
+
+    @Override
     public final void onNativeAdFailed() {
         if (adPending) {
             adPending = false;
-            MainActivity.adManager.loadNativeBanner(j(), R.layout.native_banner_layout, adFrame, 1);
-            MainActivity.adManager.nativeListener=this;
+            MainActivity.adManager.loadNativeBanner(getActivity(), R.layout.native_banner_layout, adFrame, 1);
+            MainActivity.adManager.nativeAdCallback=this;
         }
     }
 
@@ -786,8 +791,8 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
         DebugLog.log("Sdaskhaskldjakld", " onresume "+timerRunning+" ---- "+remainingMillis);
         if (paused) {
             if (timerRunning && remainingMillis>0) {
@@ -798,8 +803,8 @@ public final class ExerciseTimerFragment extends f implements TextToSpeech.OnIni
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onPause() {
+        super.onPause();
         paused = true;
         if (tts != null)
             tts.stop();

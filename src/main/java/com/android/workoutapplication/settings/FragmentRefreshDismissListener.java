@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 
 import com.android.workoutapplication.widget.AppUtils;
 
@@ -31,9 +31,9 @@ final class FragmentRefreshDismissListener implements  DialogInterface.OnDismiss
         dialog.dismiss();
         // host is passed to two calls on the same transaction object before its final no-argument
         // call.
-        o ft = ((FragmentActivity) context).f().a();
-        ft.b(host);
-        ft.c(host);
-        ft.b();
+        FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        ft.detach(host);
+        ft.attach(host);
+        ft.commit();
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,13 +26,15 @@ import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.reminder.BackUp_Service;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.phoenix.workoutapplication.R;
 
 import java.io.InputStream;
 import java.util.List;
 
-public final class FragmentSyncFinal extends f implements View.OnClickListener, NativeAdCallback, com.github.a.a.b_2 {
+public final class FragmentSyncFinal extends Fragment implements View.OnClickListener, NativeAdCallback, com.github.a.a.b_2 {
     Context context;
     UserPreferences preferences;
     SwitchCompat switchNever, switchDaily, switchWeekly, switchMonthly;
@@ -45,16 +47,16 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     private LinearLayout backupLayout;
     private LinearLayout restoreLayout;
 
-    private com.google.android.gms.common.api.f apiClient;
+    private GoogleApiClient apiClient;
 
     private FrameLayout adContainer;
     private boolean adNotShown = true;
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onPause() {
+        super.onPause();
         if (apiClient != null) {
-            apiClient.a((FragmentActivity) context);
+            apiClient.stopAutoManage((FragmentActivity) context);
             apiClient.g();
         }
 
@@ -80,7 +82,7 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
 
     }
 
-    public static f newInstance() {
+    public static Fragment newInstance() {
         return new FragmentSyncFinal();
     }
 
@@ -88,27 +90,27 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_syncfinal, container, false);
 
         if (AppUtils.isNetworkConnected(context)) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                    .b().c();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
+                    .b().build();
 
-            apiClient = new com.google.android.gms.common.api.f.a_2(context)
-                    .a((FragmentActivity) context, SignInFailedListenerB.instance)
-                    .a(com.google.android.gms.auth.api.a_2.e, gso)
-                    .a();
+            apiClient = new GoogleApiClient.Builder(context)
+                    .enableAutoManage((FragmentActivity) context, SignInFailedListenerB.instance)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                    .build();
 
             startSignIn();
         }
 
-        MainActivity.toolbar.setVisibility(View.VISIBLE);
+        MainActivity.titleFrame.setVisibility(View.VISIBLE);
         MainActivity.menuItems.get(4).selected = true;
         MainActivity.menuAdapter.notifyDataSetChanged();
-        MainActivity.titleText.setText(context.getResources().getString(R.string.menuSync));
-        MainActivity.headerActionView.setVisibility(View.GONE);
+        MainActivity.titleView.setText(context.getResources().getString(R.string.menuSync));
+        MainActivity.backButton.setVisibility(View.GONE);
 
         adContainer = (FrameLayout) view.findViewById(R.id.frame_nativeMedium);
         adContainer.setVisibility(View.GONE);
@@ -136,15 +138,15 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
         restoreLayout = (LinearLayout) view.findViewById(R.id.Linear_Restore);
         restoreLayout.setOnClickListener(this);
 
-        if (preferences.sharedPreferences.getBoolean(preferences.restoredKey, false)) {
+        if (preferences.prefs.getBoolean(preferences.restored, false)) {
             restoreLayout.setVisibility(View.GONE);
         } else {
             restoreLayout.setVisibility(View.VISIBLE);
         }
 
         backupLayout = (LinearLayout) view.findViewById(R.id.Linear_Backup);
-        android.support.v4.graphics.drawable.a_2.a(
-                android.support.v4.graphics.drawable.a_2.e(backupLayout.getBackground()).mutate(),
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(
+                android.support.v4.graphics.drawable.DrawableCompat.wrap(backupLayout.getBackground()).mutate(),
                 Color.parseColor(preferences.getThemeColor()));
         backupLayout.setOnClickListener(this);
 
@@ -167,9 +169,9 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
         switchWeekly.setOnCheckedChangeListener(new FirstOptionCheckListener(this));
         switchMonthly.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
 
-        MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout,
+        MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout,
                 adContainer, 2);
-        MainActivity.adManager.nativeCallback = this;
+        MainActivity.adManager.nativeAdCallback = this;
 
         return view;
     }
@@ -189,31 +191,31 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     }
 
     final void checkBackupState() {
-        if (preferences.sharedPreferences.getBoolean(preferences.loggedInKey, false)) {
+        if (preferences.prefs.getBoolean(preferences.loggedIn, false)) {
             com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
             com.github.a.a.a_2.h = DebugLog.enabled;
             com.github.a.a.a_2.a();
         } else {
-            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                    .b().c();
-            apiClient = new com.google.android.gms.common.api.f.a_2(context)
-                    .a((FragmentActivity) context, SignInFailedListenerA.instance)
-                    .a(com.google.android.gms.auth.api.a_2.e, gso)
-                    .a();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
+                    .b().build();
+            apiClient = new GoogleApiClient.Builder(context)
+                    .enableAutoManage((FragmentActivity) context, SignInFailedListenerA.instance)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                    .build();
 
             startSignIn();
         }
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         DebugLog.log("FragmentSyncFinal", "resultCode --> " + resultCode);
         // Result of the Google sign-in started in startSignIn()
         if (requestCode == 34) {
             if (resultCode == Activity.RESULT_OK) {
 
-                com.google.android.gms.auth.api.a_2.h.a(data);
+                Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (AppUtils.isNetworkConnected(context)) {
                     preferences.setBackupOn(true);
                     com.github.a.a.a_2 client = com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
@@ -243,13 +245,13 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     }
 
     private void startSignIn() {
-        Intent signInIntent = com.google.android.gms.auth.api.a_2.h.a(apiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
         startActivityForResult(signInIntent, 34);
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         preferences = new UserPreferences(context);
         database = DatabaseHelper.getInstance(context);
@@ -260,7 +262,7 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     public final void a(InputStream is) {
         if (restoreRequested) {
             AppUtils.dismissDialog(progressDialog);
-            new SweetAlertDialog(j(), SweetAlertDialog.NORMAL_TYPE)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE)
                     .setContentText(context.getResources().getString(R.string.txtWanttoRestore))
                     .setTitleText(context.getResources().getString(R.string.txtAlert))
                     .setConfirmText(context.getResources().getString(R.string.txtYes))
@@ -284,9 +286,9 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     public final void onAdLoadFailed() {
         if (adNotShown) {
             adNotShown = false;
-            MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout,
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout,
                     adContainer, 2);
-            MainActivity.adManager.nativeCallback = this;
+            MainActivity.adManager.nativeAdCallback = this;
         }
 
     }
@@ -294,7 +296,7 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     @Override
     public final void f_() {
         if (restoreRequested) {
-            SweetAlertDialog dialog = new SweetAlertDialog(j(), SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setContentText(context.getResources().getString(R.string.txtNoBackUp))
                     .setConfirmText(context.getResources().getString(cn.pedant.SweetAlert.R.string.dialog_ok))
                     .setConfirmClickListener(
@@ -308,7 +310,7 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
     public final void onClick(View v) {
         if (v == backupLayout) {
             if (AppUtils.isNetworkConnected(context)) {
-                SweetAlertDialog dialog = new SweetAlertDialog(j(), SweetAlertDialog.WARNING_TYPE)
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setContentText(context.getResources().getString(R.string.txtRestoreConfirm))
                         .setConfirmText(context.getResources().getString(R.string.txtYes))
                         .setTitleText(context.getResources().getString(R.string.txtAlert))
@@ -321,7 +323,7 @@ public final class FragmentSyncFinal extends f implements View.OnClickListener, 
             }
         } else if (v == restoreLayout) {
             if (AppUtils.isNetworkConnected(context)) {
-                SweetAlertDialog dialog = new SweetAlertDialog(j(), SweetAlertDialog.WARNING_TYPE)
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setContentText(context.getResources().getString(R.string.txtRestoreConfirm))
                         .setConfirmText(context.getResources().getString(R.string.txtYes))
                         .setTitleText(context.getResources().getString(R.string.txtAlert))

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,80 +22,81 @@ import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
 import com.android.workoutapplication.widget.WrappingRecycleView;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.phoenix.workoutapplication.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class FullBodyChallengeFragment extends f {
+public final class FullBodyChallengeFragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public static RelativeLayout headerLayout;
     public static int selectedIndex = 0;
     private UserPreferences preferences;
     private Context context;
     private DatabaseHelper database;
-    private d_2 imageLoader;
-    private com.d.a.b.c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private DayPosition weekProgress = new DayPosition();
 
-    public static f newInstance() {
+    public static Fragment newInstance() {
         selectedIndex = 0;
         return new FullBodyChallengeFragment();
     }
 
     static void openGoalDetail(ArrayList<WorkoutEntry> workoutEntries, Context context) {
-        DebugLog.log("dsaalkfjalfkaj", " ---> " + GoalAdapter.pendingGoals.size());
-        if (GoalAdapter.pendingGoals.size() <= 0) {
-            GoalAdapter.pendingGoals.addAll(workoutEntries);
+        DebugLog.log("dsaalkfjalfkaj", " ---> " + GoalAdapter.alPending.size());
+        if (GoalAdapter.alPending.size() <= 0) {
+            GoalAdapter.alPending.addAll(workoutEntries);
         }
-        android.support.v4.app.o fragmentTransaction = ((FragmentActivity) context).f().a();
-        fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        f fragment1 = GoalDetailFragment.newInstance(1, GoalAdapter.pendingGoals, selectedIndex);
-        fragmentTransaction.b(fragment1, "GoalDetailFragment");
-        fragmentTransaction.c();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        Fragment fragment1 = ExerciseTimerFragment.newInstance(1, GoalAdapter.alPending, selectedIndex);
+        fragmentTransaction.replace(R.id.main_frame, fragment1, "GoalDetailFragment");
+        fragmentTransaction.commit();
     }
 
     static void openHome(Context context) {
-        android.support.v4.app.o fragmentTransaction = ((FragmentActivity) context).f().a();
-        fragmentTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
-        f fragment1 = HomeFragment.newInstance();
-        fragmentTransaction.b(fragment1, "HomeFragment");
-        fragmentTransaction.c();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
+        Fragment fragment1 = HomeFragment.newInstance();
+        fragmentTransaction.replace(R.id.main_frame, fragment1, "HomeFragment");
+        fragmentTransaction.commit();
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         DebugLog.log("sdasdhasjkdhasdjkas", " on attth");
         this.context = context;
-        imageLoader = d_2.a();
-        com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
-        builder.h = true;
-        com.d.a.b.c_2.a_2 imageOption = builder.a();
-        imageOption.g = true;
-        displayOptions = imageOption.b();
-        imageLoader.a(e_2.a(context));
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        DisplayImageOptions.Builder imageOption = builder.cacheOnDisk(true);
+        imageOption.resetViewBeforeLoading(true);
+        displayOptions = imageOption.build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         database = new DatabaseHelper(context);
         preferences = new UserPreferences(context);
-        AppUtils.applyStatusBarColor(i());
+        AppUtils.applyStatusBarColor(getContext());
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_full_body_challenge, container, false);
 
-        MainActivity.toolbar.setVisibility(View.GONE);
+        MainActivity.titleFrame.setVisibility(View.GONE);
 
         ImageView image = (ImageView) view.findViewById(R.id.imgHeader);
         if (preferences.getGender() == 0) {
-            imageLoader.a("assets://m_fullbody.png", image, displayOptions);
+            imageLoader.displayImage("assets://m_fullbody.png", image, displayOptions);
         } else {
-            imageLoader.a("assets://w_full_body.png", image, displayOptions);
+            imageLoader.displayImage("assets://w_full_body.png", image, displayOptions);
         }
         ImageView back = (ImageView) view.findViewById(R.id.imgBack);
         back.setOnClickListener(new OpenDialogClickListener2(context));
@@ -106,7 +107,7 @@ public final class FullBodyChallengeFragment extends f {
         headerLayout = (RelativeLayout) view.findViewById(R.id.relHeadear);
 
         WrappingRecycleView listView = (WrappingRecycleView) view.findViewById(R.id.listExercise);
-        listView.setLayoutManager(new LinearLayoutManager());
+        listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setNestedScrollingEnabled(false);
 
         ArrayList<WorkoutEntry> workoutEntries = new ArrayList<>();
@@ -164,17 +165,17 @@ public final class FullBodyChallengeFragment extends f {
         listView.setAdapter(adapter);
 
         Collections.sort(workoutEntries, (obj1, obj2) -> {
-            if (obj1.exercise.sortOrder < obj2.exercise.sortOrder)
+            if (obj1.exercise.order < obj2.exercise.order)
                 return -1;
             return 1;
         });
         new GoalAdapter(context, workoutEntries, 1);
 
-        GoalAdapter.pendingGoals.clear();
+        GoalAdapter.alPending.clear();
         for (int i = 0; i < workoutEntries.size(); i++) {
-            if (workoutEntries.get(i).progress < workoutEntries.get(i).exercise.repetitions) {
-                DebugLog.log("Dakdahdlajklkasjdkas", " ----- " + workoutEntries.get(i).exercise.name);
-                GoalAdapter.pendingGoals.add(workoutEntries.get(i));
+            if (workoutEntries.get(i).progress < workoutEntries.get(i).exercise.goalCount) {
+                DebugLog.log("Dakdahdlajklkasjdkas", " ----- " + workoutEntries.get(i).exercise.title);
+                GoalAdapter.alPending.add(workoutEntries.get(i));
             }
         }
 
@@ -186,8 +187,8 @@ public final class FullBodyChallengeFragment extends f {
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onDetach() {
+        super.onDetach();
         headerLayout = null;
         FullBodyChallengeFragment.selectedIndex = 0;
         DebugLog.log("sdasdhasjkdhasdjkas", " on detachhhhh");

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +28,9 @@ import com.android.workoutapplication.stickyheader.StickyScrollView;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
 import com.android.workoutapplication.widget.WrappingRecycleView;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.formats.j;
 import com.phoenix.workoutapplication.R;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Goal screen with a header image, power icons, exercise list, completion count and a native ad.
  * Its inputs live in static fields, so only one goal configuration exists at a time.
  */
-public final class GoalFragment extends f implements NativeAdCallback {
+public final class GoalFragment extends Fragment implements NativeAdCallback {
 
     @SuppressLint("StaticFieldLeak")
     public static GoalAdapter exerciseAdapter;
@@ -54,8 +54,8 @@ public final class GoalFragment extends f implements NativeAdCallback {
     private static int goalType;
     View rootView;
     private Context context;
-    private d_2 imageLoader;
-    private c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private UserPreferences settings;
     private DatabaseHelper dbHelper;
     private FrameLayout nativeAdFrame;
@@ -65,7 +65,7 @@ public final class GoalFragment extends f implements NativeAdCallback {
      * Arguments go into static fields rather than a bundle. Each call replaces them for any
      * existing instance and resets position to 0.
      */
-    public static f newInstance(String headerImageUrl, ArrayList<WorkoutEntry> workouts, int type) {
+    public static Fragment newInstance(String headerImageUrl, ArrayList<WorkoutEntry> workouts, int type) {
         GoalFragment.headerImageUrl = headerImageUrl;
         goals = workouts;
         goalType = type;
@@ -74,26 +74,26 @@ public final class GoalFragment extends f implements NativeAdCallback {
     }
 
     /**
-     * pendingGoals is refilled from goals only when empty, so a non-empty list left from earlier
+     * alPending is refilled from goals only when empty, so a non-empty list left from earlier
      * is reused as is. The MainActivity statics get the same type, list and header URL.
      */
     static final void openDetail(Context context) {
-        DebugLog.log("sdadjashdasjdasas", " ---> " + GoalAdapter.pendingGoals.size());
-        if (GoalAdapter.pendingGoals.size() <= 0) {
-            GoalAdapter.pendingGoals.addAll(goals);
+        DebugLog.log("sdadjashdasjdasas", " ---> " + GoalAdapter.alPending.size());
+        if (GoalAdapter.alPending.size() <= 0) {
+            GoalAdapter.alPending.addAll(goals);
         }
         // context must be a FragmentActivity, or this cast throws ClassCastException.
-        o ft = ((FragmentActivity) context).f().a();
-        ft.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        ft.b(ExerciseTimerFragment.newInstance(goalType, GoalAdapter.pendingGoals, position), "GoalDetailFragment");
+        FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        ft.replace(R.id.main_frame, ExerciseTimerFragment.newInstance(goalType, GoalAdapter.alPending, position), "GoalDetailFragment");
         MainActivity.goalType = goalType;
         MainActivity.selectedWorkouts = goals;
         MainActivity.goalImageUri = headerImageUrl;
-        ft.c();
+        ft.commit();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_goal, container, false);
         View view = rootView;
@@ -127,7 +127,7 @@ public final class GoalFragment extends f implements NativeAdCallback {
         relMain.setBackgroundColor(Color.parseColor(settings.getBgColor()));
 
         ImageView imgHeader = (ImageView) view.findViewById(R.id.imgHeader);
-        imageLoader.a(headerImageUrl, imgHeader,imageOptions);
+        imageLoader.displayImage(headerImageUrl, imgHeader,imageOptions);
         ImageView imgPower1 = (ImageView) view.findViewById(R.id.imgPower1);
         ImageView imgPower2 = (ImageView) view.findViewById(R.id.imgPower2);
         ImageView imgPower3 = (ImageView) view.findViewById(R.id.imgPower3);
@@ -176,10 +176,10 @@ public final class GoalFragment extends f implements NativeAdCallback {
 
         detailsLayout = (LinearLayout) view.findViewById(R.id.llDetails);
         WrappingRecycleView exercisesView = (WrappingRecycleView) view.findViewById(R.id.listExercise);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         exercisesView.setLayoutManager(layoutManager);
         exercisesView.setNestedScrollingEnabled(false);
-        exerciseAdapter = new GoalAdapter(i(), goals, goalType);
+        exerciseAdapter = new GoalAdapter(getContext(), goals, goalType);
         exercisesView.setAdapter(exerciseAdapter);
         StickyScrollView scrollView = (StickyScrollView) view.findViewById(R.id.scrollView);
         scrollView.smoothScrollTo(0, 0);
@@ -192,15 +192,15 @@ public final class GoalFragment extends f implements NativeAdCallback {
         int totalWorkouts = dbHelper.countExercisesInGoal();
         // Count today's goal exercises that reached their target
         DatabaseHelper helper = dbHelper;
-        helper.database = helper.getWritableDatabase();
+        helper.db = helper.getWritableDatabase();
         // Today's date is reformatted to dd/MM/yyyy because the query compares the date column as
         // text. Rows stored in another format never match.
-        String today = AppUtils.convertDateFormat(AppUtils.getCurrentDate(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
-        String query = "SELECT * FROM " + helper.exerciseTable + " WHERE " + helper.dateColumn + " = '" + today + "' AND "
-                + helper.completedColumn + " >= " + helper.targetColumn + " AND " + helper.goalFlagColumn + " = 1";
-        DebugLog.log(helper.tag, "isExerciseInGoal-- " + query);
+        String today = AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
+        String query = "SELECT * FROM " + helper.goalTable + " WHERE " + helper.goalDateColumn + " = '" + today + "' AND "
+                + helper.goalRepetitionDoneCountColumn + " >= " + helper.goalSetCountColumn + " AND " + helper.goalIsFromGoalColumn + " = 1";
+        DebugLog.log(helper.logTag, "isExerciseInGoal-- " + query);
         // Only the row count is used, and the cursor is closed right after.
-        Cursor cursor = helper.database.rawQuery(query, null);
+        Cursor cursor = helper.db.rawQuery(query, null);
         int completedWorkout = cursor.getCount();
         cursor.close();
         txtWorkout.setText(completedWorkout + "/" + totalWorkouts);
@@ -217,33 +217,33 @@ public final class GoalFragment extends f implements NativeAdCallback {
         relStart.setBackgroundColor(Color.parseColor(settings.getThemeColor()));
         relStart.setOnClickListener(new StartClickListener(context));
         // This fragment then receives the ad callbacks below.
-        MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
+        MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
         MainActivity.adManager.nativeAdCallback = this;
         return rootView;
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onAttach(Context context) {
         // Caches the context and builds the image options, preferences and database helper that
         // the view-building method uses.
-        super.a(context);
+        super.onAttach(context);
         this.context = context;
 
-        imageLoader = d_2.a();
-        c_2.a_2 builder = new c_2.a_2();
-        builder.h = true;
-        c_2.a_2 builder2 = builder.a();
-        builder2.g = true;
-        imageOptions = builder2.b();
-        imageLoader.a(e_2.a(context));
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        DisplayImageOptions.Builder builder2 = builder.cacheOnDisk(true);
+        builder2.resetViewBeforeLoading(true);
+        imageOptions = builder2.build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         settings = new UserPreferences(context);
         dbHelper = DatabaseHelper.getInstance(context);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onDetach() {
+        super.onDetach();
         // position is reset here as well as in newInstance.
         position = 0;
         System.gc();
@@ -269,7 +269,7 @@ public final class GoalFragment extends f implements NativeAdCallback {
         // most once and later failures do nothing.
         if(adLoaded) {
             adLoaded=false;
-            MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }
     }

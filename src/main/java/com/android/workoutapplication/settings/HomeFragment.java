@@ -25,9 +25,9 @@ import com.android.workoutapplication.database.DatabaseHelper;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.j;
 import com.phoenix.workoutapplication.R;
@@ -51,8 +51,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     UserPreferences prefs;
     DatabaseHelper dbHelper;
     View rootView;
-    private d_2 imageLoader;
-    private c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private FragmentTransaction fragmentTransaction;
     private FragmentManager fragmentManager;
     private Context context;
@@ -124,7 +124,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * imageLoader and startDate are all set there.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         View contentView = rootView;
 
@@ -256,48 +256,48 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             chestLayout.setVisibility(View.VISIBLE);
             shoulderBackLayout.setVisibility(View.VISIBLE);
 
-            imageLoader.a("assets://m_fullbody.png", imgFullBody, imageOptions);
-            imageLoader.a("assets://m_lower_body.png", imgLowerBody, imageOptions);
-            imageLoader.a("assets://m_chest_beginner.png", imgChestBeginner, imageOptions);
-            imageLoader.a("assets://m_chest_intermediate.png", imgChestIntermediate, imageOptions);
-            imageLoader.a("assets://m_chest_advanced.png", imgChestAdvanced, imageOptions);
-            imageLoader.a("assets://m_abs_beginner.png", imgAbsBeginner, imageOptions);
-            imageLoader.a("assets://m_abs_intermediate.png", imgAbsIntermediate, imageOptions);
-            imageLoader.a("assets://m_abs_advanced.png", imgAbsAdvanced, imageOptions);
-            imageLoader.a("assets://m_arms_beginner.png", imgArmBeginner, imageOptions);
-            imageLoader.a("assets://m_arms_intermediate.png", imgArmIntermediate, imageOptions);
-            imageLoader.a("assets://m_arms_advanced.png", imgArmAdvanced, imageOptions);
-            imageLoader.a("assets://m_back_beginner.png", imgShoulderBackBeginner, imageOptions);
-            imageLoader.a("assets://m_back_intermediate.png", imgShoulderBackIntermediate, imageOptions);
-            imageLoader.a("assets://m_back_advanced.png", imgShoulderBackAdvanced, imageOptions);
-            imageLoader.a("assets://m_legs_beginner.png", imgLegBeginner, imageOptions);
-            imageLoader.a("assets://m_legs_intermediate.png", imgLegIntermediate, imageOptions);
-            imageLoader.a("assets://m_legs_advanced.png", imgLegAdvanced, imageOptions);
+            imageLoader.displayImage("assets://m_fullbody.png", imgFullBody, imageOptions);
+            imageLoader.displayImage("assets://m_lower_body.png", imgLowerBody, imageOptions);
+            imageLoader.displayImage("assets://m_chest_beginner.png", imgChestBeginner, imageOptions);
+            imageLoader.displayImage("assets://m_chest_intermediate.png", imgChestIntermediate, imageOptions);
+            imageLoader.displayImage("assets://m_chest_advanced.png", imgChestAdvanced, imageOptions);
+            imageLoader.displayImage("assets://m_abs_beginner.png", imgAbsBeginner, imageOptions);
+            imageLoader.displayImage("assets://m_abs_intermediate.png", imgAbsIntermediate, imageOptions);
+            imageLoader.displayImage("assets://m_abs_advanced.png", imgAbsAdvanced, imageOptions);
+            imageLoader.displayImage("assets://m_arms_beginner.png", imgArmBeginner, imageOptions);
+            imageLoader.displayImage("assets://m_arms_intermediate.png", imgArmIntermediate, imageOptions);
+            imageLoader.displayImage("assets://m_arms_advanced.png", imgArmAdvanced, imageOptions);
+            imageLoader.displayImage("assets://m_back_beginner.png", imgShoulderBackBeginner, imageOptions);
+            imageLoader.displayImage("assets://m_back_intermediate.png", imgShoulderBackIntermediate, imageOptions);
+            imageLoader.displayImage("assets://m_back_advanced.png", imgShoulderBackAdvanced, imageOptions);
+            imageLoader.displayImage("assets://m_legs_beginner.png", imgLegBeginner, imageOptions);
+            imageLoader.displayImage("assets://m_legs_intermediate.png", imgLegIntermediate, imageOptions);
+            imageLoader.displayImage("assets://m_legs_advanced.png", imgLegAdvanced, imageOptions);
         } else {
             buttLayout.setVisibility(View.VISIBLE);
             chestLayout.setVisibility(View.GONE);
             shoulderBackLayout.setVisibility(View.GONE);
 
-            imageLoader.a("assets://w_full_body.png", imgFullBody, imageOptions);
-            imageLoader.a("assets://w_lower_body.png", imgLowerBody, imageOptions);
-            imageLoader.a("assets://w_chest_beginner.png", imgChestBeginner, imageOptions);
-            imageLoader.a("assets://w_chest_intermediate.png", imgChestIntermediate, imageOptions);
-            imageLoader.a("assets://w_chest_advanced.png", imgChestAdvanced, imageOptions);
-            imageLoader.a("assets://w_abs_beginner.png", imgAbsBeginner, imageOptions);
-            imageLoader.a("assets://w_abs_intermediate.png", imgAbsIntermediate, imageOptions);
-            imageLoader.a("assets://w_full_body.png", imgAbsAdvanced, imageOptions);
-            imageLoader.a("assets://w_arms_beginner.png", imgArmBeginner, imageOptions);
-            imageLoader.a("assets://w_arms_intermediate.png", imgArmIntermediate, imageOptions);
-            imageLoader.a("assets://w_arms_advanced.png", imgArmAdvanced, imageOptions);
-            imageLoader.a("assets://w_back_shoulder_beginner.png", imgShoulderBackBeginner, imageOptions);
-            imageLoader.a("assets://w_back_shoulder_intermediate.png", imgShoulderBackIntermediate, imageOptions);
-            imageLoader.a("assets://w_back_shoulder_advanced.png", imgShoulderBackAdvanced, imageOptions);
-            imageLoader.a("assets://w_legs_beginner.png", imgLegBeginner, imageOptions);
-            imageLoader.a("assets://w_legs_intermediate.png", imgLegIntermediate, imageOptions);
-            imageLoader.a("assets://w_legs_advanced.png", imgLegAdvanced, imageOptions);
-            imageLoader.a("assets://w_butt_beginner.png", imgButtBeginner, imageOptions);
-            imageLoader.a("assets://w_butt_intermediate.png", imgButtIntermediate, imageOptions);
-            imageLoader.a("assets://w_butt_advanced.png", imgButtAdvanced, imageOptions);
+            imageLoader.displayImage("assets://w_full_body.png", imgFullBody, imageOptions);
+            imageLoader.displayImage("assets://w_lower_body.png", imgLowerBody, imageOptions);
+            imageLoader.displayImage("assets://w_chest_beginner.png", imgChestBeginner, imageOptions);
+            imageLoader.displayImage("assets://w_chest_intermediate.png", imgChestIntermediate, imageOptions);
+            imageLoader.displayImage("assets://w_chest_advanced.png", imgChestAdvanced, imageOptions);
+            imageLoader.displayImage("assets://w_abs_beginner.png", imgAbsBeginner, imageOptions);
+            imageLoader.displayImage("assets://w_abs_intermediate.png", imgAbsIntermediate, imageOptions);
+            imageLoader.displayImage("assets://w_abs_advanced.png", imgAbsAdvanced, imageOptions);
+            imageLoader.displayImage("assets://w_arms_beginner.png", imgArmBeginner, imageOptions);
+            imageLoader.displayImage("assets://w_arms_intermediate.png", imgArmIntermediate, imageOptions);
+            imageLoader.displayImage("assets://w_arms_advanced.png", imgArmAdvanced, imageOptions);
+            imageLoader.displayImage("assets://w_back_shoulder_beginner.png", imgShoulderBackBeginner, imageOptions);
+            imageLoader.displayImage("assets://w_back_shoulder_intermediate.png", imgShoulderBackIntermediate, imageOptions);
+            imageLoader.displayImage("assets://w_back_shoulder_advanced.png", imgShoulderBackAdvanced, imageOptions);
+            imageLoader.displayImage("assets://w_legs_beginner.png", imgLegBeginner, imageOptions);
+            imageLoader.displayImage("assets://w_legs_intermediate.png", imgLegIntermediate, imageOptions);
+            imageLoader.displayImage("assets://w_legs_advanced.png", imgLegAdvanced, imageOptions);
+            imageLoader.displayImage("assets://w_butt_beginner.png", imgButtBeginner, imageOptions);
+            imageLoader.displayImage("assets://w_butt_intermediate.png", imgButtIntermediate, imageOptions);
+            imageLoader.displayImage("assets://w_butt_advanced.png", imgButtAdvanced, imageOptions);
         }
 
         // Range start is one month before now.
@@ -324,11 +324,11 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         calendarBuilder.yearFormat = "yyyy";
         calendarBuilder.showMonthLabel = false;
         calendarBuilder.showDayLabel = true;
-        CalendarManager.CalendarBuilder calendarManager = calendarBuilder.build();
-        // Opens with startDate selected. The callback is attached afterwards, so this preselection
-        // does not go through onDateSelected.
+        CalendarManager calendarManager = calendarBuilder.build();
+        // Opens with startDate selected. The strip settles after this method, so the callback
+        // attached here also gets that first date.
         calendarManager.selectedDate = startDate;
-        calendarManager.getCalendarView().callback = dateSelectionCallback;
+        calendarManager.dateCallback = dateSelectionCallback;
         CalendarManager.firstLoad = false;
 
 
@@ -351,7 +351,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         }
         // The callback is assigned after the request is started. Results delivered before this
         // line would not reach this fragment.
-        MainActivity.adManager.loadNativeAds(j(), adCount);
+        MainActivity.adManager.loadNativeAds(getActivity(), adCount);
         MainActivity.adManager.nativeAdCallback = this;
 
 
@@ -367,14 +367,14 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         super.onAttach(context);
         this.context = context;
 
-        imageLoader = d_2.a();
-        c_2.a_2 builder = new c_2.a_2();
-        builder.h = true;
-        c_2.a_2 optionsBuilder = builder.a();
-        optionsBuilder.g = true;
-        imageOptions = optionsBuilder.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        DisplayImageOptions.Builder optionsBuilder = builder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        imageOptions = optionsBuilder.build();
 
-        imageLoader.a(e_2.a(context));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         prefs = new UserPreferences(context);
         dbHelper = new DatabaseHelper(context);
@@ -382,8 +382,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // startDate is taken from the current date once per attach. It anchors both the calendar
         // end date and its initial selection.
         startDate = AppUtils.parseDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy");
-        fragmentManager = ((FragmentActivity) context).f();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
     }
 
     /**
@@ -520,11 +520,11 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         MainActivity.goalDay = day;
         MainActivity.goalWeek = index;
 
-        fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        fragmentTransaction.b(GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, 0), "GoalFragment");
-        fragmentTransaction.c();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        fragmentTransaction.replace(R.id.main_frame, GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, 0), "GoalFragment");
+        fragmentTransaction.commit();
 
-        Context context = i();
+        Context context = getContext();
         // The title follows the same index mapping as above. Any other value falls back to the
         // home title.
         MainActivity.pageTitle = index == 1 ? context.getResources().getString(R.string.title_leg) :
@@ -592,7 +592,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             } else {
                 adCount = 4;
             }
-            MainActivity.adManager.loadNativeAds(j(), adCount);
+            MainActivity.adManager.loadNativeAds(getActivity(), adCount);
             MainActivity.adManager.nativeAdCallback = this;
 
 
@@ -604,20 +604,20 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     public final void onClick(View view) {
         // A fresh transaction is taken on every click, so each navigation, including the one in
         // openWorkout, uses its own transaction.
-        fragmentManager = ((FragmentActivity) context).f();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // This check stands alone. After it, the else-if chain below still runs, but none of its
         // cards match fullBodyCard.
         if (view == fullBodyCard) {
             MainActivity.goalType = 1;
-            fragmentTransaction.b(FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.main_frame, FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
+            fragmentTransaction.commit();
         }
         if (view == lowerBodyCard) {
             MainActivity.goalType = 2;
-            fragmentTransaction.b(LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.main_frame, LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
+            fragmentTransaction.commit();
         } else if (view == absBeginnerCard) {
             openWorkout(4, 1);
         } else if (view == absIntermediateCard) {

@@ -1,6 +1,6 @@
 package com.android.workoutapplication.settings;
 
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.phoenix.workoutapplication.R;
@@ -22,9 +22,9 @@ final class HomeNavClickListener implements View.OnClickListener {
 
         GoalFragment _this = owner;
 
-        o ft = _this.j().f().a();
-        ft.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        ft.b(HomeFragment.newInstance(), "HomeFragment");
-        ft.c();
+        FragmentTransaction ft = _this.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        ft.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
+        ft.commit();
     }
 }

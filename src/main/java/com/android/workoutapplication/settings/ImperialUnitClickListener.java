@@ -61,7 +61,7 @@ final class ImperialUnitClickListener implements View.OnClickListener {
             host.applyWeightInput(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
         }
         //save height
-        host.weightDb.saveHeight((int) host.currentWeight.height, host.currentWeight.imageName);
+        host.weightDb.updateUserHeight((int) host.currentWeight.height, host.currentWeight.imageName);
         //update Indicator
         host.updateBmiIndicator(this.view, context);
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +23,9 @@ import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
 import com.android.workoutapplication.widget.WrappingRecycleView;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.phoenix.workoutapplication.R;
 
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ import java.util.HashMap;
  * Screen for the lower-body goal plan. Every repository call here passes goal type 2, and
  * openGoalDetail records the same 2 in MainActivity.goalType.
  */
-public final class LowerBodyChallengeFragment extends f {
+public final class LowerBodyChallengeFragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     public static RelativeLayout headerLayout;
     /**
      * Index handed to ExerciseTimerFragment by openGoalDetail. It is reset to 0 in newInstance and
-     * in c(), so every new screen starts from the first entry.
+     * in onDetach(), so every new screen starts from the first entry.
      */
     public static int selectedIndex = 0;
     private UserPreferences userPreferences;
@@ -51,19 +51,19 @@ public final class LowerBodyChallengeFragment extends f {
 
     private DatabaseHelper workoutRepository;
 
-    private d_2 imageLoader;
-    private c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
 
     private DayPosition weekPosition = new DayPosition();
 
-    public static f newInstance() {
+    public static Fragment newInstance() {
         selectedIndex = 0;
 
         return new LowerBodyChallengeFragment();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lower_body_challenge, container, false);
         Context localContext = context;
 
@@ -74,9 +74,9 @@ public final class LowerBodyChallengeFragment extends f {
 
         // Gender 0 selects the m_ header asset; any other value selects the w_ one.
         if (userPreferences.getGender() == 0) {
-            imageLoader.a("assets://m_lower_body.png", imgHeader, imageOptions);
+            imageLoader.displayImage("assets://m_lower_body.png", imgHeader, imageOptions);
         } else {
-            imageLoader.a("assets://w_lower_body.png", imgHeader, imageOptions);
+            imageLoader.displayImage("assets://w_lower_body.png", imgHeader, imageOptions);
         }
         ImageView back = (ImageView) view.findViewById(R.id.imgBack);
         back.setOnClickListener(new BackClickListener(localContext));
@@ -86,7 +86,7 @@ public final class LowerBodyChallengeFragment extends f {
 
         headerLayout = (RelativeLayout) view.findViewById(R.id.relHeadear1);
         WrappingRecycleView weekList = (WrappingRecycleView) view.findViewById(R.id.listExercise);
-        weekList.setLayoutManager(new LinearLayoutManager());
+        weekList.setLayoutManager(new LinearLayoutManager(localContext));
         weekList.setNestedScrollingEnabled(false);
 
         RelativeLayout start = (RelativeLayout) view.findViewById(R.id.relStart);
@@ -197,39 +197,39 @@ public final class LowerBodyChallengeFragment extends f {
     }
 
     /**
-     * Refills the shared GoalAdapter.pendingGoals with only those entries whose count is still
+     * Refills the shared GoalAdapter.alPending with only those entries whose progress is still
      * below exercise.goalCount. It is cleared first so entries from an earlier screen do not
      * remain.
      */
     private void pendingGoals(ArrayList<WorkoutEntry> pendingGoals) {
 
-        GoalAdapter.pendingGoals.clear();
+        GoalAdapter.alPending.clear();
 
         for (int i = 0; i < pendingGoals.size(); i++) {
-            if (pendingGoals.get(i).count < pendingGoals.get(i).exercise.goalCount) {
+            if (pendingGoals.get(i).progress < pendingGoals.get(i).exercise.goalCount) {
 
                 DebugLog.log("Dakdahdlajklkasjdkas", " ----- " +
                         pendingGoals.get(i).exercise.title);
 
-                GoalAdapter.pendingGoals.add(pendingGoals.get(i));
+                GoalAdapter.alPending.add(pendingGoals.get(i));
             }
         }
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
 
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.h = true;
-        c_2.a_2 builder1 = builder.a();
-        builder1.g = true;
-        imageOptions = builder1.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        DisplayImageOptions.Builder builder1 = builder.cacheOnDisk(true);
+        builder1.resetViewBeforeLoading(true);
+        imageOptions = builder1.build();
 
-        imageLoader.a(e_2.a(context));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         workoutRepository = new DatabaseHelper(context);
         userPreferences = new UserPreferences(context);
@@ -237,14 +237,14 @@ public final class LowerBodyChallengeFragment extends f {
     }
 
     @Override
-    public final void a(boolean hidden) {
-        super.a(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         DebugLog.log("sdasdhasjkdhasdjkas", " on hiddennnn " + hidden);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onDetach() {
+        super.onDetach();
         headerLayout = null;
         selectedIndex = 0;
         DebugLog.log("sdasdhasjkdhasdjkas", " on detachhhh");
@@ -257,19 +257,19 @@ public final class LowerBodyChallengeFragment extends f {
      */
     static final void openGoalDetail(ArrayList<WorkoutEntry> pendingGoals, Context context) {
 
-        if (GoalAdapter.pendingGoals.size() <= 0) {
-            GoalAdapter.pendingGoals.addAll(pendingGoals);
+        if (GoalAdapter.alPending.size() <= 0) {
+            GoalAdapter.alPending.addAll(pendingGoals);
         }
 
 
-        o transaction = ((FragmentActivity) context).f().a();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        ExerciseTimerFragment goalDetailFragment =
-                ExerciseTimerFragment.newInstance(2, GoalAdapter.pendingGoals, selectedIndex);
-        transaction.b(goalDetailFragment,
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        Fragment goalDetailFragment =
+                ExerciseTimerFragment.newInstance(2, GoalAdapter.alPending, selectedIndex);
+        transaction.replace(R.id.main_frame, goalDetailFragment,
                 "GoalDetailFragment");
         MainActivity.goalType = 2;
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -277,9 +277,9 @@ public final class LowerBodyChallengeFragment extends f {
      */
     static final void openHomeFragment(Context context) {
 
-        o transaction = ((FragmentActivity) context).f().a();
-        transaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
-        transaction.b(HomeFragment.newInstance(), "HomeFragment");
-        transaction.c();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
+        transaction.commit();
     }
 }

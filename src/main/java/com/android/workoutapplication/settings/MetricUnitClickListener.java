@@ -59,7 +59,7 @@ final class MetricUnitClickListener implements View.OnClickListener {
             host.currentWeight.imageName = "IN";
             host.applyWeightInput(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
         }
-        host.weightDb.saveHeight((int) host.currentWeight.height, host.currentWeight.imageName);
+        host.weightDb.updateUserHeight((int) host.currentWeight.height, host.currentWeight.imageName);
         //update Indicator
         host.updateBmiIndicator(this.view, context);
 

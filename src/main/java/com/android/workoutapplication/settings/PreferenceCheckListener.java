@@ -16,6 +16,6 @@ final class PreferenceCheckListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         GlobalApplication.setSettingsChanged(true);
         UserPreferences preferences = settings.preferences;
-        preferences.editor.putBoolean(preferences.voiceGuideKey, isChecked).commit();
+        preferences.editor.putBoolean(preferences.soundVoiceGuide, isChecked).commit();
     }
 }

@@ -16,6 +16,6 @@ final class PreferenceCheckListenerE implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         GlobalApplication.setSettingsChanged(true);
         UserPreferences preferences = settings.preferences;
-        preferences.editor.putBoolean(preferences.wakelockKey, isChecked).commit();
+        preferences.editor.putBoolean(preferences.screenOn, isChecked).commit();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import java.util.List;
  * Reminder list screen. Shows the stored reminders or a "no alarm" message, and requests a native
  * ad only when at least one reminder exists.
  */
-public final class ReminderFragment extends f implements NativeAdCallback {
+public final class ReminderFragment extends Fragment implements NativeAdCallback {
 
     /**
      * Static so other classes can toggle it. It is replaced on each view creation and holds the
@@ -64,12 +64,12 @@ public final class ReminderFragment extends f implements NativeAdCallback {
         dialog.dismiss();
     }
 
-    public static f newInstance() {
+    public static Fragment newInstance() {
         return new ReminderFragment();
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_reminder, container, false);
         View rootView = this.rootView;
         Context context = this.context;
@@ -79,10 +79,10 @@ public final class ReminderFragment extends f implements NativeAdCallback {
         // Index 2 is this screen's drawer entry; all other entries are cleared first.
         MainActivity.menuItems.get(2).selected = true;
         MainActivity.menuAdapter.notifyDataSetChanged();
-        MainActivity.toolbarLayout.setVisibility(View.VISIBLE);
-        MainActivity.txtTitle.setText(context.getResources().getString(R.string.menu_reminder));
-        MainActivity.imgMenu.setVisibility(View.VISIBLE);
-        MainActivity.imgBack.setVisibility(View.GONE);
+        MainActivity.titleFrame.setVisibility(View.VISIBLE);
+        MainActivity.titleView.setText(context.getResources().getString(R.string.menu_reminder));
+        MainActivity.menuButton.setVisibility(View.VISIBLE);
+        MainActivity.backButton.setVisibility(View.GONE);
 
         nativeAdFrame = rootView.findViewById(R.id.frameNative);
         nativeAdFrame.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public final class ReminderFragment extends f implements NativeAdCallback {
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         prefs = new UserPreferences(context);
         // Both fields must be set here before the view code runs: loadReminders reads
@@ -122,8 +122,8 @@ public final class ReminderFragment extends f implements NativeAdCallback {
         if (reminders.size() > 0) {
             noAlarmText.setVisibility(View.GONE);
             reminderList.setVisibility(View.VISIBLE);
-            MainActivity.nativeAdLoader.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
-            MainActivity.nativeAdLoader.nativeAdCallback = this;
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
+            MainActivity.adManager.nativeAdCallback = this;
         } else {
             reminderList.setVisibility(View.GONE);
             noAlarmText.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public final class ReminderFragment extends f implements NativeAdCallback {
         if (firstResume) {
             // Only one retry; after a second failure the ad frame stays hidden.
             firstResume = false;
-            MainActivity.nativeAdLoader.loadNativeAd(j(), R.layout.native_ad_layout, nativeAdFrame, 2);
-            MainActivity.nativeAdLoader.nativeAdCallback = this;
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
+            MainActivity.adManager.nativeAdCallback = this;
         }
     }
 }

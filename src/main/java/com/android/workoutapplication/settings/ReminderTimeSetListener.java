@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.android.workoutapplication.model.Info;
 import com.phoenix.workoutapplication.R;
-import com.wdullaer.materialdatetimepicker.time.f;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 /**
  * Receives the picked time and stores it on the entry as "hh:mm AM/PM". It then opens the
  * day-selection dialog, whose OK button saves the reminder.
  */
-final class ReminderTimeSetListener implements f.c_2 {
+final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     private final ReminderFragment reminderFragment;
     private final Info reminderEntry;
     private final Context context;
@@ -27,7 +27,7 @@ final class ReminderTimeSetListener implements f.c_2 {
     }
 
     @Override
-    public final void a(int hourOfDay, int minute) {
+    public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
         ReminderFragment reminderFragment = this.reminderFragment;
         Info info = reminderEntry;
@@ -55,7 +55,7 @@ final class ReminderTimeSetListener implements f.c_2 {
         String time = hourString + ":" + minuteString;
 
         // Both fields are always two digits, e.g. 13:05 gives "01:05 PM".
-        info.time = time + " " + am_pm;
+        info.title = time + " " + am_pm;
         // Starts empty and is handed to the save listener in a one-element array, along with the
         // seven day boxes.
         String days = "";

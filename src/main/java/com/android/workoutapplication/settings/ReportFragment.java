@@ -8,7 +8,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class ReportFragment extends f implements NativeAdCallback
+public final class ReportFragment extends Fragment implements NativeAdCallback
 {
     private TextView dialogMonthTitle;
     Date selectedDate;
@@ -116,16 +116,16 @@ public final class ReportFragment extends f implements NativeAdCallback
                 {
                     value = (float) AppUtils.kilogramsToPounds(value);
                     lbsButton.setSelected(true);
-                    lbsButton.setTextColor(k().getColor(R.color.colorWhite));
+                    lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
                     kgButton.setSelected(false);
-                    kgButton.setTextColor(k().getColor(R.color.gray_border));
+                    kgButton.setTextColor(getResources().getColor(R.color.gray_border));
                 }
                 else
                 {
                     lbsButton.setSelected(false);
-                    lbsButton.setTextColor(k().getColor(R.color.gray_border));
+                    lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
                     kgButton.setSelected(true);
-                    kgButton.setTextColor(k().getColor(R.color.colorWhite));
+                    kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 }
                 // "##.##" keeps at most two decimals and drops trailing zeros: 72.456 shows as
                 // 72.46 and 70.0 as 70.
@@ -179,7 +179,7 @@ public final class ReportFragment extends f implements NativeAdCallback
 
     private void setupCalendar(int id_drawable, View root, boolean dialogMode)
     {
-        Date currentDate = AppUtils.toDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy");
+        Date currentDate = AppUtils.parseDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy");
 
         Calendar startDate = Calendar.getInstance();
         // The strip starts one month before now. The end is now moved by the day count
@@ -324,7 +324,7 @@ public final class ReportFragment extends f implements NativeAdCallback
         inchEditText.setTextColor(Color.parseColor(userPrefs.getThemeColor()));
         weightChart = root.findViewById(R.id.chart1);
 
-        ChartMarkerView mv = new ChartMarkerView(j());
+        ChartMarkerView mv = new ChartMarkerView(getActivity());
         mv.setChartView(weightChart);
         weightChart.setMarker(mv);
         MonthAxisFormatter formatter = new MonthAxisFormatter(weightChart);
@@ -445,7 +445,7 @@ public final class ReportFragment extends f implements NativeAdCallback
         weightChart.setVisibleXRangeMaximum(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
         weightChart.a(-(chartEntries.size() - 1));
 
-        currentWeight = weightDb.getCurrentWeight();
+        currentWeight = weightDb.getUserProfile();
         Button btnIn = root.findViewById(R.id.btnIn);
         Button btnCm = root.findViewById(R.id.btnCm);
         // "CM" selects centimetre mode with a single field; any other value shows feet and inches.
@@ -586,27 +586,27 @@ public final class ReportFragment extends f implements NativeAdCallback
     }
 
 
-    public static f newInstance()
+    public static Fragment newInstance()
     {
         return new ReportFragment();
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, android.os.Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_report, container, false);
         // dateFormat must exist before setupViews runs, because its parseDate calls use it.
         dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         setupViews(rootView, this.context);
-        MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, adContainer, 2);
-        MainActivity.adManager.adCallback = this;
+        MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, adContainer, 2);
+        MainActivity.adManager.nativeAdCallback = this;
         return rootView;
     }
 
     @Override
-    public final void a(Context context)
+    public final void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         // setupViews reads userPrefs and weightDb, so both must be set here before the view is
         // built.
         this.context = context;
@@ -629,7 +629,7 @@ public final class ReportFragment extends f implements NativeAdCallback
         final LinearLayout llcyan = root.findViewById(R.id.llcyan);
 
 
-        Stats currentWeight = weightDb.getCurrentWeight();
+        Stats currentWeight = weightDb.getUserProfile();
         double weight = currentWeight.weight;
         // Height is stored in cm, so this value is in metres despite the name: 175 cm gives 1.75.
         final double heightCM = currentWeight.height / 100;
@@ -1082,12 +1082,12 @@ public final class ReportFragment extends f implements NativeAdCallback
         lbsButton = dialog.findViewById(R.id.btnLbs);
         if (userPrefs.getGender() == 1)
         {
-            kgButton.setBackground(k().getDrawable(R.drawable.toggle_weight_param_woman));
-            lbsButton.setBackground(k().getDrawable(R.drawable.toggle_weight_param_woman));
+            kgButton.setBackground(getResources().getDrawable(R.drawable.toggle_weight_param_woman));
+            lbsButton.setBackground(getResources().getDrawable(R.drawable.toggle_weight_param_woman));
         } else
         {
-            kgButton.setBackground(k().getDrawable(R.drawable.toggle_weight_param));
-            lbsButton.setBackground(k().getDrawable(R.drawable.toggle_weight_param));
+            kgButton.setBackground(getResources().getDrawable(R.drawable.toggle_weight_param));
+            lbsButton.setBackground(getResources().getDrawable(R.drawable.toggle_weight_param));
         }
         // Only KG selects kilograms; any other stored unit, including an unrecognised one, shows
         // pounds.
@@ -1095,8 +1095,8 @@ public final class ReportFragment extends f implements NativeAdCallback
         {
             kgButton.setSelected(true);
             lbsButton.setSelected(false);
-            kgButton.setTextColor(k().getColor(R.color.colorWhite));
-            lbsButton.setTextColor(k().getColor(R.color.gray_border));
+            kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
+            lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
             // Filled unformatted here, for example 70.0, unlike the two-decimal form the date
             // listener uses.
             weightEditText.setText(weightDb.getWeightByDate(todayString)+"");
@@ -1104,8 +1104,8 @@ public final class ReportFragment extends f implements NativeAdCallback
         {
             kgButton.setSelected(false);
             lbsButton.setSelected(true);
-            lbsButton.setTextColor(k().getColor(R.color.colorWhite));
-            kgButton.setTextColor(k().getColor(R.color.gray_border));
+            lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
+            kgButton.setTextColor(getResources().getColor(R.color.gray_border));
             weightEditText.setText(AppUtils.kilogramsToPounds(weightDb.getWeightByDate(todayString))+"");
         }
         // Puts the cursor after the prefilled value.
@@ -1139,8 +1139,8 @@ public final class ReportFragment extends f implements NativeAdCallback
         if (isFirstShow)
         {
             isFirstShow = false;
-            MainActivity.adManager.loadNativeAd(j(), R.layout.native_ad_layout, adContainer, 2);
-            MainActivity.adManager.adCallback = this;
+            MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, adContainer, 2);
+            MainActivity.adManager.nativeAdCallback = this;
         }
     }
 }

@@ -21,7 +21,7 @@ final class RestartTimerClickListener implements View.OnClickListener {
         _this.exerciseTimer.cancel();
         _this.circularProgress.setMaxProgress(_this.totalSeconds / 1000);
         _this.circularProgress.animateProgress(0, _this.totalSeconds / 1000);
-        _this.exerciseTimer = new ExerciseTimerFragment$2(_this, _this.totalSeconds).start();
+        _this.exerciseTimer = new ExerciseTimerCountdown(_this, _this.totalSeconds).start();
         _this.addSecondsText.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,7 +18,7 @@ final class RestoreConfirmedListener implements SweetAlertDialog.OnSweetClickLis
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
         AppUtils.dismissDialog(fragment.progressDialog);
         fragment.preferences.setRestored(true);
-        Toast.makeText(fragment.j(),
+        Toast.makeText(fragment.getActivity(),
                 fragment.context.getResources().getString(R.string.txtBackupRestored),
                 Toast.LENGTH_SHORT).show();
         sweetAlertDialog.dismissWithAnimation();

@@ -40,15 +40,15 @@ final class SaveValueClickListener implements View.OnClickListener {
             weight = AppUtils.poundsToKilograms(Double.parseDouble(host.weightEditText.getText().toString()));
         }
         String selectedDateFinal = AppUtils.reformatDate(host.selectedDate.toString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
-        host.weightDb.saveWeight(weight.doubleValue(), units, selectedDateFinal);
+        host.weightDb.updateWeightInGoal(weight.doubleValue(), units, selectedDateFinal);
 
         // The summary record changes only for an entry dated today, or when forceSave is set.
         // Entries with other dates are only saved to history.
         if (selectedDateFinal.equalsIgnoreCase(AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy")) || forceSave) {
-            Stats stats = host.weightDb.getWeightRecord();
+            Stats stats = host.weightDb.getUserProfile();
             stats.subtitle = units;
             stats.weight = weight;
-            host.weightDb.updateWeightRecord(stats);
+            host.weightDb.saveUserProfile(stats);
             //Update The  View of the Bmi Weight
             host.updateBmiIndicator(host.rootView, context);
         }

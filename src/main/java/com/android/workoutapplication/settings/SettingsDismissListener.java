@@ -46,6 +46,6 @@ final class SettingsDismissListener implements DialogInterface.OnDismissListener
         ((Activity) context).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
         // Stored data is cleared last, after the restart has been requested.
-        settings.dataStore.clearData();
+        settings.dataStore.clearAll();
     }
 }

@@ -1,16 +1,17 @@
 package com.android.workoutapplication.settings;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-final class SignInFailedListenerA implements f.c_2 {
-    static final f.c_2 instance = new SignInFailedListenerA();
+final class SignInFailedListenerA implements GoogleApiClient.OnConnectionFailedListener {
+    static final GoogleApiClient.OnConnectionFailedListener instance = new SignInFailedListenerA();
 
     private SignInFailedListenerA() {
 
     }
 
     @Override
-    public final void a(com.google.android.gms.common.b_2 connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         FragmentSyncFinal.logConnectionFailed();
     }
 }

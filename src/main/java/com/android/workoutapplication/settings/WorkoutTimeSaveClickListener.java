@@ -10,11 +10,13 @@ final class WorkoutTimeSaveClickListener implements View.OnClickListener {
     private final BodyMeasureFragment settings;
     private final EditText input;
     private final Dialog dialog;
+    private final String key;
 
-    WorkoutTimeSaveClickListener(BodyMeasureFragment settings, EditText input, Dialog dialog) {
+    WorkoutTimeSaveClickListener(BodyMeasureFragment settings, EditText input, Dialog dialog, String key) {
         this.settings = settings;
         this.input = input;
         this.dialog = dialog;
+        this.key = key;
     }
 
     @Override
@@ -26,7 +28,7 @@ final class WorkoutTimeSaveClickListener implements View.OnClickListener {
         // Text that is not a plain integer after trimming makes parseInt throw, and nothing is
         // saved.
         int restTime = Integer.parseInt(input.getText().toString().trim());
-        preferences.editor.putInt(preferences.restTimeKey, restTime).commit();
+        preferences.editor.putInt(key, restTime).commit();
         // The label is read back through getRestTimeSec after the write, for example "30 SEC".
         settings.restTimeText.setText(settings.preferences.getRestTimeSec() + " SEC");
         dialog.dismiss();

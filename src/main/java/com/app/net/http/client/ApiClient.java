@@ -9,22 +9,22 @@ import com.app.net.http.client.support.ClientSetup;
 public final class ApiClient {
   private android.content.Context context;
 
-  public com.c.a.a.a_2 client;
+  public com.loopj.android.http.AsyncHttpClient client;
 
   public ApiClient(android.content.Context context) {
     this.context = context;
     if (client != null) {
-      client.a(context);
+      client.cancelRequests(context, true);
     }
-    client = new com.c.a.a.a_2();
+    client = new com.loopj.android.http.AsyncHttpClient();
     // An empty token means ClientSetup adds no X-Authorization header.
     ClientSetup.configure(client, "");
   }
 
   /**
-   * Maps a(byte[]) to onData and c() to onComplete.
+   * Maps onSuccess to onData and onFailure to onComplete.
    */
-  public final class ResponseHandler extends com.c.a.a.c_2 {
+  public final class ResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     android.content.Context context;
     com.app.net.http.client.support.ResponseCallback callback;
 
@@ -34,11 +34,11 @@ public final class ApiClient {
       this.callback = callback;
     }
 
-    @Override public final void a(byte[] data) {
+    @Override public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] data) {
       callback.onData(data);
     }
 
-    @Override public final void c() {
+    @Override public final void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] data, Throwable error) {
       callback.onComplete();
     }
   }

@@ -1,16 +1,14 @@
 package com.app.net.http.client.support;
 
-import a.a.a.a.e.d.g;
-import a.a.a.a.e.d.i;
-import a.a.a.a.l.d;
-
-import com.c.a.a.h;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.conn.ssl.X509HostnameVerifier;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 public final class ClientSetup {
@@ -19,8 +17,8 @@ public final class ClientSetup {
   /**
    * token must not be null, because token.equals would throw.
    */
-  public static void configure(com.c.a.a.a_2 client, String token) {
-    g sf = null;
+  public static void configure(com.loopj.android.http.AsyncHttpClient client, String token) {
+    SSLSocketFactory sf = null;
     try {
       KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
@@ -29,39 +27,31 @@ public final class ClientSetup {
       trustStore.load(null, null);
       sf = new TlsSocketFactory
               (trustStore);
-      i verifier = TlsSocketFactory.b;
-      a.a.a.a.o.a_2.a(verifier, "Hostname verifier");
-      sf.e_3 = verifier;
+      X509HostnameVerifier verifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
+      sf.setHostnameVerifier(verifier);
     } catch (KeyStoreException | CertificateException | KeyManagementException
-            | NoSuchAlgorithmException | IOException e) {
+            | NoSuchAlgorithmException | UnrecoverableKeyException | IOException e) {
       // setup failures are ignored; the factory stays null
     }
 
     // This system property may be null on some platforms.
     String userAgent = System.getProperty("http.agent");
 
-    a.a.a.a.l.e.a(client.b.c(), userAgent);
-    // The two calls below both read d, so changing it changes both settings.
-    client.d = 60000;
-    d params = client.b.c();
-    a.a.a.a.e.a.a_2.a(params, client.d);
-    a.a.a.a.l.c_2.b(params, client.d);
+    client.setUserAgent(userAgent);
+    client.setConnectTimeout(60000);
 
-    // This setting is separate from d and only happens to share its value.
-    client.e_3 = 60000;
-    a.a.a.a.l.c_2.a(client.b.c(), client.e_3);
+    // The response timeout is separate from the connect timeout and only happens to share its value.
+    client.setResponseTimeout(60000);
 
-    client.b.c().b("http.protocol.reject-relative-redirect", false);
-    client.b.c().b("http.protocol.allow-circular-redirects", true);
+    // Relative and circular redirects are followed too.
+    client.setEnableRedirects(true);
 
-    client.b.a(new h());
+    // Registered for https on port 443, the port used for https URLs that give none.
+    client.setSSLSocketFactory(sf);
 
-    // 443 is the port used for https URLs that give none.
-    client.b.d().a().a(new a.a.a.a.e.c.e("https", sf, 443));
+    client.addHeader("Accept", "application/json");
+    client.addHeader("Content-type", "application/json");
 
-    client.a("Accept", "application/json");
-    client.a("Content-type", "application/json");
-
-    if (!token.equals("")) client.a("X-Authorization", token);
+    if (!token.equals("")) client.addHeader("X-Authorization", token);
   }
 }

@@ -6,11 +6,12 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-public final class TlsSocketFactory extends a.a.a.a.e.d.g {
+public final class TlsSocketFactory extends cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory {
   /**
    * Created before the constructor body runs, so a missing TLS provider surfaces as
    * NoSuchAlgorithmException from the constructor.
@@ -18,7 +19,7 @@ public final class TlsSocketFactory extends a.a.a.a.e.d.g {
   SSLContext sslContext = SSLContext.getInstance("TLS");
 
   public TlsSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException,
-          NoSuchAlgorithmException {
+          NoSuchAlgorithmException, UnrecoverableKeyException {
     super(truststore);
     // Server certificates are checked against the platform's trusted CAs
     TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -29,12 +30,12 @@ public final class TlsSocketFactory extends a.a.a.a.e.d.g {
     sslContext.init(null, tmf.getTrustManagers(), null);
   }
 
-  @Override public final Socket a() throws IOException {
+  @Override public final Socket createSocket() throws IOException {
     return sslContext.getSocketFactory().createSocket();
   }
 
-  @Override public final Socket a(Socket socket, String host, int port) throws IOException {
-    // true closes the wrapped socket when the TLS socket is closed.
-    return sslContext.getSocketFactory().createSocket(socket, host, port, true);
+  @Override public final Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+    // autoClose true closes the wrapped socket when the TLS socket is closed.
+    return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
   }
 }

@@ -1,0 +1,25 @@
+package com.android.workoutapplication;
+
+import com.rating.dialog.RatePrompt;
+
+/**
+ * The rate prompt's answer: "rate" marks the review as given, so the prompt is not scheduled
+ * again. Other answers change nothing; the next prompt time is already stored.
+ */
+final class MainActivity$7 implements RatePrompt.Callback {
+    MainActivity$7(MainActivity activity) {
+    }
+
+    @Override
+    public void onRate() {
+        MainActivity.prefs.setReviewGiven();
+    }
+
+    @Override
+    public void onLater() {
+    }
+
+    @Override
+    public void onNever() {
+    }
+}

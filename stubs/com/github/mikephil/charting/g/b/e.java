@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's ILineDataSet (not served here): the type of the data sets a line chart's data holds.
+package com.github.mikephil.charting.g.b;
+
+public interface e {
+}

@@ -1,0 +1,39 @@
+// Stand-in for Google Mobile Ads' banner AdView (play-services-ads, not served here): an empty view; no ad is ever filled,
+// so loadAd() always ends in the listener's onAdFailedToLoad, posted on the main looper, and the view stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class e extends FrameLayout {
+
+    private d_2 adSize;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public e(Context context) {
+        super(context);
+    }
+
+    public e(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdSize(d_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Requests a banner: none is filled, so the listener hears onAdFailedToLoad. */
+    public void loadAd() {
+        AdListener.postNoFill(adListener);
+    }
+}

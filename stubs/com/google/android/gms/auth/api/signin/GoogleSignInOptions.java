@@ -1,0 +1,37 @@
+// Stand-in for Google sign-in's GoogleSignInOptions (play-services-auth; a stand-in by the project's rule): f is the default
+// sign-in; the builder's b() asks for the account's e-mail as well.
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions f = new GoogleSignInOptions(false);
+
+    private final boolean requestEmail;
+
+    private GoogleSignInOptions(boolean requestEmail) {
+        this.requestEmail = requestEmail;
+    }
+
+    public boolean isEmailRequested() {
+        return requestEmail;
+    }
+
+    public static final class Builder {
+
+        private boolean requestEmail;
+
+        public Builder(GoogleSignInOptions options) {
+            this.requestEmail = options.requestEmail;
+        }
+
+        /** Asks for the e-mail address too. */
+        public Builder b() {
+            requestEmail = true;
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(requestEmail);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for TedPermission's request bookkeeping (not served here): a(context, permissions) records, per permission, that
+// it has been asked for once, in the app's shared preferences "tedpermission".
+package com.gun0912.tedpermission;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class e {
+
+    public static void a(Context context, String[] permissions) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("tedpermission", Context.MODE_PRIVATE).edit();
+        for (String permission : permissions) {
+            editor.putBoolean(permission, true);
+        }
+        editor.apply();
+    }
+}
