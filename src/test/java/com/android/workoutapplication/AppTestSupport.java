@@ -1,0 +1,80 @@
+package com.android.workoutapplication;
+
+import android.app.Application;
+
+import com.android.workoutapplication.database.DatabaseHelper;
+import com.android.workoutapplication.preferences.UserPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/** What the job tests share: the app's own preferences and database, and Main started as the launcher routes to it. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static UserPreferences prefs() {
+        return new UserPreferences(app());
+    }
+
+    public static DatabaseHelper db() {
+        return DatabaseHelper.getInstance(app());
+    }
+
+    /** Today as the app stores dates (dd/MM/yyyy). */
+    public static String today() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
+    }
+
+    /** Runs the main looper on for the given time, a step at a time, so posted and delayed work runs. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * The state after a finished first run: profile flag set, the given gender with its theme colours, and today's
+     * config request already made, so Main makes no network call.
+     */
+    public static UserPreferences profileDone(int gender) {
+        UserPreferences prefs = prefs();
+        prefs.setIntroAdded(true);
+        prefs.setGender(gender);
+        prefs.setThemeColor(gender == 0 ? "#02BFF3" : "#F51E7D");
+        prefs.setBgColor(gender == 0 ? "#F2FCFE" : "#fef2f8");
+        prefs.editor.putString(prefs.apiCallToday, today()).commit();
+        return prefs;
+    }
+
+    /** Starts Main as the splash does and lets its first-run catalog task and posted work finish. */
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForCatalog();
+        return activity;
+    }
+
+    /** Waits until the first-run catalog task has stored the catalog and planned the week. */
+    public static void waitForCatalog() {
+        for (int i = 0; i < 100 && !prefs().prefs.getBoolean(prefs().exerciseAdded, false); i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle(500);
+    }
+}
