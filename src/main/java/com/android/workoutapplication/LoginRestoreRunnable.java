@@ -30,6 +30,7 @@ final class LoginRestoreRunnable implements Runnable {
             a.prefs.setBackupOn(true);
             a.prefs.setRestored(true);
             a.prefs.setIntroAdded(true);
+            a.prefs.setExerciseAdded(true);
             Stats stats = a.database.getUserProfile();
             a.prefs.setGender(stats.gender);
             a.prefs.setWeightParam(stats.subtitle);

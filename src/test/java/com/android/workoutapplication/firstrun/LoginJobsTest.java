@@ -102,6 +102,8 @@ public class LoginJobsTest {
         assertTrue(prefs.isBackupOn());
         assertTrue(prefs.prefs.getBoolean(prefs.restored, false));
         assertTrue(prefs.prefs.getBoolean(prefs.introAdded, false));
+        // The restored database brings its own catalog: Main must not add a second one.
+        assertTrue(prefs.prefs.getBoolean(prefs.exerciseAdded, false));
         assertEquals(1, prefs.getGender());
         assertEquals("LBS", prefs.getWeightParam());
         assertEquals(70f, prefs.prefs.getFloat(prefs.weight, 0f), 0.001f);
