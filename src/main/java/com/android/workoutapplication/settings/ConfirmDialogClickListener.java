@@ -2,8 +2,6 @@ package com.android.workoutapplication.settings;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.workoutapplication.widget.AppUtils;
-
 final class ConfirmDialogClickListener implements SweetAlertDialog.OnSweetClickListener {
 
     private final FragmentSyncFinal owner;
@@ -16,10 +14,8 @@ final class ConfirmDialogClickListener implements SweetAlertDialog.OnSweetClickL
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
 
         FragmentSyncFinal fragmentSyncFinal = owner;
-        // The progress dialog and restoreRequested are set on the owner before checkBackupState
-        // runs, so both are in place when it starts.
-        fragmentSyncFinal.progressDialog = AppUtils.showProgressDialog(fragmentSyncFinal.context, "");
-        fragmentSyncFinal.restoreRequested = true;
+        // Back up now: no restore is requested, so checkBackupState uploads the copy.
+        fragmentSyncFinal.restoreRequested = false;
         sweetAlertDialog.dismissWithAnimation();
         fragmentSyncFinal.checkBackupState();
     }

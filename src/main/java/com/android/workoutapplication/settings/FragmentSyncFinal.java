@@ -192,9 +192,9 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
     final void checkBackupState() {
         if (preferences.prefs.getBoolean(preferences.loggedIn, false)) {
-            com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
+            com.github.a.a.a_2 client = com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
             com.github.a.a.a_2.h = DebugLog.enabled;
-            com.github.a.a.a_2.a();
+            if (restoreRequested) com.github.a.a.a_2.a(); else client.b();
         } else {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
                     .b().build();
@@ -267,7 +267,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                     .setTitleText(context.getResources().getString(R.string.txtAlert))
                     .setConfirmText(context.getResources().getString(R.string.txtYes))
                     .setConfirmClickListener(
-                            new RestoreConfirmedListener(this))
+                            new RestoreConfirmedListener(this, is))
                     .setCancelClickListener(new RestoreCancelListener(this)).showCancelButton(true).show();
         }
     }
