@@ -54,7 +54,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
     Button lbsButton;
     Button inButton;
     private Button cmButton;
-    private TextView countdownText;
+    TextView countdownText;
     private Spinner workoutTypeSpinner;
     private Context context;
     private FrameLayout nativeAdFrame;
@@ -236,6 +236,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         TextView editText = rootview.findViewById(R.id.txtEdit);
         restTimeText = rootview.findViewById(R.id.txtRestTime);
         restTimeText.setText(preferences.getRestTimeSec() + " SEC");
+        countdownText.setText(preferences.prefs.getInt(preferences.countDownTimeSec, 30) + " SEC");
 
         countdownText.setTextColor(Color.parseColor(preferences.getThemeColor()));
         restTimeText.setTextColor(Color.parseColor(preferences.getThemeColor()));

@@ -498,7 +498,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         circularProgress.setProgressColor(Color.parseColor(settings.getThemeColor()));
         circularProgress.setTextColor(Color.parseColor(settings.getThemeColor()));
         circularProgress.setDotColor(Color.parseColor(settings.getThemeColor()));
-        startRestTimer(settings.getRestTimeSec() * 1000);
+        // The first timer is the start countdown, its length the countdown setting.
+        startRestTimer(settings.prefs.getInt(settings.countDownTimeSec, 30) * 1000);
 
         doneIcon.setOnClickListener(new TimerActionClickListener(this));
         // The first tick arrives through the main-thread handler after this method returns, so

@@ -13,5 +13,7 @@ final class GenderDismissListener implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialog) {
         // Restores the profile gender from preferences, undoing the unconfirmed dialog selection.
         BodyMeasureFragment.userProfile.gender = settings.preferences.getGender();
+        // Save already stored the unconfirmed gender; store the restored one back.
+        settings.dataStore.saveUserProfile(BodyMeasureFragment.userProfile);
     }
 }

@@ -29,8 +29,8 @@ final class WorkoutTimeSaveClickListener implements View.OnClickListener {
         // saved.
         int restTime = Integer.parseInt(input.getText().toString().trim());
         preferences.editor.putInt(key, restTime).commit();
-        // The label is read back through getRestTimeSec after the write, for example "30 SEC".
-        settings.restTimeText.setText(settings.preferences.getRestTimeSec() + " SEC");
+        // The label of the time just saved (rest or countdown) shows it, for example "30 SEC".
+        (key.equals(preferences.restTimeSec) ? settings.restTimeText : settings.countdownText).setText(restTime + " SEC");
         dialog.dismiss();
     }
 }
