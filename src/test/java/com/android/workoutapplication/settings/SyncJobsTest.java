@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -153,6 +154,7 @@ public class SyncJobsTest {
         assertTrue(prefs().isBackupOn());
         assertTrue("backup copy written", backupCopy().isFile());
         assertTrue(backupCopy().length() > 0);
+        assertNotNull("BackUp_Service queued (job 55)", app().getSystemService(JobScheduler.class).getPendingJob(55));
     }
 
     /** Job 56: the network gone when the sign-in answer comes back → the NoNetwork message, nothing uploaded. */
