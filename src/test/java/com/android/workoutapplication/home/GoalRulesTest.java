@@ -130,4 +130,29 @@ public class GoalRulesTest {
         idle(1500);
         assertEquals(today(), new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(strip.getHorizontalCalendar().selectedDate));
     }
+
+    /** The strip fills a day whose weekly plan is all done, and not a day with one exercise short. */
+    @Test
+    public void stripFillsOnlyFullyDoneDays() {
+        profileDone(0);
+        MainActivity main = startMain();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String before = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(yesterday.getTime());
+        db().insertGoal(1, 1, 1, before, 3, 1, 10);
+        db().insertGoal(2, 1, 1, before, 3, 1, 10);
+        db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_repeation_done_count = goal_setCount WHERE goal_date = ? OR goal_exercise_id = 1",
+                new Object[]{today()});
+        MainActivity.menuListView.performItemClick(null, 0, 0);
+        idle(1500);
+        HorizontalCalendarView strip = shown(main).getView().findViewById(R.id.horizontalCalendarView);
+        int centre = strip.getHorizontalCalendar().getPositionOfCenterItem();
+        int white = main.getResources().getColor(R.color.colorWhite);
+        assertEquals(white, dayNumberColour(strip, centre));
+        assertNotEquals(white, dayNumberColour(strip, centre - 1));
+    }
+
+    private static int dayNumberColour(RecyclerView strip, int position) {
+        return ((android.widget.TextView) strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.dayNumber)).getCurrentTextColor();
+    }
 }
