@@ -20,7 +20,7 @@ final class ToggleMuteClickListener implements View.OnClickListener {
         if (_this.soundButton.isSelected()) {
             _this.soundButton.setSelected(false);
             _this.settings.setSoundMute(true);
-            _this.tts.stop();
+            if (_this.tts != null) _this.tts.stop();
         } else {
             _this.soundButton.setSelected(true);
             _this.settings.setSoundMute(false);
