@@ -9,7 +9,9 @@ for d in $AAR/test/*/; do for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" 
 res_args=(-S $BASE/src/main/res); pkgs=()
 for d in $AAR/main/*/; do if [ -n "$(ls -A "$d"res 2>/dev/null)" ]; then res_args+=(-S "${d}res")
   pkgs+=("$(tr '\n' ' ' < "$d"AndroidManifest.xml | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')"); fi; done
-assets=(); [ -d $BASE/src/main/assets ] && assets=(-A $BASE/src/main/assets)
+# The libraries' assets (e.g. the time picker's font) are merged under the app's, as Android's build does.
+rm -rf $OUT/assets; mkdir -p $OUT/assets; for d in $AAR/main/*/; do [ -d "${d}assets" ] && cp -r "${d}assets/." $OUT/assets/; done
+[ -d $BASE/src/main/assets ] && cp -r $BASE/src/main/assets/. $OUT/assets/; assets=(-A $OUT/assets)
 rm -rf $OUT/generated-sources/r; mkdir -p $OUT/generated-sources/r $OUT/aapt
 aapt package -f -m --auto-add-overlay --no-version-vectors -M $BASE/src/main/AndroidManifest.xml "${res_args[@]}" \
   "${assets[@]}" -I $FW -J $OUT/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \

@@ -80,6 +80,8 @@ final class ReminderSaveClickListener implements View.OnClickListener {
         // gives "Mon, Wed". If daysText[0] is empty, the end index is -1 and substring throws.
         reminder.subtitle = daysText[0].substring(0, daysText[0].trim().length() - 1);
         owner.reminderRepository.saveReminder(reminder);
+        // Alarms follow whether reminders exist, as on edit and at Main's start.
+        owner.prefs.setAlarmOn(true);
 
 
 
