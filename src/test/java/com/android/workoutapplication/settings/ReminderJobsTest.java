@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.SystemClock;
+import android.support.v4.app.JobIntentService;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.phoenix.workoutapplication.R;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -43,6 +47,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class ReminderJobsTest {
 
     private MainActivity main;
+
+    /** Each test has a new application: the support library's per-service enqueuers cached by an earlier test are dropped. */
+    @Before
+    public void forgetEnqueuersOfEarlierTests() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
 
     /** Main started as the launcher routes a finished profile, then the drawer's Reminder entry (row 2) tapped. */
     private ListView openReminders() {
