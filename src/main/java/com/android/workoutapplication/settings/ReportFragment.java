@@ -785,7 +785,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 }
             });
 
-        } else if (bmiCalculated > 25 && bmiCalculated <= 29.99) //Over weight
+        } else if (bmiCalculated >= 25 && bmiCalculated <= 29.99) //Over weight
         {
             txtHealth.setText(ctx.getResources().getString(R.string.txtOverweight));
             txtHealth.setTextColor(ctx.getResources().getColor(R.color.colorRed));
@@ -947,7 +947,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         // 1.75 m, factors 18.5 and 24.9 give 56 and 76.
         int upperWeight = ((int) (24.9 * heightCM * heightCM));
 
-        if (bmiCalculated < 18.5)
+        if (bmiCalculated <= 18.5)
         {
             // Differences are taken in kg and converted to pounds only for display, after the kg
             // value has been truncated. A 50 kg user at 1.75 m is told to gain 6 to 26.
@@ -967,7 +967,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 txtNote.setText("You should gain between " + selectionLower + " and " +selectionUpper + " Kgs.");
             }
             txtNote.setTextColor(ctx.getResources().getColor(R.color.colorRed));
-        } else if (bmiCalculated > 18.5 && bmiCalculated < 24.99)
+        } else if (bmiCalculated > 18.5 && bmiCalculated <= 24.99)
         {
             txtNote.setTextColor(ctx.getResources().getColor(R.color.colorGreen));
             txtNote.setText("You have a normal body weight. Great job!");

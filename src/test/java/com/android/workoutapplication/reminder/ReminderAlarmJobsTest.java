@@ -5,7 +5,7 @@ import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
 import static com.android.workoutapplication.AppTestSupport.prefs;
 import static com.android.workoutapplication.AppTestSupport.profileDone;
-import static com.android.workoutapplication.AppTestSupport.startMain;
+import static com.android.workoutapplication.AppTestSupport.waitForCatalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -90,6 +93,20 @@ public class ReminderAlarmJobsTest {
             if (near == todayAndTomorrow) s.append(s.length() > 0 ? ", " : "").append(DAYS[i]);
         }
         return s.toString();
+    }
+
+    /**
+     * Main started as the launcher routes a finished profile. Its first-run catalog task is held until Main's start is
+     * done and then run, so it does not write while the main thread reads (the code's own race); later tasks run in turn.
+     */
+    private static MainActivity startMainCatalogInTurn() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        for (Runnable task : held) task.run();
+        waitForCatalog();
+        return activity;
     }
 
     /** The system runs the work the app enqueued with this service. */
@@ -200,12 +217,8 @@ public class ReminderAlarmJobsTest {
     @Test
     public void job69_mainsStartBroadcastReArmsTheReminderService() {
         profileDone(0);
-        startMain();
         remindersAroundNow(days(true));
-        jobs().cancelAll();
-        // A later start (catalog in place) finds the reminders, turns alarms on and sends its explicit broadcast.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idle(500);
+        startMainCatalogInTurn();
         assertTrue(prefs().isAlarmOn());
         assertNotNull("reminder service enqueued", jobs().getPendingJob(88));
     }

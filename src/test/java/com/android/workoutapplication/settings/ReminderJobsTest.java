@@ -34,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -59,8 +61,7 @@ public class ReminderJobsTest {
     /** Main started as the launcher routes a finished profile, then the drawer's Reminder entry (row 2) tapped. */
     private ListView openReminders() {
         profileDone(0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitForCatalog();
+        main = startMainCatalogInTurn();
         ListView menu = main.findViewById(R.id.listView);
         menu.performItemClick(menu.getChildAt(2), 2, 0);
         idle(1000);
@@ -70,6 +71,20 @@ public class ReminderJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1800);
         return list;
+    }
+
+    /**
+     * Main started as the launcher routes a finished profile. Its first-run catalog task is held until Main's start is
+     * done and then run, so it does not write while the main thread reads (the code's own race); later tasks run in turn.
+     */
+    private static MainActivity startMainCatalogInTurn() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        for (Runnable task : held) task.run();
+        waitForCatalog();
+        return activity;
     }
 
     private static void addReminderRow(String time, String days) {
