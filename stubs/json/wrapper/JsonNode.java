@@ -16,7 +16,7 @@ public class JsonNode {
 
     private Object value;
 
-    /** Parses JSON text; blank text gives a node with no value. */
+    /** Parses JSON text (anything else throws IllegalArgumentException); blank text gives a node with no value. */
     public JsonNode(String text) {
         this((Object) parse(text));
     }
@@ -34,7 +34,13 @@ public class JsonNode {
     private static Object parse(String text) {
         if (text == null || text.trim().isEmpty()) return null;
         try {
-            return new JSONTokener(text).nextValue();
+            // The whole text must be one JSON value: trailing text or a bare unquoted word is not JSON.
+            JSONTokener tokener = new JSONTokener(text);
+            Object value = tokener.nextValue();
+            if (tokener.nextClean() != 0 || value instanceof String && !text.trim().startsWith("\"")) {
+                throw new JSONException("not one JSON value");
+            }
+            return value;
         } catch (JSONException e) {
             throw new IllegalArgumentException("Not JSON: " + text, e);
         }

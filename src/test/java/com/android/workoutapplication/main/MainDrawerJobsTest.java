@@ -1,0 +1,214 @@
+package com.android.workoutapplication.main;
+
+import static com.android.workoutapplication.AppTestSupport.*;
+import static com.android.workoutapplication.main.MainLaunchJobsTest.launchMain;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.ListView;
+
+import com.android.workoutapplication.MainActivity;
+import com.android.workoutapplication.model.Info;
+import com.android.workoutapplication.model.Stats;
+import com.android.workoutapplication.preferences.UserPreferences;
+import com.android.workoutapplication.settings.AboutUsFragment;
+import com.android.workoutapplication.settings.BodyMeasureFragment;
+import com.android.workoutapplication.settings.FragmentSyncFinal;
+import com.android.workoutapplication.settings.GoalFragment;
+import com.android.workoutapplication.settings.HomeFragment;
+import com.android.workoutapplication.settings.ReminderFragment;
+import com.android.workoutapplication.settings.ReportFragment;
+import com.phoenix.workoutapplication.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** Jobs 14-21: the drawer rows, leaving Settings, back and exit, the header reminder switch. */
+@RunWith(RobolectricTestRunner.class)
+public class MainDrawerJobsTest {
+
+    @Before
+    public void freshStatics() throws Exception {
+        new MainLaunchJobsTest().freshStatics();
+    }
+
+    private static MainActivity main(int gender) {
+        profileDone(gender);
+        return launchMain();
+    }
+
+    private static void tap(MainActivity a, int row) {
+        ListView list = MainActivity.menuListView;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        idle(500);
+    }
+
+    private static Fragment shown(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    private static SweetAlertDialog sweet() {
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void press(SweetAlertDialog d, boolean confirm) {
+        d.findViewById(confirm ? cn.pedant.SweetAlert.R.id.confirm_button : cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle(300);
+    }
+
+    @Test
+    public void job14_drawerRowsOpenTheirScreenAndHighlightTheRow() {
+        MainActivity a = main(0);
+        assertTrue(shown(a) instanceof HomeFragment);
+        Class<?>[] screens = {HomeFragment.class, GoalFragment.class, ReminderFragment.class, ReportFragment.class,
+                FragmentSyncFinal.class, BodyMeasureFragment.class, AboutUsFragment.class};
+        for (int row = 6; row >= 0; row--) {
+            tap(a, row);
+            assertEquals(screens[row], shown(a).getClass());
+            for (int i = 0; i < MainActivity.menuItems.size(); i++) {
+                assertEquals(i == row, MainActivity.menuItems.get(i).selected);
+            }
+        }
+        assertEquals("SettingFragment", tagAfter(a, 5));
+    }
+
+    private static String tagAfter(MainActivity a, int row) {
+        tap(a, row);
+        return shown(a).getTag();
+    }
+
+    @Test
+    public void job15to18_shareRateHelpAndMoreAppsHandOff() {
+        MainActivity a = main(0);
+        String pkg = a.getPackageName();
+        tap(a, 7);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + pkg));
+        assertEquals("https://play.google.com/store/apps/details?id=" + pkg, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        tap(a, 8);
+        assertTrue(prefs().isReviewGiven());
+        assertEquals("market://details?id=" + pkg, shadowOf(a).getNextStartedActivity().getDataString());
+
+        tap(a, 9);
+        assertEquals(a.getString(R.string.fb_page_url), shadowOf(a).getNextStartedActivity().getDataString());
+
+        tap(a, 10);
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", shadowOf(a).getNextStartedActivity().getDataString());
+        // The hand-off rows leave the highlight where it was.
+        assertTrue(MainActivity.menuItems.get(0).selected);
+    }
+
+    private static MainActivity settingsWithProfile(int gender) {
+        Stats s = new Stats();
+        s.title = "Sam";
+        s.gender = gender;
+        s.weight = 70;
+        s.subtitle = "KG";
+        s.height = 175;
+        s.imageName = "CM";
+        s.reps = 1;
+        db().saveUserProfile(s);
+        MainActivity a = main(gender);
+        tap(a, 5);
+        return a;
+    }
+
+    @Test
+    public void job19_leavingSettingsUnsavedAsksAndSaveKeeps() {
+        MainActivity a = settingsWithProfile(0);
+        a.findViewById(R.id.btnLbs).performClick();
+        a.onBackPressed();
+        idle(300);
+        SweetAlertDialog ask = sweet();
+        assertEquals(a.getString(R.string.txtWanttoSave), ask.getTitleText());
+        press(ask, true);
+        assertEquals("LBS", db().getUserProfile().subtitle);
+        assertTrue(shown(a) instanceof HomeFragment);
+    }
+
+    @Test
+    public void job19_discardLeavesTheStoredSettings() {
+        MainActivity a = settingsWithProfile(0);
+        a.findViewById(R.id.btnLbs).performClick();
+        a.onBackPressed();
+        idle(300);
+        press(sweet(), false);
+        idle(2500);
+        assertEquals("KG", db().getUserProfile().subtitle);
+        assertTrue(shown(a) instanceof HomeFragment);
+    }
+
+    @Test
+    public void job19_savedGenderChangeResetsThePlan() {
+        MainActivity a = settingsWithProfile(0);
+        a.findViewById(R.id.llEditGender).performClick();
+        android.app.Dialog genderDialog = ShadowDialog.getLatestDialog();
+        genderDialog.findViewById(R.id.btnMan).performClick();
+        genderDialog.dismiss();
+        a.onBackPressed();
+        idle(300);
+        press(sweet(), true);
+        SweetAlertDialog warn = sweet();
+        assertEquals(a.getString(R.string.txtAskGenderChange), warn.getTitleText());
+        press(warn, true);
+        idle(2500);
+        UserPreferences prefs = prefs();
+        assertEquals(1, prefs.getGender());
+        assertEquals("#F51E7D", prefs.getThemeColor());
+        assertEquals("", prefs.getGoalSetDate());
+        assertFalse(prefs.prefs.getBoolean(prefs.exerciseAdded, true));
+        assertEquals(0, MainLaunchJobsTest.count("tbl_goal", null));
+        Intent restart = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void job20_backGoesHomeAndBackOnHomeAsksToExit() {
+        MainActivity a = main(0);
+        tap(a, 6);
+        a.onBackPressed();
+        idle(500);
+        assertTrue(shown(a) instanceof HomeFragment);
+        a.onBackPressed();
+        SweetAlertDialog exit = sweet();
+        assertEquals(a.getString(R.string.txtAskExitApp), exit.getContentText());
+        press(exit, false);
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        press(sweet(), true);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void job21_headerSwitchFollowsTheReminderList() {
+        MainActivity a = main(0);
+        SwitchCompat sw = a.findViewById(R.id.switchAlarmOnOff);
+        sw.setChecked(true);
+        // With no reminders the flag stays off, whatever the switch says.
+        assertFalse(prefs().isAlarmOn());
+
+        Info reminder = new Info();
+        reminder.title = "07:30";
+        reminder.subtitle = "1,2,3";
+        db().saveReminder(reminder);
+        MainActivity again = launchMain();
+        SwitchCompat sw2 = again.findViewById(R.id.switchAlarmOnOff);
+        sw2.setChecked(!sw2.isChecked());
+        assertTrue(prefs().isAlarmOn());
+        android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app().getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(jobs.getPendingJob(88));
+    }
+}

@@ -1,0 +1,167 @@
+package com.android.workoutapplication.main;
+
+import static com.android.workoutapplication.AppTestSupport.*;
+import static com.android.workoutapplication.main.MainLaunchJobsTest.count;
+import static com.android.workoutapplication.main.MainLaunchJobsTest.launchMain;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.android.workoutapplication.MainActivity;
+import com.android.workoutapplication.preferences.UserPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import configserver.ConfigServer;
+
+/** The rules jobs 9-12 rest on: config parsing and its fallbacks, the once-a-day call, version comparison, rate timing, plan caps. */
+@RunWith(RobolectricTestRunner.class)
+public class MainRulesJobsTest {
+
+    @Before
+    public void freshStatics() throws Exception {
+        new MainLaunchJobsTest().freshStatics();
+    }
+
+    /** Offline, Main applies the stored keyword data (KeywordDefaultData) through the same parser as a server answer. */
+    private static UserPreferences offlineWith(String keywordData, String apiCallToday) {
+        UserPreferences p = profileDone(0);
+        p.setExerciseAdded(true);
+        p.editor.putString(p.apiCallToday, apiCallToday).putString(p.keywordDefaultData, keywordData).commit();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        return p;
+    }
+
+    private static String entry(String keyword, String value) {
+        return "{\"keyword\":\"" + keyword + "\",\"value\":" + value + "}";
+    }
+
+    @Test
+    public void configNumbersAndTheLastMarketAppWithABundleIdAreStored() {
+        String market = "\"{\\\"Apps\\\":[{\\\"BundleId\\\":\\\"a.one\\\",\\\"Type\\\":\\\"Click\\\",\\\"FolderName\\\":\\\"one\\\","
+                + "\\\"API\\\":\\\"\\\",\\\"InterCnt\\\":\\\"1\\\",\\\"ImprSec\\\":\\\"2\\\",\\\"SkuName\\\":\\\"s1\\\"},"
+                + "{\\\"BundleId\\\":\\\"c.three\\\",\\\"Type\\\":\\\"Download\\\",\\\"FolderName\\\":\\\"three\\\","
+                + "\\\"API\\\":\\\"\\\",\\\"InterCnt\\\":\\\"3\\\",\\\"ImprSec\\\":\\\"30\\\",\\\"SkuName\\\":\\\"s3\\\"},"
+                + "{\\\"BundleId\\\":\\\"\\\",\\\"Type\\\":\\\"Skip\\\",\\\"FolderName\\\":\\\"none\\\"}]}\"";
+        UserPreferences p = offlineWith("{\"status\":true,\"data\":[" + entry("KAndroidCurrentVersion", "1") + ","
+                + entry("KBlockAdsTime", "\"45\"") + "," + entry("KAdsNativeId", "\"native-id\"") + ","
+                + entry("KMarket", market) + "]}", "");
+        launchMain();
+        assertEquals(today(), p.getApiCallToday());
+        assertEquals(1, p.getCurrentVersion());
+        assertEquals(45, p.getBlockAdsTime());
+        assertEquals("native-id", p.getNativeAdId());
+        assertEquals("c.three", p.getMarketBundleId());
+        assertEquals("three", p.getMarketPath());
+        assertEquals("Download", p.prefs.getString(p.marketType, null));
+        assertEquals("3", p.prefs.getString(p.marketInterCount, null));
+    }
+
+    @Test
+    public void configWithStatusOtherThanTrueWritesNothingSoItIsAskedAgain() {
+        UserPreferences p = offlineWith("{\"status\":false,\"data\":[" + entry("KBlockAdsTime", "\"45\"") + "]}", "");
+        launchMain();
+        assertEquals("", p.getApiCallToday());
+        assertFalse(p.prefs.contains(p.blockAdsTime));
+    }
+
+    @Test
+    public void configIsAskedOnceADay() {
+        String data = "{\"status\":true,\"data\":[" + entry("KBlockAdsTime", "\"45\"") + "]}";
+        UserPreferences p = offlineWith(data, today());
+        launchMain();
+        assertFalse(p.prefs.contains(p.blockAdsTime));
+        p.editor.putString(p.apiCallToday, "01/01/2000").commit();
+        launchMain();
+        assertEquals(45, p.getBlockAdsTime());
+        assertEquals(today(), p.getApiCallToday());
+    }
+
+    @Test
+    public void unreadableServerAnswerFallsBackToTheBuiltInDefaults() throws Exception {
+        File body = File.createTempFile("keywords", ".json");
+        body.deleteOnExit();
+        Files.write(body.toPath(), "<html>busy</html>".getBytes(StandardCharsets.UTF_8));
+        ConfigServer server = new ConfigServer(body);
+        server.start(0);
+        try {
+            UserPreferences p = profileDone(0);
+            p.editor.remove(p.apiCallToday).putString("KConfigBaseUrl", server.getBaseUrl()).commit();
+            launchMain();
+            MainLaunchJobsTest.waitFor(() -> today().equals(prefs().getApiCallToday()));
+            assertEquals(today(), p.getApiCallToday());
+            assertEquals(7200, p.prefs.getInt(p.blockAdsTime, 0));
+            assertEquals("com.easy.manage.wallet", p.prefs.getString(p.marketBundleId, null));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static boolean updateShownFor(int current, int hard, int skip) {
+        UserPreferences p = profileDone(0);
+        p.setExerciseAdded(true);
+        p.editor.putInt(p.currentVersion, current).putInt(p.hardUpdate, hard).putInt(p.skipVersion, skip).commit();
+        launchMain();
+        return MainLaunchJobsTest.updateDialog() != null;
+    }
+
+    @Test
+    public void updateDialogComparesTheServedVersionWithTheInstalledOne() {
+        // The installed versionCode is 1.
+        assertFalse(updateShownFor(1, 1, 0));
+        assertFalse(updateShownFor(2, 0, 2));
+        assertTrue(updateShownFor(2, 1, 2));
+    }
+
+    @Test
+    public void ratePromptWaitsForItsTimeAndStopsOnceReviewed() {
+        SimpleDateFormat f = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
+        UserPreferences p = profileDone(0);
+        p.setExerciseAdded(true);
+        p.setInstallTime(f.format(new Date()));
+        // First launch after install: only the time is stored, a minute ahead.
+        launchMain();
+        idle(6000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(p.getLastRatePopupDate().isEmpty());
+        // Its time has not come yet.
+        launchMain();
+        idle(6000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Past its time, but reviewed already.
+        p.setLastRatePopupDate(f.format(new Date(System.currentTimeMillis() - 120_000)));
+        p.setReviewGiven();
+        launchMain();
+        idle(6000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void planIsMadeOnceADayAndNotPastTheWeeklyTarget() {
+        UserPreferences p = profileDone(0);
+        p.editor.putInt(p.weeklyTrainingDays, 0).commit();
+        launchMain();
+        assertEquals(0, MainActivity.weekWorkouts.size());
+        assertEquals("", p.getGoalSetDate());
+
+        p.editor.putInt(p.weeklyTrainingDays, 5).commit();
+        launchMain();
+        assertEquals(6, MainActivity.weekWorkouts.size());
+        launchMain();
+        assertEquals(6, MainActivity.weekWorkouts.size());
+        assertEquals(6, count("tbl_goal", null));
+    }
+}
