@@ -274,7 +274,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
     /**
      * Fills the exercise catalog and the schedule once, off the UI thread. onCreate starts it only
-     * while exerciseAdded is false.
+     * while exerciseAdded is false. It writes through a helper of its own, because the UI thread's
+     * calls on workoutManager close that helper's database while the inserts would still run.
      */
     private final class ExerciseSetupTask extends AsyncTask<Void, Void, Void> {
 
@@ -401,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 exercises.add(new ExerciseInfo("REVERSE SNOW ANGLES", 5, 0, 0, 0, 0, 0, 0, 1, 15, 0, "2131231077,2131231079,2131231078,2131231076,2131231078,2131231079", 0, 700, getResources().getString(R.string.desc_reverse_snow_angles), 3, getResources().getString(R.string.tts_reverse_snow_angles)));
                 exercises.add(new ExerciseInfo("CAT COW POSE", 5, 1, 20, 1, 1, 30, 1, 1, 50, 1, "2131230965,2131230966", 0, 800, getResources().getString(R.string.desc_cat_cow_pose), 1, getResources().getString(R.string.tts_cat_cow_pose)));
                 // The whole catalog is inserted in one call, after the list is complete.
-                workoutManager.insertExercises(exercises);
+                DatabaseHelper.getInstance(MainActivity.this).insertExercises(exercises);
 
                 ArrayList<ScheduleEntry> entries = new ArrayList<>();
 
@@ -438,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 entries.add(new ScheduleEntry("3,2,5", 7, 6, 2));
                 entries.add(new ScheduleEntry("1,4", 7, 7, 3));
 
-                workoutManager.insertWorkoutDetails(entries);
+                DatabaseHelper.getInstance(MainActivity.this).insertWorkoutDetails(entries);
             } else {
                 buildWomenExercises();
 
@@ -476,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 entries.add(new ScheduleEntry("2,6", 7, 6, 3));
                 entries.add(new ScheduleEntry("1,2,4", 7, 7, 2));
 
-                workoutManager.insertWorkoutDetails(entries);
+                DatabaseHelper.getInstance(MainActivity.this).insertWorkoutDetails(entries);
             }
             return null;
         }
@@ -677,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         exercises.add(new ExerciseInfo("STEP UP WITH KICKBACK", 1, 1, 15, 0, 0, 0, 0, 1, 20, 0, "2131231615,2131231624,2131231622,2131231612,2131231611,2131231618,2131231616,2131231608,2131231614,2131231608,2131231616,2131231618,2131231611,2131231612,2131231622,2131231624,2131231615,2131231620,2131231609,2131231623,2131231621,2131231613,2131231610,2131231619,2131231617,2131231619,2131231610,2131231613,2131231621,2131231623,2131231609,2131231620", 0, 300, getResources().getString(R.string.desc_step_up_with_kick_back), 3, getResources().getString(R.string.tts_step_up_with_kick_back)));
         exercises.add(new ExerciseInfo("WALL SIT", 1, 1, 15, 1, 1, 20, 1, 1, 30, 1, "2131231644", 0, 800, getResources().getString(R.string.desc_wall_sit), 1, getResources().getString(R.string.tts_wall_sit)));
         exercises.add(new ExerciseInfo("WIND SHIELD WIPERS", 1, 1, 15, 1, 1, 30, 1, 1, 60, 1, "2131231645,2131231646", 0, 1000, getResources().getString(R.string.desc_wind_shield_wiper), 1, getResources().getString(R.string.tts_wind_shield_wiper)));
-        workoutManager.insertExercises(exercises);
+        DatabaseHelper.getInstance(this).insertExercises(exercises);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.android.workoutapplication;
 
 import android.app.Application;
+import android.support.v4.app.JobIntentService;
 
 import com.android.workoutapplication.database.DatabaseHelper;
 import com.android.workoutapplication.preferences.UserPreferences;
@@ -9,9 +10,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** What the job tests share: the app's own preferences and database, and Main started as the launcher routes to it. */
@@ -63,6 +66,16 @@ public final class AppTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForCatalog();
         return activity;
+    }
+
+    /**
+     * The support library keeps each JobIntentService's work enqueuer, with the JobScheduler of the application that
+     * made it, in a static map; each test has a new application, so tests that enqueue work clear it first.
+     */
+    public static void forgetServiceQueues() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     /** Waits until the first-run catalog task has stored the catalog and planned the week. */

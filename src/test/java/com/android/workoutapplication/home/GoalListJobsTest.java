@@ -19,13 +19,11 @@ import com.android.workoutapplication.settings.GoalFragment;
 import com.android.workoutapplication.settings.HomeFragment;
 import com.phoenix.workoutapplication.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +33,6 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class GoalListJobsTest {
 
-    /** Main's first-run catalog task runs on the main thread, so its writes never overlap Main's own reads. */
-    @Before
-    public void catalogOnMainThread() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     /** Names of the catalog's exercises of a type with the given level flag set, in table order. */
     static List<String> catalogNames(int type, String levelColumn) {

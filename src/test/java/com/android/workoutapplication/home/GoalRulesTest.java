@@ -15,13 +15,11 @@ import com.android.workoutapplication.MainActivity;
 import com.android.workoutapplication.model.WorkoutEntry;
 import com.phoenix.workoutapplication.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,10 +34,6 @@ import java.util.TreeSet;
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class GoalRulesTest {
 
-    @Before
-    public void catalogOnMainThread() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     private static List<String> names(List<WorkoutEntry> entries) {
         List<String> names = new ArrayList<>();

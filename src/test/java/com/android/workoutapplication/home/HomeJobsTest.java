@@ -19,13 +19,11 @@ import com.android.workoutapplication.settings.HomeFragment;
 import com.android.workoutapplication.settings.LowerBodyChallengeFragment;
 import com.phoenix.workoutapplication.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,11 +34,6 @@ import java.util.Locale;
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class HomeJobsTest {
 
-    /** Main's first-run catalog task runs on the main thread, so its writes never overlap Main's own reads. */
-    @Before
-    public void catalogOnMainThread() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     static Fragment shown(MainActivity main) {
         idle(500);

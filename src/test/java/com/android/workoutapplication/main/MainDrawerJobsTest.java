@@ -1,7 +1,6 @@
 package com.android.workoutapplication.main;
 
 import static com.android.workoutapplication.AppTestSupport.*;
-import static com.android.workoutapplication.main.MainLaunchJobsTest.launchMain;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +36,12 @@ public class MainDrawerJobsTest {
 
     @Before
     public void freshStatics() throws Exception {
-        new MainLaunchJobsTest().freshStatics();
+        forgetServiceQueues();
     }
 
     private static MainActivity main(int gender) {
         profileDone(gender);
-        return launchMain();
+        return startMain();
     }
 
     private static void tap(MainActivity a, int row) {
@@ -204,7 +203,7 @@ public class MainDrawerJobsTest {
         reminder.title = "07:30";
         reminder.subtitle = "1,2,3";
         db().saveReminder(reminder);
-        MainActivity again = launchMain();
+        MainActivity again = startMain();
         SwitchCompat sw2 = again.findViewById(R.id.switchAlarmOnOff);
         sw2.setChecked(!sw2.isChecked());
         assertTrue(prefs().isAlarmOn());

@@ -27,13 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import configserver.ConfigServer;
@@ -60,35 +57,15 @@ public class MainLaunchJobsTest {
         }
     }
 
-    /**
-     * Starts Main as the splash does. The first-run catalog task's background part is run after Main's own start-up
-     * has finished on the main thread: DatabaseHelper closes its one database after each call, so a background write
-     * while onCreate reads fails at random (the code's own race); here the order is fixed.
-     */
-    static MainActivity launchMain() {
-        List<Runnable> work = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(work::add);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(300);
-        ShadowPausedAsyncTask.reset();
-        for (Runnable r : work) r.run();
-        idle(500);
-        return a;
-    }
-
-    /** JobIntentService keeps each service's enqueuer, with the JobScheduler of the test that made it, in a static map. */
     @Before
     public void freshStatics() throws Exception {
-        ShadowPausedAsyncTask.reset();
-        java.lang.reflect.Field f = android.support.v4.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        f.setAccessible(true);
-        ((java.util.Map<?, ?>) f.get(null)).clear();
+        forgetServiceQueues();
     }
 
     @Test
     public void job8_firstRunFillsMenCatalogAndSchedule() {
         profileDone(0);
-        launchMain();
+        startMain();
         assertEquals(111, count("tbl_exercise", null));
         assertEquals(28, count("tbl_workout_detail", null));
         // JUMPING JACKS, type 3: beginner 30 s, intermediate 30 s, advanced 60 s, its six frames, a warm-up.
@@ -103,7 +80,7 @@ public class MainLaunchJobsTest {
     @Test
     public void job8_womenGetTheirOwnCatalog() {
         profileDone(1);
-        launchMain();
+        startMain();
         assertEquals(150, count("tbl_exercise", null));
         assertEquals("1,2,4", one("SELECT workout_detail_workout_type FROM tbl_workout_detail"
                 + " WHERE workout_detail_training_days=7 AND workout_detail_day=7"));
@@ -112,7 +89,7 @@ public class MainLaunchJobsTest {
     @Test
     public void job9_todaysWeeklyGoalIsPlannedFromTheSchedule() {
         UserPreferences prefs = profileDone(0);
-        launchMain();
+        startMain();
         // 5 training days a week (default), day 1: six type-3 exercises (schedule "3", 5, 1, 6).
         assertEquals(6, MainActivity.weekWorkouts.size());
         assertEquals(6, count("tbl_goal", "goal_date='" + today() + "' AND goal_trainingPlanType=3"));
@@ -131,7 +108,7 @@ public class MainLaunchJobsTest {
         try {
             UserPreferences prefs = profileDone(0);
             prefs.editor.remove(prefs.apiCallToday).putString("KConfigBaseUrl", server.getBaseUrl()).commit();
-            launchMain();
+            startMain();
             waitFor(() -> today().equals(prefs().getApiCallToday()));
             assertEquals(today(), prefs.getApiCallToday());
             assertEquals(3600, prefs.getBlockAdsTime());
@@ -149,7 +126,7 @@ public class MainLaunchJobsTest {
         UserPreferences prefs = profileDone(0);
         prefs.editor.remove(prefs.apiCallToday).commit();
         shadowOf((android.net.ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        launchMain();
+        startMain();
         assertEquals(today(), prefs.getApiCallToday());
         assertEquals(7200, prefs.prefs.getInt(prefs.blockAdsTime, 0));
         assertEquals(86400, prefs.prefs.getInt(prefs.rateCompulsorySec, 0));
@@ -165,7 +142,7 @@ public class MainLaunchJobsTest {
     public void job11_hardUpdateIsAGateOnlyUpdatePasses() {
         UserPreferences prefs = profileDone(0);
         prefs.editor.putInt(prefs.currentVersion, 2).putInt(prefs.hardUpdate, 1).commit();
-        MainActivity a = launchMain();
+        MainActivity a = startMain();
         Dialog d = updateDialog();
         assertNotNull(d);
         assertEquals("UPDATE", ((TextView) d.findViewById(R.id.txtOk)).getText().toString());
@@ -183,7 +160,7 @@ public class MainLaunchJobsTest {
     public void job11_softUpdateCanBeSkipped() {
         UserPreferences prefs = profileDone(0);
         prefs.editor.putInt(prefs.currentVersion, 2).commit();
-        launchMain();
+        startMain();
         Dialog d = updateDialog();
         assertNotNull(d);
         assertEquals("UPDATE NOW", ((TextView) d.findViewById(R.id.txtOk)).getText().toString());
@@ -200,7 +177,7 @@ public class MainLaunchJobsTest {
         SimpleDateFormat f = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         prefs.setInstallTime(f.format(new Date()));
         prefs.setLastRatePopupDate(f.format(new Date(System.currentTimeMillis() - 120_000)));
-        MainActivity a = launchMain();
+        MainActivity a = startMain();
         idle(5000);
         android.app.AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(rate);
@@ -232,7 +209,7 @@ public class MainLaunchJobsTest {
         reminder.title = "08:00";
         reminder.subtitle = "1,2,3,4,5,6,7";
         db().saveReminder(reminder);
-        launchMain();
+        startMain();
         assertTrue(prefs.isAlarmOn());
         JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(Reminder_Service.class.getName(), jobs.getPendingJob(88).getService().getClassName());

@@ -2,7 +2,6 @@ package com.android.workoutapplication.main;
 
 import static com.android.workoutapplication.AppTestSupport.*;
 import static com.android.workoutapplication.main.MainLaunchJobsTest.count;
-import static com.android.workoutapplication.main.MainLaunchJobsTest.launchMain;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,7 @@ public class MainRulesJobsTest {
 
     @Before
     public void freshStatics() throws Exception {
-        new MainLaunchJobsTest().freshStatics();
+        forgetServiceQueues();
     }
 
     /** Offline, Main applies the stored keyword data (KeywordDefaultData) through the same parser as a server answer. */
@@ -59,7 +58,7 @@ public class MainRulesJobsTest {
         UserPreferences p = offlineWith("{\"status\":true,\"data\":[" + entry("KAndroidCurrentVersion", "1") + ","
                 + entry("KBlockAdsTime", "\"45\"") + "," + entry("KAdsNativeId", "\"native-id\"") + ","
                 + entry("KMarket", market) + "]}", "");
-        launchMain();
+        startMain();
         assertEquals(today(), p.getApiCallToday());
         assertEquals(1, p.getCurrentVersion());
         assertEquals(45, p.getBlockAdsTime());
@@ -73,7 +72,7 @@ public class MainRulesJobsTest {
     @Test
     public void configWithStatusOtherThanTrueWritesNothingSoItIsAskedAgain() {
         UserPreferences p = offlineWith("{\"status\":false,\"data\":[" + entry("KBlockAdsTime", "\"45\"") + "]}", "");
-        launchMain();
+        startMain();
         assertEquals("", p.getApiCallToday());
         assertFalse(p.prefs.contains(p.blockAdsTime));
     }
@@ -82,10 +81,10 @@ public class MainRulesJobsTest {
     public void configIsAskedOnceADay() {
         String data = "{\"status\":true,\"data\":[" + entry("KBlockAdsTime", "\"45\"") + "]}";
         UserPreferences p = offlineWith(data, today());
-        launchMain();
+        startMain();
         assertFalse(p.prefs.contains(p.blockAdsTime));
         p.editor.putString(p.apiCallToday, "01/01/2000").commit();
-        launchMain();
+        startMain();
         assertEquals(45, p.getBlockAdsTime());
         assertEquals(today(), p.getApiCallToday());
     }
@@ -100,7 +99,7 @@ public class MainRulesJobsTest {
         try {
             UserPreferences p = profileDone(0);
             p.editor.remove(p.apiCallToday).putString("KConfigBaseUrl", server.getBaseUrl()).commit();
-            launchMain();
+            startMain();
             MainLaunchJobsTest.waitFor(() -> today().equals(prefs().getApiCallToday()));
             assertEquals(today(), p.getApiCallToday());
             assertEquals(7200, p.prefs.getInt(p.blockAdsTime, 0));
@@ -114,7 +113,7 @@ public class MainRulesJobsTest {
         UserPreferences p = profileDone(0);
         p.setExerciseAdded(true);
         p.editor.putInt(p.currentVersion, current).putInt(p.hardUpdate, hard).putInt(p.skipVersion, skip).commit();
-        launchMain();
+        startMain();
         return MainLaunchJobsTest.updateDialog() != null;
     }
 
@@ -133,18 +132,18 @@ public class MainRulesJobsTest {
         p.setExerciseAdded(true);
         p.setInstallTime(f.format(new Date()));
         // First launch after install: only the time is stored, a minute ahead.
-        launchMain();
+        startMain();
         idle(6000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(p.getLastRatePopupDate().isEmpty());
         // Its time has not come yet.
-        launchMain();
+        startMain();
         idle(6000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // Past its time, but reviewed already.
         p.setLastRatePopupDate(f.format(new Date(System.currentTimeMillis() - 120_000)));
         p.setReviewGiven();
-        launchMain();
+        startMain();
         idle(6000);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -153,14 +152,14 @@ public class MainRulesJobsTest {
     public void planIsMadeOnceADayAndNotPastTheWeeklyTarget() {
         UserPreferences p = profileDone(0);
         p.editor.putInt(p.weeklyTrainingDays, 0).commit();
-        launchMain();
+        startMain();
         assertEquals(0, MainActivity.weekWorkouts.size());
         assertEquals("", p.getGoalSetDate());
 
         p.editor.putInt(p.weeklyTrainingDays, 5).commit();
-        launchMain();
+        startMain();
         assertEquals(6, MainActivity.weekWorkouts.size());
-        launchMain();
+        startMain();
         assertEquals(6, MainActivity.weekWorkouts.size());
         assertEquals(6, count("tbl_goal", null));
     }

@@ -1,11 +1,12 @@
 package com.android.workoutapplication.reminder;
 
+import static com.android.workoutapplication.AppTestSupport.forgetServiceQueues;
+import static com.android.workoutapplication.AppTestSupport.startMain;
 import static com.android.workoutapplication.AppTestSupport.app;
 import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
 import static com.android.workoutapplication.AppTestSupport.prefs;
 import static com.android.workoutapplication.AppTestSupport.profileDone;
-import static com.android.workoutapplication.AppTestSupport.waitForCatalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,9 +20,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
 
-import com.android.workoutapplication.MainActivity;
 import com.android.workoutapplication.model.Info;
 import com.android.workoutapplication.preferences.UserPreferences;
 
@@ -31,16 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Jobs 67-69: the reminder minute alarm and its notification, the scheduled backup, and the re-arming on Main's start,
@@ -52,12 +46,9 @@ public class ReminderAlarmJobsTest {
 
     private static final String[] DAYS = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 
-    /** Each test has a new application: the support library's per-service enqueuers cached by an earlier test are dropped. */
     @Before
     public void forgetEnqueuersOfEarlierTests() throws Exception {
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
+        forgetServiceQueues();
     }
 
     private static AlarmManager alarms() {
@@ -95,19 +86,6 @@ public class ReminderAlarmJobsTest {
         return s.toString();
     }
 
-    /**
-     * Main started as the launcher routes a finished profile. Its first-run catalog task is held until Main's start is
-     * done and then run, so it does not write while the main thread reads (the code's own race); later tasks run in turn.
-     */
-    private static MainActivity startMainCatalogInTurn() {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        for (Runnable task : held) task.run();
-        waitForCatalog();
-        return activity;
-    }
 
     /** The system runs the work the app enqueued with this service. */
     private static void runReminderService(Intent work) {
@@ -218,7 +196,7 @@ public class ReminderAlarmJobsTest {
     public void job69_mainsStartBroadcastReArmsTheReminderService() {
         profileDone(0);
         remindersAroundNow(days(true));
-        startMainCatalogInTurn();
+        startMain();
         assertTrue(prefs().isAlarmOn());
         assertNotNull("reminder service enqueued", jobs().getPendingJob(88));
     }

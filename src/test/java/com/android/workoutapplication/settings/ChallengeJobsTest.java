@@ -47,7 +47,7 @@ public class ChallengeJobsTest {
     }
 
     private Fragment open(int card) {
-        main = PlayerJobsTest.startMainInOrder();
+        main = startMain();
         click(card);
         return current();
     }

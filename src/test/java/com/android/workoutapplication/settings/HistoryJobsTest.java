@@ -35,7 +35,7 @@ public class HistoryJobsTest {
     @Before
     public void catalog() {
         profileDone(0);
-        main = PlayerJobsTest.startMainInOrder();
+        main = startMain();
     }
 
     private static void row(int exercise, String date, int done, int set, int seconds) {

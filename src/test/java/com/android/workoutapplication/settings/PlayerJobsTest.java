@@ -20,9 +20,7 @@ import com.phoenix.workoutapplication.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,23 +56,10 @@ public class PlayerJobsTest {
         idle(300);
     }
 
-    /**
-     * Starts Main as startMain does, but runs its first-run catalog task after onCreate instead of beside it, so
-     * the code's own race between the two (both use one DatabaseHelper and close its db) cannot empty the catalog.
-     */
-    static MainActivity startMainInOrder() {
-        java.util.List<Runnable> tasks = new java.util.ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable task : tasks) task.run();
-        waitForCatalog();
-        return activity;
-    }
 
     /** Home → full-body card → Start, as the user opens the player. */
     private ExerciseTimerFragment openPlayer() {
-        main = startMainInOrder();
+        main = startMain();
         click(R.id.cardFullBody);
         click(R.id.relStart);
         return (ExerciseTimerFragment) current();
@@ -207,7 +192,7 @@ public class PlayerJobsTest {
 
     /** Plans today's challenge, marks all but the last exercise done, and opens the player on what is left. */
     private ExerciseTimerFragment openPlayerOnLastExercise() {
-        main = startMainInOrder();
+        main = startMain();
         click(R.id.cardFullBody);
         ContentValues done = new ContentValues();
         done.put("goal_repeation_done_count", 99);

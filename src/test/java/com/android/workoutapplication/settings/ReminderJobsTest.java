@@ -1,21 +1,20 @@
 package com.android.workoutapplication.settings;
 
+import static com.android.workoutapplication.AppTestSupport.forgetServiceQueues;
+import static com.android.workoutapplication.AppTestSupport.startMain;
 import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
 import static com.android.workoutapplication.AppTestSupport.prefs;
 import static com.android.workoutapplication.AppTestSupport.profileDone;
-import static com.android.workoutapplication.AppTestSupport.waitForCatalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.v4.app.JobIntentService;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,16 +30,11 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -50,18 +44,15 @@ public class ReminderJobsTest {
 
     private MainActivity main;
 
-    /** Each test has a new application: the support library's per-service enqueuers cached by an earlier test are dropped. */
     @Before
     public void forgetEnqueuersOfEarlierTests() throws Exception {
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
+        forgetServiceQueues();
     }
 
     /** Main started as the launcher routes a finished profile, then the drawer's Reminder entry (row 2) tapped. */
     private ListView openReminders() {
         profileDone(0);
-        main = startMainCatalogInTurn();
+        main = startMain();
         ListView menu = main.findViewById(R.id.listView);
         menu.performItemClick(menu.getChildAt(2), 2, 0);
         idle(1000);
@@ -73,19 +64,6 @@ public class ReminderJobsTest {
         return list;
     }
 
-    /**
-     * Main started as the launcher routes a finished profile. Its first-run catalog task is held until Main's start is
-     * done and then run, so it does not write while the main thread reads (the code's own race); later tasks run in turn.
-     */
-    private static MainActivity startMainCatalogInTurn() {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        for (Runnable task : held) task.run();
-        waitForCatalog();
-        return activity;
-    }
 
     private static void addReminderRow(String time, String days) {
         Info info = new Info();

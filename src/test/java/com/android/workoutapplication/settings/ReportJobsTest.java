@@ -1,10 +1,10 @@
 package com.android.workoutapplication.settings;
 
+import static com.android.workoutapplication.AppTestSupport.startMain;
 import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
 import static com.android.workoutapplication.AppTestSupport.profileDone;
 import static com.android.workoutapplication.AppTestSupport.today;
-import static com.android.workoutapplication.AppTestSupport.waitForCatalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,13 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /** Jobs 51-55: the Report screen, from the drawer's Report entry. */
@@ -56,23 +53,10 @@ public class ReportJobsTest {
         stats.height = 175;
         stats.imageName = heightUnit;
         db().saveUserProfile(stats);
-        main = startMainCatalogInTurn();
+        main = startMain();
         reopenReport();
     }
 
-    /**
-     * Main started as the launcher routes a finished profile. Its first-run catalog task is held until Main's start is
-     * done and then run, so it does not write while the main thread reads (the code's own race); later tasks run in turn.
-     */
-    private static MainActivity startMainCatalogInTurn() {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        for (Runnable task : held) task.run();
-        waitForCatalog();
-        return activity;
-    }
 
     private void reopenReport() {
         ListView menu = main.findViewById(R.id.listView);

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,10 +45,8 @@ public class SettingsJobsTest {
     /** A finished first run with a stored man's profile (70 kg, 180 cm, beginner). */
     private static void savedProfile(boolean withCatalog) {
         profileDone(0);
-        // Main's catalog task writes while Main's own main-thread reads close the shared db (the code's race):
-        // it runs in step with Main's start here, or not at all where the catalog is not needed.
-        if (withCatalog) ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        else prefs().editor.putBoolean(prefs().exerciseAdded, true).commit();
+        // Without the catalog, Main's first-run catalog task does not run.
+        if (!withCatalog) prefs().editor.putBoolean(prefs().exerciseAdded, true).commit();
         Stats stats = new Stats();
         stats.title = "Sam";
         stats.weight = 70;

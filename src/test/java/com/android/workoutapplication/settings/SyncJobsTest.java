@@ -18,7 +18,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
