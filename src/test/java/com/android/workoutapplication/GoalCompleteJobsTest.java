@@ -62,7 +62,7 @@ public class GoalCompleteJobsTest {
         assertEquals("70", weight.getText().toString());
         weight.setText("72.5");
         click(R.id.btnDone);
-        assertEquals(72, db().getWeightByDate(today()), 0.01);
+        assertEquals(72.5, db().getWeightByDate(today()), 0.01);
         assertEquals("KG", db().getGoalWeightParam(today()));
         Stats profile = db().getUserProfile();
         assertEquals(72.5, profile.weight, 0.01);

@@ -779,8 +779,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the weight from the last goal row read for the date. Falls back to the preference
-     * weight when there is no row or the weight reads as 0. The column is read with getInt, so a
-     * stored 72.5 comes back as 72. Leaves the db field open for callers such as insertGoal.
+     * weight when there is no row or the weight reads as 0. Leaves the db field open for callers
+     * such as insertGoal.
      */
     public float getWeightByDate(String date) {
         db = this.getWritableDatabase();
@@ -791,7 +791,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    lastDayWeightTaken = cursor.getInt(cursor.getColumnIndex(goalWeightColumn));
+                    lastDayWeightTaken = cursor.getFloat(cursor.getColumnIndex(goalWeightColumn));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
