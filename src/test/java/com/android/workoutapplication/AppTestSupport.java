@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the app's own preferences and database, and Main started as the launcher routes to it. */
 public final class AppTestSupport {
@@ -80,7 +81,13 @@ public final class AppTestSupport {
 
     /** Waits until the first-run catalog task has stored the catalog and planned the week. */
     public static void waitForCatalog() {
-        for (int i = 0; i < 100 && !prefs().prefs.getBoolean(prefs().exerciseAdded, false); i++) {
+        waitFor(() -> prefs().prefs.getBoolean(prefs().exerciseAdded, false));
+        idle(500);
+    }
+
+    /** Polls until the condition holds, running the main looper between polls, for at most about 15 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             idle(100);
             try {
                 Thread.sleep(50);
@@ -88,6 +95,5 @@ public final class AppTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        idle(500);
     }
 }

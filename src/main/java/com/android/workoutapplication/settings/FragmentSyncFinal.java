@@ -43,7 +43,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
     boolean restoreRequested;
 
-    private DatabaseHelper database;
+    DatabaseHelper database;
     private LinearLayout backupLayout;
     private LinearLayout restoreLayout;
 

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.android.workoutapplication.database.DatabaseHelper;
 import com.android.workoutapplication.widget.AppUtils;
 import com.phoenix.workoutapplication.R;
 
@@ -20,7 +19,7 @@ final class RestoreConfirmedListener implements SweetAlertDialog.OnSweetClickLis
     @Override
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
         AppUtils.dismissDialog(fragment.progressDialog);
-        com.github.a.a.a_2.a(fragment.context, DatabaseHelper.getInstance(fragment.context), fragment).restore(stream);
+        com.github.a.a.a_2.a(fragment.context, fragment.database, fragment).restore(stream);
         fragment.preferences.setRestored(true);
         Toast.makeText(fragment.getActivity(),
                 fragment.context.getResources().getString(R.string.txtBackupRestored),

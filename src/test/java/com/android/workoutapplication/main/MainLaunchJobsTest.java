@@ -49,14 +49,6 @@ public class MainLaunchJobsTest {
         return Integer.parseInt(one("SELECT COUNT(*) FROM " + table + (where == null ? "" : " WHERE " + where)));
     }
 
-    /** Polls until the condition holds, idling the main looper, for at most about 10 s. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle(100);
-            Thread.sleep(50);
-        }
-    }
-
     @Before
     public void freshStatics() throws Exception {
         forgetServiceQueues();

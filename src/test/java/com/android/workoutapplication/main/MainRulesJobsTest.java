@@ -100,7 +100,7 @@ public class MainRulesJobsTest {
             UserPreferences p = profileDone(0);
             p.editor.remove(p.apiCallToday).putString("KConfigBaseUrl", server.getBaseUrl()).commit();
             startMain();
-            MainLaunchJobsTest.waitFor(() -> today().equals(prefs().getApiCallToday()));
+            waitFor(() -> today().equals(prefs().getApiCallToday()));
             assertEquals(today(), p.getApiCallToday());
             assertEquals(7200, p.prefs.getInt(p.blockAdsTime, 0));
             assertEquals("com.easy.manage.wallet", p.prefs.getString(p.marketBundleId, null));
