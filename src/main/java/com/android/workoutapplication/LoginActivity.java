@@ -89,6 +89,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     .setConfirmText(getResources().getString(R.string.txtYes))
                     .setConfirmClickListener(new LoginRestoreConfirmListener(this, skip, stream))
                     .setCancelClickListener(new LoginRestoreCancelListener(this, skip))
+                    .setCancelText(getResources().getString(R.string.txtNo))
                     .showCancelButton(true)
                     .show();
         }

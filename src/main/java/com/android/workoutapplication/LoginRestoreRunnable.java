@@ -24,7 +24,7 @@ final class LoginRestoreRunnable implements Runnable {
         boolean[] r = this.restored;
 
         Intent intent;
-        // On success the gender, weight unit and weight are taken from restored stats before the
+        // On success the gender (with its colours), weight unit and weight are taken from restored stats before the
         // main screen opens. On failure the user goes through gender setup.
         if (r[0]) {
             a.prefs.setBackupOn(true);
@@ -33,6 +33,8 @@ final class LoginRestoreRunnable implements Runnable {
             a.prefs.setExerciseAdded(true);
             Stats stats = a.database.getUserProfile();
             a.prefs.setGender(stats.gender);
+            a.prefs.setThemeColor(stats.gender == 0 ? "#02BFF3" : "#F51E7D");
+            a.prefs.setBgColor(stats.gender == 0 ? "#F2FCFE" : "#fef2f8");
             a.prefs.setWeightParam(stats.subtitle);
             a.prefs.setWeight((float) stats.weight);
             intent = new Intent(a, MainActivity.class);

@@ -1008,10 +1008,10 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             c.setTime(AppUtils.parseDate(latestLoggedDate, "dd/MM/yyyy"));
             c.setFirstDayOfWeek(prefs.getWeekStartDay());
             // DAY_OF_WEEK numbers Sunday as 1 through Saturday as 7. For a latest goal date on a
-            // Wednesday, day is 4 and the next line steps back 3 days.
+            // Wednesday with weeks starting on Sunday, day is 4 and the next line steps back 3 days.
             int day = c.get(Calendar.DAY_OF_WEEK);
-            // Move back to the first day of the week containing the latest goal date.
-            c.add(Calendar.DATE, -(day - 1));
+            // Move back to the chosen first day of the week containing the latest goal date.
+            c.add(Calendar.DATE, -((day - c.getFirstDayOfWeek() + 7) % 7));
             DebugLog.log("sdsdsjdhsjgsjds", " week start date --- " + c.getTime());
             DebugLog.log("sdsdsjdhsjgsjds", " week start day is --- " + prefs.getWeekStartDay());
             // The window runs from that start date to exactly seven days later at the same clock
@@ -1090,10 +1090,11 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
     /**
     * Copies the stored gender into BodyMeasureFragment.userProfile, which must be non-null
-     * when this runs.
+     * when this runs, and saves that profile back.
      */
     static final void saveGenderPreference() {
         BodyMeasureFragment.userProfile.gender = prefs.getGender();
+        workoutManager.saveUserProfile(BodyMeasureFragment.userProfile);
     }
 
     /**
@@ -1197,7 +1198,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 views.cancelText = (TextView) updateDialog.findViewById(R.id.txtCancel);
                 views.cancelText.setTextColor(Color.parseColor(prefs.getThemeColor()));
                 views.cancelText.setText("SKIP");
-                // SKIP is offered only for soft updates, and it only dismisses the dialog.
+                // SKIP is offered only for soft updates; it remembers the skipped version and dismisses the dialog.
                 if (prefs.getHardUpdate() == 1)
                     views.cancelText.setVisibility(View.GONE);
                 else
@@ -1206,6 +1207,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 views.cancelText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        prefs.prefs.edit().putInt(prefs.skipVersion, prefs.getCurrentVersion()).commit();
                         updateDialog.dismiss();
                     }
                 });

@@ -30,9 +30,9 @@ final class ReminderToggleListener implements CompoundButton.OnCheckedChangeList
         ArrayList items = this.items;
 
         MainActivity.prefs.setAlarmOn(isChecked);
-        // The stored alarm state finally follows whether the list has any entries
+        // The stored alarm state follows the switch while the list has entries, and stays off without them
         if (items.size() > 0) {
-            MainActivity.prefs.setAlarmOn(true);
+            MainActivity.prefs.setAlarmOn(isChecked);
         }else {
             MainActivity.prefs.setAlarmOn(false);
         }

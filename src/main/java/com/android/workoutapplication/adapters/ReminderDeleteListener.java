@@ -49,7 +49,7 @@ final class ReminderDeleteListener implements SweetAlertDialog.OnSweetClickListe
             Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.txtReminderDelete), Toast.LENGTH_SHORT).show();
             sweetAlertDialog.dismissWithAnimation();
 
-            // Removing the last reminder skips the notify and shows the empty-state text instead.
+            // Removing the last reminder skips the notify and shows the empty-state text over the list instead.
             if (adapter.alText.size() > 0)
                 adapter.notifyDataSetChanged();
             else

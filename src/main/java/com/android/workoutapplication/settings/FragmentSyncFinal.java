@@ -268,6 +268,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                     .setConfirmText(context.getResources().getString(R.string.txtYes))
                     .setConfirmClickListener(
                             new RestoreConfirmedListener(this, is))
+                    .setCancelText(context.getResources().getString(R.string.txtNo))
                     .setCancelClickListener(new RestoreCancelListener(this)).showCancelButton(true).show();
         }
     }
@@ -316,6 +317,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                         .setTitleText(context.getResources().getString(R.string.txtAlert))
                         .setConfirmClickListener(new ConfirmDialogClickListener(this))
                         .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
+                        .setCancelText(context.getResources().getString(R.string.txtNo))
                         .showCancelButton(true);
                 dialog.show();
             } else {
@@ -329,6 +331,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                         .setTitleText(context.getResources().getString(R.string.txtAlert))
                         .setConfirmClickListener(new RestoreConfirmListener(this))
                         .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
+                        .setCancelText(context.getResources().getString(R.string.txtNo))
                         .showCancelButton(true);
                 dialog.show();
             } else {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.android.workoutapplication.GenderActivity;
 import com.android.workoutapplication.LoginActivity;
@@ -76,7 +77,9 @@ public class LoginJobsTest {
     }
 
     private static void click(SweetAlertDialog dialog, boolean confirm) {
-        dialog.findViewById(confirm ? cn.pedant.SweetAlert.R.id.confirm_button : cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        View button = dialog.findViewById(confirm ? cn.pedant.SweetAlert.R.id.confirm_button : cn.pedant.SweetAlert.R.id.cancel_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
     }
 
     private static void assertOpened(LoginActivity login, Class<?> next) {
@@ -105,6 +108,7 @@ public class LoginJobsTest {
         // The restored database brings its own catalog: Main must not add a second one.
         assertTrue(prefs.prefs.getBoolean(prefs.exerciseAdded, false));
         assertEquals(1, prefs.getGender());
+        assertEquals("#F51E7D", prefs.getThemeColor());
         assertEquals("LBS", prefs.getWeightParam());
         assertEquals(70f, prefs.prefs.getFloat(prefs.weight, 0f), 0.001f);
     }

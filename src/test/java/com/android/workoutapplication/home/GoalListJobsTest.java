@@ -147,6 +147,7 @@ public class GoalListJobsTest {
         assertTrue(MainActivity.weekWorkouts.isEmpty());
         assertEquals(View.VISIBLE, goals.findViewById(R.id.relNoGoal).getVisibility());
         assertEquals(View.GONE, goals.findViewById(R.id.relGoal).getVisibility());
+        assertFalse("no START without a plan", goals.findViewById(R.id.relStart).isShown());
         goals.findViewById(R.id.relGotoHome).performClick();
         assertTrue(shown(main) instanceof HomeFragment);
     }

@@ -149,9 +149,8 @@ public class MainDrawerJobsTest {
         assertTrue(shown(a) instanceof HomeFragment);
     }
 
-    @Test
-    public void job19_savedGenderChangeResetsThePlan() {
-        MainActivity a = settingsWithProfile(0);
+    /** Settings: the gender is switched, back is pressed and the save is confirmed; returns the "Change gender?" warning. */
+    private static SweetAlertDialog genderChangeWarning(MainActivity a) {
         a.findViewById(R.id.llEditGender).performClick();
         android.app.Dialog genderDialog = ShadowDialog.getLatestDialog();
         genderDialog.findViewById(R.id.btnMan).performClick();
@@ -161,7 +160,22 @@ public class MainDrawerJobsTest {
         press(sweet(), true);
         SweetAlertDialog warn = sweet();
         assertEquals(a.getString(R.string.txtAskGenderChange), warn.getTitleText());
-        press(warn, true);
+        return warn;
+    }
+
+    @Test
+    public void job19_discardedGenderChangeKeepsTheStoredGender() {
+        MainActivity a = settingsWithProfile(0);
+        press(genderChangeWarning(a), false);
+        idle(2500);
+        assertEquals(0, prefs().getGender());
+        assertEquals(0, db().getUserProfile().gender);
+    }
+
+    @Test
+    public void job19_savedGenderChangeResetsThePlan() {
+        MainActivity a = settingsWithProfile(0);
+        press(genderChangeWarning(a), true);
         idle(2500);
         UserPreferences prefs = prefs();
         assertEquals(1, prefs.getGender());
@@ -209,5 +223,7 @@ public class MainDrawerJobsTest {
         assertTrue(prefs().isAlarmOn());
         android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app().getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
         assertNotNull(jobs.getPendingJob(88));
+        sw2.setChecked(false);
+        assertFalse(prefs().isAlarmOn());
     }
 }

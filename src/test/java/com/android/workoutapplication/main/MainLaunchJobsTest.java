@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -91,6 +92,17 @@ public class MainLaunchJobsTest {
         for (int i = 1; i < 6; i++) {
             assertTrue(MainActivity.weekWorkouts.get(i - 1).exercise.order < MainActivity.weekWorkouts.get(i).exercise.order);
         }
+
+        // Jobs 9, 23: with the week starting today and one training day, yesterday's plan lies in the last week.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_date = ?",
+                new Object[]{new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(yesterday.getTime())});
+        prefs.editor.putInt(prefs.weekStartDay, Calendar.getInstance().get(Calendar.DAY_OF_WEEK)).putInt(prefs.weeklyTrainingDays, 1).commit();
+        prefs.setGoalSetDate("");
+        MainActivity.refreshWeekGoals();
+        assertEquals("a new week begins", 1, prefs.getCurrentDay());
+        assertFalse(MainActivity.weekWorkouts.isEmpty());
     }
 
     @Test
@@ -160,6 +172,11 @@ public class MainLaunchJobsTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
         assertFalse(d.isShowing());
+        startMain();
+        assertNull("a skipped version is not offered again", updateDialog());
+        prefs.editor.putInt(prefs.currentVersion, 3).commit();
+        startMain();
+        assertNotNull("a later version is", updateDialog());
     }
 
     @Test

@@ -182,6 +182,10 @@ public class ReminderJobsTest {
         idle(1000);
         assertEquals(0, db().getAllReminders().size());
         assertEquals(main.getString(R.string.txtReminderDelete), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.txtNoAlarm).getVisibility());
+        View empty = main.findViewById(R.id.txtNoAlarm);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        // The empty-state text covers the list, where the last row is still drawn.
+        assertTrue(list.getHeight() > 0 && empty.getBackground() != null);
+        assertTrue(empty.getTop() <= list.getTop() && empty.getBottom() >= list.getBottom());
     }
 }

@@ -240,7 +240,9 @@ public class SyncJobsTest {
         db().saveUserProfile(profile(95));
         main.findViewById(R.id.Linear_Restore).performClick();
         confirm(latestSweet());
-        latestSweet().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        View no = latestSweet().findViewById(cn.pedant.SweetAlert.R.id.cancel_button);
+        assertEquals(View.VISIBLE, no.getVisibility());
+        no.performClick();
         idle(1500);
         assertEquals(95.0, db().getUserProfile().weight, 0.001);
         assertFalse(prefs().prefs.getBoolean(prefs().restored, false));
