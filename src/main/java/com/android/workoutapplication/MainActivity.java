@@ -1207,7 +1207,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 views.cancelText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        prefs.prefs.edit().putInt(prefs.skipVersion, prefs.getCurrentVersion()).commit();
+                        prefs.editor.putInt(prefs.skipVersion, prefs.getCurrentVersion()).commit();
                         updateDialog.dismiss();
                     }
                 });

@@ -29,13 +29,8 @@ final class ReminderToggleListener implements CompoundButton.OnCheckedChangeList
         MainActivity a = this.activity;
         ArrayList items = this.items;
 
-        MainActivity.prefs.setAlarmOn(isChecked);
         // The stored alarm state follows the switch while the list has entries, and stays off without them
-        if (items.size() > 0) {
-            MainActivity.prefs.setAlarmOn(isChecked);
-        }else {
-            MainActivity.prefs.setAlarmOn(false);
-        }
+        MainActivity.prefs.setAlarmOn(isChecked && items.size() > 0);
 
         // Any pending alarm for this broadcast is cancelled before the service is enqueued, so an
         // earlier one does not stay armed. When the flag ends up off, nothing is cancelled.
