@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,14 @@ public final class AppTestSupport {
 
     /** Today as the app stores dates (dd/MM/yyyy). */
     public static String today() {
-        return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
+        return dayFromToday(0);
+    }
+
+    /** The day the given number of days from today (negative: before), as the app stores dates. */
+    public static String dayFromToday(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(c.getTime());
     }
 
     /** Runs the main looper on for the given time, a step at a time, so posted and delayed work runs. */

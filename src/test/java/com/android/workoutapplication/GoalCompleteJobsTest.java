@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
@@ -34,11 +31,9 @@ public class GoalCompleteJobsTest {
     @Before
     public void yesterdaysWeight() {
         profileDone(0);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -1);
         ContentValues row = new ContentValues();
         row.put("goal_exercise_id", 0);
-        row.put("goal_date", new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(c.getTime()));
+        row.put("goal_date", dayFromToday(-1));
         row.put("goal_weight", 70);
         row.put("goal_weight_param", "KG");
         db().getWritableDatabase().insert("tbl_goal", null, row);

@@ -136,9 +136,7 @@ public class GoalListJobsTest {
         profileDone(0);
         MainActivity main = startMain();
         // Today's plan belongs to another day of this week (Sunday-first), and the week allows one training day.
-        java.util.Calendar other = java.util.Calendar.getInstance();
-        other.add(java.util.Calendar.DATE, other.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY ? 1 : -1);
-        String otherDay = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(other.getTime());
+        String otherDay = dayFromToday(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY ? 1 : -1);
         db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_date = ?", new Object[]{otherDay});
         prefs().setGoalSetDate(otherDay);
         prefs().editor.putInt(prefs().weeklyTrainingDays, 1).commit();

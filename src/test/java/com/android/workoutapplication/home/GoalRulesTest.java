@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
@@ -90,9 +89,7 @@ public class GoalRulesTest {
         profileDone(0);
         MainActivity main = startMain();
         // Today's first plan (5 training days: 6 chest exercises) moves two weeks back.
-        Calendar back = Calendar.getInstance();
-        back.add(Calendar.DATE, -14);
-        String then = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(back.getTime());
+        String then = dayFromToday(-14);
         db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_date = ?", new Object[]{then});
         prefs().setGoalSetDate(then);
 
@@ -130,9 +127,7 @@ public class GoalRulesTest {
     public void stripFillsOnlyFullyDoneDays() {
         profileDone(0);
         MainActivity main = startMain();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        String before = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(yesterday.getTime());
+        String before = dayFromToday(-1);
         db().insertGoal(1, 1, 1, before, 3, 1, 10);
         db().insertGoal(2, 1, 1, before, 3, 1, 10);
         db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_repeation_done_count = goal_setCount WHERE goal_date = ? OR goal_exercise_id = 1",

@@ -94,10 +94,7 @@ public class MainLaunchJobsTest {
         }
 
         // Jobs 9, 23: with the week starting today and one training day, yesterday's plan lies in the last week.
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_date = ?",
-                new Object[]{new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(yesterday.getTime())});
+        db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_date = ?", new Object[]{dayFromToday(-1)});
         prefs.editor.putInt(prefs.weekStartDay, Calendar.getInstance().get(Calendar.DAY_OF_WEEK)).putInt(prefs.weeklyTrainingDays, 1).commit();
         prefs.setGoalSetDate("");
         MainActivity.refreshWeekGoals();

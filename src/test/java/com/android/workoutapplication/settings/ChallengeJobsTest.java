@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 /** Jobs 41-45: the full-body and lower-body challenge screens opened from Home. */
@@ -81,9 +80,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void theDayAfterAWeeksLastDayStartsTheNextWeek() {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -1);
-        String yesterday = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(c.getTime());
+        String yesterday = dayFromToday(-1);
         for (int id = 1; id <= 3; id++) {
             ContentValues row = new ContentValues();
             row.put("goal_exercise_id", id);

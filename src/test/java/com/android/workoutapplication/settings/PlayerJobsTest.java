@@ -110,7 +110,7 @@ public class PlayerJobsTest {
     public void repsCountedSavedForTodayOnlyThenNextExercise() {
         openPlayer();
         WorkoutEntry first = at(0), second = at(1);
-        String yesterday = yesterday();
+        String yesterday = dayFromToday(-1);
         ContentValues old = new ContentValues();
         old.put("goal_exercise_id", first.exercise.order);
         old.put("goal_date", yesterday);
@@ -235,9 +235,4 @@ public class PlayerJobsTest {
         assertEquals("0/" + at(0).exercise.goalCount, text(R.id.txtCurrentRepetition));
     }
 
-    private static String yesterday() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DATE, -1);
-        return new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(c.getTime());
-    }
 }
