@@ -19,6 +19,7 @@ import com.android.workoutapplication.widget.DebugLog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -432,6 +433,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         ArrayList<WorkoutEntry> entries = new ArrayList<>();
         if (cursor.getCount() <= 0){
+            cursor.close();
             return entries;
         }
 
@@ -570,6 +572,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
 
         return isCompleted;
     }
@@ -741,9 +744,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public boolean hasPendingGoalDay(int type) {
         db = this.getWritableDatabase();
         // SQLite fills the bare columns of a MAX() query from the row holding the maximum, so
-        // goal_date here is that row's date. With no matching rows the aggregate still returns one
-        // row, with a null date.
-        String GET_EXERCISES_LIST = "SELECT * ," + "MAX(" + goalDateColumn + ") FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type;
+        // goal_date here is that row's date. The dd/MM/yyyy text is compared as yyyyMMdd, so the
+        // latest date wins. With no matching rows the aggregate still returns one row, with a null
+        // date.
+        String GET_EXERCISES_LIST = "SELECT * ," + "MAX(substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)) FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type;
         Cursor cursor = db.rawQuery(GET_EXERCISES_LIST, null);
         String maxDate = "";
         DebugLog.log("dksjadahjdashjasd", " query--- " + GET_EXERCISES_LIST);
@@ -756,6 +760,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         DebugLog.log("dksjadahjdashjasd", " max date--- " + maxDate);
         String currentDate = AppUtils.getCurrentDateString();
         currentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
@@ -853,6 +858,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return isCompleted;
     }
 
@@ -919,7 +925,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Maps a week number to the day numbers whose goals were all finished, for one plan type from
-     * startWeek on. Each distinct goal_date is visited once.
+     * startWeek on. Each distinct goal_date is visited once, week by week.
      */
     public HashMap<Integer, ArrayList<Integer>> getCompletedDatesByWeek(int type, int startWeek) {
         ArrayList<Integer> daysList;
@@ -928,7 +934,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         db = this.getWritableDatabase();
         String STRING_COMPLETED = "SELECT * FROM "
-                + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type + " AND " + goalWeekColumn + " >= " + startWeek + " group by " + goalDateColumn;
+                + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type + " AND " + goalWeekColumn + " >= " + startWeek + " group by " + goalDateColumn + " order by " + goalWeekColumn;
         DebugLog.log("hasjdhasdsadhas", " ---- " + STRING_COMPLETED);
 
         Cursor cursor = db.rawQuery(STRING_COMPLETED, null);
@@ -942,6 +948,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         int currentWeek = 0;
         daysList = new ArrayList<>();
         for (int i = 0; i < dateList.size(); i++) {
@@ -980,6 +987,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor1.close();
             DebugLog.log("dsjashdasjdhas", " ---> " + isGoalCompleted + " date --- " + dayOfWeek + " ---- " + week);
             if (isGoalCompleted) {
                 daysList.add(dayOfWeek);
@@ -1025,7 +1033,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public String getLatestGoalDate(int trainingPlanType) {
         String currentDate = null;
         db = this.getWritableDatabase();
-        String GET_LATEST_GOAL_DATE = "SELECT * ," + "MAX(" + goalDateColumn + ") FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + trainingPlanType;
+        String GET_LATEST_GOAL_DATE = "SELECT * ," + "MAX(substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)) FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + trainingPlanType;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(GET_LATEST_GOAL_DATE, null);
@@ -1284,14 +1292,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         Calendar calendar = Calendar.getInstance();
         db = this.getWritableDatabase();
         preferences = new UserPreferences(context);
-        // The month is not zero-padded, so March gives "01/3/" followed by the year.
-        String firstDate = "01/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR);
+        // The stored dd/MM/yyyy dates are compared as yyyyMMdd, so March gives "20xx0301" to today.
+        String firstDate = String.format(Locale.US, "%d%02d01", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         String currentDate = AppUtils.getCurrentDateString();
-        currentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
+        currentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "yyyyMMdd");
+        String sortableDate = "substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)";
 
-        String STRING_GET_GRAPH_DATA = "SELECT * FROM " + goalTable + " WHERE " + goalDateColumn + " >= '" + firstDate + "' AND " + goalDateColumn + " <= '" + currentDate + "' group by " + goalDateColumn;
+        String STRING_GET_GRAPH_DATA = "SELECT * FROM " + goalTable + " WHERE " + sortableDate + " >= ? AND " + sortableDate + " <= ? group by " + goalDateColumn;
         DebugLog.log("getGraphdata", " -> " + STRING_GET_GRAPH_DATA);
-        Cursor cursor = db.rawQuery(STRING_GET_GRAPH_DATA, null);
+        Cursor cursor = db.rawQuery(STRING_GET_GRAPH_DATA, new String[]{firstDate, currentDate});
         ArrayList<IndexedLabel> indexedLabels = new ArrayList<>();
 
         try {
@@ -1347,6 +1356,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return isComplete;
     }
 }
