@@ -35,8 +35,10 @@ import com.android.workoutapplication.widget.BackAwareEditText;
 import com.phoenix.workoutapplication.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Settings screen for body measures, workout level, timers and sound/screen switches. The text
@@ -96,7 +98,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         // the new text as centimeters.
         if (isIn) {
             userProfile.height = AppUtils.feetInchesToCentimeters(feet, inch);
-            feetEdit.setText("" + (new DecimalFormat("##.##").format(AppUtils.feetInchesToCentimeters(feet, inch))));
+            feetEdit.setText("" + (new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.feetInchesToCentimeters(feet, inch))));
         } else {
             userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
             String format = AppUtils.formatHeightFeetInches(feetEdit.getText().toString());
@@ -131,12 +133,12 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             // "##.##" keeps at most two decimals and drops trailing zeros: 154.3236 gives
             // "154.32", 70.0 gives "70" and 0.5 gives ".5". The watcher then stores the value
             // parsed from this rounded text.
-            weightEdit.setText("" + new DecimalFormat("##.##").format(AppUtils.poundsToKilograms(Double.parseDouble(textWeight))));
+            weightEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(textWeight))));
         } else {
             // This stores the pound figure, but the setText below runs the weight watcher with LBS
             // already selected. That watcher stores poundsToKilograms of the rounded text.
             userProfile.weight = AppUtils.kilogramsToPounds(Double.parseDouble(textWeight));
-            weightEdit.setText(new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(Double.parseDouble(textWeight))) + "");
+            weightEdit.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(textWeight))) + "");
         }
     }
 
@@ -422,7 +424,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             inButton.setTextColor(getResources().getColor(R.color.gray_border));
             inchEdit.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
-            feetEdit.setText("" + new DecimalFormat("##.##").format(userProfile.height));
+            feetEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(userProfile.height));
         } else {
             inButton.setSelected(true);
             inButton.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -449,14 +451,14 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
             lbsButton.setSelected(false);
             lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
-            weightEdit.setText("" + new DecimalFormat("##.##").format(userProfile.weight));
+            weightEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(userProfile.weight));
         } else {
             lbsButton.setSelected(true);
             lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
             kgButton.setSelected(false);
             kgButton.setTextColor(getResources().getColor(R.color.gray_border));
             // The weight is stored in kilograms and shown in pounds.
-            weightEdit.setText("" + new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(userProfile.weight)));
+            weightEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(userProfile.weight)));
         }
 
         MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);

@@ -40,6 +40,7 @@ import com.phoenix.workoutapplication.R;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 }
                 // "##.##" keeps at most two decimals and drops trailing zeros: 72.456 shows as
                 // 72.46 and 70.0 as 70.
-                weightEditText.setText("" + new DecimalFormat("##.##").format(value));
+                weightEditText.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
             }
         }
     };
@@ -456,7 +457,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             btnIn.setSelected(false);
             btnIn.setTextColor(ctx.getResources().getColor(R.color.gray_border));
             inchEditText.setVisibility(View.GONE);
-            feetEditText.setText("" + new DecimalFormat("##.##").format(currentWeight.height));
+            feetEditText.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(currentWeight.height));
         } else
         {
             btnIn.setSelected(true);
@@ -1005,7 +1006,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             if(isCM)
             {
                 currentWeight.height = AppUtils.feetInchesToCentimeters(strFeet,strInch);
-                feetEditText.setText(""+new DecimalFormat("##.##").format(AppUtils.feetInchesToCentimeters(strFeet,strInch)));
+                feetEditText.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.feetInchesToCentimeters(strFeet,strInch)));
             }
             else {
                 currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
@@ -1031,11 +1032,11 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         {
             if(isKG)
             {
-                weightEditText.setText(""+new DecimalFormat("##.##").format(AppUtils.poundsToKilograms(Double.parseDouble(value))));
+                weightEditText.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(value))));
             }
             else
             {
-                weightEditText.setText(""+new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(Double.parseDouble(value))));
+                weightEditText.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(value))));
             }
         }
     }

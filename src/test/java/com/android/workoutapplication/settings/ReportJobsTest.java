@@ -231,4 +231,20 @@ public class ReportJobsTest {
         assertEquals("29.39", text(R.id.txtBmi));
         assertTrue(text(R.id.txtNote), text(R.id.txtNote).endsWith("Lbs."));
     }
+
+    @Test
+    public void fractionalCmHeightIsShownWithAPointUnderACommaDecimalLocale() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openReport("CM");
+            Stats stats = db().getUserProfile();
+            stats.height = 175.5;
+            db().saveUserProfile(stats);
+            reopenReport();
+            assertEquals("175.5", ((EditText) main.findViewById(R.id.editFeet)).getText().toString());
+        } finally {
+            Locale.setDefault(old);
+        }
+    }
 }

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Settings jobs 60-64: gender change, body measures and level, rest and countdown times, sound and screen switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -238,6 +240,25 @@ public class SettingsJobsTest {
         setTimeText(settings, "");
         assertEquals(0, prefs().getRestTimeSec());
         assertEquals("0 SEC", ((TextView) settings.findViewById(R.id.txtRestTime)).getText().toString());
+    }
+
+    /** A fractional weight and cm height under a comma-decimal locale: the screen opens and shows both with a point. */
+    @Test
+    public void fractionalMeasuresOpenUnderACommaDecimalLocale() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            savedProfile(false);
+            Stats stats = db().getUserProfile();
+            stats.weight = 70.5;
+            stats.height = 180.5;
+            db().saveUserProfile(stats);
+            View settings = openSettings(startMain());
+            assertEquals("70.5", ((EditText) settings.findViewById(R.id.editWeight)).getText().toString());
+            assertEquals("180.5", ((EditText) settings.findViewById(R.id.editFeet)).getText().toString());
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     private static void setTimeText(View settings, String text) {
