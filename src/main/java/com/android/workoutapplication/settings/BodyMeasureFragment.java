@@ -346,13 +346,22 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 }
                 // The weight is stored in kilograms
                 if (kgButton.isSelected()) {
-                    // Only non-empty text is parsed. An empty field keeps the last stored weight.
+                    // Only non-empty text is parsed. An empty field, or text that is no number
+                    // such as ".", keeps the last stored weight.
                     if (!weightEdit.getText().toString().isEmpty() || !weightEdit.getText().toString().equalsIgnoreCase("")) {
-                        userProfile.weight = Double.parseDouble(weightEdit.getText().toString().trim());
+                        try {
+                            userProfile.weight = Double.parseDouble(weightEdit.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if (lbsButton.isSelected()) {
                     if (!weightEdit.getText().toString().isEmpty() || !weightEdit.getText().toString().equalsIgnoreCase("")) {
-                        userProfile.weight = AppUtils.poundsToKilograms(Double.parseDouble(weightEdit.getText().toString().trim()));
+                        try {
+                            userProfile.weight = AppUtils.poundsToKilograms(Double.parseDouble(weightEdit.getText().toString().trim()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -379,9 +388,13 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                     userProfile.height = AppUtils.feetInchesToCentimeters(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim());
                 } else {
                     // In centimeter mode the feet field holds centimeters and the inch field is
-                    // hidden.
+                    // hidden. Text that is no number, such as ".", keeps the last stored height.
                     if (!feetEdit.getText().toString().isEmpty() || !feetEdit.getText().toString().equalsIgnoreCase("")) {
-                        userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+                        try {
+                            userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -408,7 +421,11 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                     userProfile.height = AppUtils.feetInchesToCentimeters(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim());
                 } else {
                     if (!feetEdit.getText().toString().isEmpty() || !feetEdit.getText().toString().equalsIgnoreCase("")) {
-                        userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+                        try {
+                            userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

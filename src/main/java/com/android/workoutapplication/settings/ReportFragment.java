@@ -517,14 +517,19 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 {
                     GlobalApplication.notifyPendingUpdate();
                 }
-                // In inch mode both fields are combined. In cm mode an empty field keeps the
-                // previous height, and that height is still written back below.
+                // In inch mode both fields are combined. In cm mode an empty field, or text that is
+                // no number such as ".", keeps the previous height, and that height is still
+                // written back below.
                 if (btnIn.isSelected())
                 {
                     currentWeight.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
                 } else if (!(feetEditText.getText().toString().isEmpty() || feetEditText.getText().toString().equalsIgnoreCase(""))){
 
-                    currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                    try
+                    {
+                        currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                    }
+                    catch (NumberFormatException e){e.printStackTrace();}
 
                 }
                 // Height is written before updateBmiIndicator runs because that method reads
@@ -561,7 +566,11 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     currentWeight.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
                 } else if (!(feetEditText.getText().toString().isEmpty() || feetEditText.getText().toString().equalsIgnoreCase(""))){
 
-                    currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                    try
+                    {
+                        currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                    }
+                    catch (NumberFormatException e){e.printStackTrace();}
 
                 }
                 weightDb.updateUserHeight((int) currentWeight.height, currentWeight.imageName);

@@ -28,16 +28,20 @@ final class SaveValueClickListener implements View.OnClickListener {
         //Saving the weight
         Double weight;
         String units;
-        if (host.kgButton.isSelected()) {
-            units = "KG";
-            // The text must parse as a double; empty or non-numeric input makes parseDouble throw
-            // NumberFormatException.
-            weight = Double.parseDouble(host.weightEditText.getText().toString());
-        } else {
-            units = "LBS";
-            // The weight is stored in kilograms either way, while units keeps the unit the value
-            // was entered in.
-            weight = AppUtils.poundsToKilograms(Double.parseDouble(host.weightEditText.getText().toString()));
+        try {
+            if (host.kgButton.isSelected()) {
+                units = "KG";
+                // Empty or non-numeric input is not saved, and the dialog stays open.
+                weight = Double.parseDouble(host.weightEditText.getText().toString());
+            } else {
+                units = "LBS";
+                // The weight is stored in kilograms either way, while units keeps the unit the
+                // value was entered in.
+                weight = AppUtils.poundsToKilograms(Double.parseDouble(host.weightEditText.getText().toString()));
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
         }
         String selectedDateFinal = AppUtils.reformatDate(host.selectedDate.toString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
         host.weightDb.updateWeightInGoal(weight.doubleValue(), units, selectedDateFinal);

@@ -25,9 +25,14 @@ final class WorkoutTimeSaveClickListener implements View.OnClickListener {
         if(input.getText().toString().isEmpty() || input.getText().toString().equals(""))
             input.setText("0");
         UserPreferences preferences = settings.preferences;
-        // Text that is not a plain integer after trimming makes parseInt throw, and nothing is
-        // saved.
-        int restTime = Integer.parseInt(input.getText().toString().trim());
+        // Text that is not a plain integer after trimming is not saved, and the dialog stays open.
+        int restTime;
+        try {
+            restTime = Integer.parseInt(input.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         preferences.editor.putInt(key, restTime).commit();
         // The label of the time just saved (rest or countdown) shows it, for example "30 SEC".
         (key.equals(preferences.restTimeSec) ? settings.restTimeText : settings.countdownText).setText(restTime + " SEC");

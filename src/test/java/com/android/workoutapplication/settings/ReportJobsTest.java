@@ -233,6 +233,18 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void emptyWeightIsNotSavedAndTheDialogStaysOpen() {
+        openReport("CM");
+        main.findViewById(R.id.txtEditBMI).performClick();
+        idle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editWeight)).setText("");
+        dialog.findViewById(R.id.btnSave).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(70, db().getUserProfile().weight, 0);
+    }
+
+    @Test
     public void fractionalCmHeightIsShownWithAPointUnderACommaDecimalLocale() {
         Locale old = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);

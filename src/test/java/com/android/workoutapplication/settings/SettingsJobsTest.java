@@ -261,6 +261,21 @@ public class SettingsJobsTest {
         }
     }
 
+    /** Text that is no number: a lone "." keeps the weight and height; a decimal rest time is not saved and the dialog stays. */
+    @Test
+    public void textThatIsNoNumberIsNotStored() {
+        savedProfile(false);
+        View settings = openSettings(startMain());
+        int restTime = prefs().getRestTimeSec();
+        ((EditText) settings.findViewById(R.id.editWeight)).setText(".");
+        ((EditText) settings.findViewById(R.id.editFeet)).setText(".");
+        assertEquals(70, BodyMeasureFragment.userProfile.weight, 0);
+        assertEquals(180, BodyMeasureFragment.userProfile.height, 0);
+        setTimeText(settings, "2.5");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(restTime, prefs().getRestTimeSec());
+    }
+
     private static void setTimeText(View settings, String text) {
         settings.findViewById(R.id.llRestSetTime).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
