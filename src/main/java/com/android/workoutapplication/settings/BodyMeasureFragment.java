@@ -550,6 +550,15 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The ad manager is static, so it stops reporting to this screen once its views are gone.
+        if (MainActivity.adManager.nativeAdCallback == this) {
+            MainActivity.adManager.nativeAdCallback = null;
+        }
+    }
+
+    @Override
     public final void onClick(View v) {
         // Any unit button press flags the settings as changed.
         GlobalApplication.setSettingsChanged(true);

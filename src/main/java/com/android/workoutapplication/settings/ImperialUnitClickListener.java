@@ -7,7 +7,10 @@ import android.widget.Button;
 import com.android.workoutapplication.GlobalApplication;
 import com.phoenix.workoutapplication.R;
 
-/** Listener class to handle the user action of selecting the IMPERIAL unit */
+/**
+ * Listener class of the report's cm button: ReportFragment passes btnCm as imperialButton and btnIn
+ * as metricButton, so selecting it shows centimetres, mirroring MetricUnitClickListener on btnIn.
+ */
 final class ImperialUnitClickListener implements View.OnClickListener {
 
     private final ReportFragment host;

@@ -136,9 +136,9 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     };
 
     /**
-     * Returns whole days from strDate2 to strDate1, negative when strDate1 is earlier. Integer
-     * division drops any partial day: 36 hours gives 1 and 23 hours gives 0. A null date throws
-     * inside the first try, so days stays 0.
+     * Returns whole days from strDate2 to strDate1, negative when strDate1 is earlier. The gap is
+     * rounded to the nearest day, so a day an hour short across a daylight-saving change still
+     * counts as one. A null date throws inside the first try, so days stays 0.
      */
     private static long daysBetween(Date strDate1, Date strDate2)
     {
@@ -153,7 +153,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
 
         try
         {
-            days = days / (1000 * 60 * 60 * 24);
+            days = Math.round(days / (1000d * 60 * 60 * 24));
         }
         catch (Exception e)
         {
@@ -661,6 +661,9 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             txtNote.setVisibility(View.GONE);
         }
 
+        // Shown for every band; only the last branch hides them again.
+        llBmi.setVisibility(View.VISIBLE);
+        txtBmiViewText.setVisibility(View.VISIBLE);
         if (bmiCalculated >= 15 && bmiCalculated <= 15.99)
         {
             txtHealth.setText(ctx.getResources().getString(R.string.txtUnderweight));
@@ -680,9 +683,10 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int indexOfPoint = st.indexOf(".");
                     String strDecimal = st.substring(indexOfPoint);
                     // Only the decimal part of the printed value is used. A two-digit part is cut
-                    // to its leading digit, so 22.86 gives x = 86 and lastDigt = 8.
+                    // to its leading digit, so 22.86 gives x = 86 and lastDigt = 8, and 22.05
+                    // gives lastDigt = 0.
                     int x = Integer.parseInt(strDecimal.replace(".", ""));
-                    if (x > 9)
+                    if (strDecimal.length() > 2)
                     {
                         lastDigt = x / 10;
                     } else
@@ -710,7 +714,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int indexOfPoint = st.indexOf(".");
                     String strDecimal = st.substring(indexOfPoint);
                     int x = Integer.parseInt(strDecimal.replace(".", ""));
-                    if (x > 9)
+                    if (strDecimal.length() > 2)
                     {
                         lastDigt = x / 10;
                     } else
@@ -758,7 +762,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int indexOfPoint = st.indexOf(".");
                     String strDecimal = st.substring(indexOfPoint);
                     int x = Integer.parseInt(strDecimal.replace(".", ""));
-                    if (x > 9)
+                    if (strDecimal.length() > 2)
                     {
                         lastDigt = x / 10;
                     } else
@@ -767,7 +771,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     }
                     int margin1 = 0;
                     // The green segment is split into 65 steps. The whole part adds a fixed number
-                    // of steps, from 5 at 19 up to 70 at 24; 18.x adds none.
+                    // of steps, from 5 at 19 up to 55 at 24; 18.x adds none.
                     margin1 = (int) (llgreenWidth / 65);
                     int margin = (int) (lastDigt * margin1);
                     margin1 = (llCyanWidth + llBlueWidth + margin + (int) ctx.getResources().getDimension(R.dimen._6sdp) + 0);
@@ -788,7 +792,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                         margin1 = (int) (margin1 + ((45) * (llgreenWidth / 65)));
                     } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 24)
                     {
-                        margin1 = (int) (margin1 + ((70) * (llgreenWidth / 65)));
+                        margin1 = (int) (margin1 + ((55) * (llgreenWidth / 65)));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -813,7 +817,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int indexOfPoint = st.indexOf(".");
                     String strDecimal = st.substring(indexOfPoint);
                     int x = Integer.parseInt(strDecimal.replace(".", ""));
-                    if (x > 9)
+                    if (strDecimal.length() > 2)
                     {
                         lastDigt = x / 10;
                     } else
@@ -865,7 +869,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int indexOfPoint = st.indexOf(".");
                     String strDecimal = st.substring(indexOfPoint);
                     int x = Integer.parseInt(strDecimal.replace(".", ""));
-                    if (x > 9)
+                    if (strDecimal.length() > 2)
                     {
                         lastDigt = x / 10;
                     } else
@@ -914,7 +918,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int indexOfPoint = st.indexOf(".");
                     String strDecimal = st.substring(indexOfPoint);
                     int x = Integer.parseInt(strDecimal.replace(".", ""));
-                    if (x > 9)
+                    if (strDecimal.length() > 2)
                     {
                         lastDigt = x / 10;
                     } else
@@ -1151,6 +1155,17 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             isFirstShow = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, adContainer, 2);
             MainActivity.adManager.nativeAdCallback = this;
+        }
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        super.onDestroyView();
+        // The ad manager is static, so it stops reporting to this screen once its views are gone.
+        if (MainActivity.adManager.nativeAdCallback == this)
+        {
+            MainActivity.adManager.nativeAdCallback = null;
         }
     }
 }

@@ -233,6 +233,19 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void cmHeightTypedFromAPointToItsValueIsStoredAndShowsThePointerAgain() {
+        openReport("CM");
+        EditText feet = main.findViewById(R.id.editFeet);
+        feet.setText(".");
+        assertEquals("a lone point keeps the height", 175, storedHeight(), 0);
+        feet.setText("1");
+        assertEquals(View.GONE, main.findViewById(R.id.llBmi).getVisibility());
+        feet.setText("175");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llBmi).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txtBmiViewText).getVisibility());
+    }
+
+    @Test
     public void emptyWeightIsNotSavedAndTheDialogStaysOpen() {
         openReport("CM");
         main.findViewById(R.id.txtEditBMI).performClick();
