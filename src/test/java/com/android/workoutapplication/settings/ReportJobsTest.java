@@ -231,4 +231,45 @@ public class ReportJobsTest {
         assertEquals("29.39", text(R.id.txtBmi));
         assertTrue(text(R.id.txtNote), text(R.id.txtNote).endsWith("Lbs."));
     }
+
+    @Test
+    public void cmHeightTypedFromAPointToItsValueIsStoredAndShowsThePointerAgain() {
+        openReport("CM");
+        EditText feet = main.findViewById(R.id.editFeet);
+        feet.setText(".");
+        assertEquals("a lone point keeps the height", 175, storedHeight(), 0);
+        feet.setText("1");
+        assertEquals(View.GONE, main.findViewById(R.id.llBmi).getVisibility());
+        feet.setText("175");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llBmi).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txtBmiViewText).getVisibility());
+    }
+
+    @Test
+    public void emptyWeightIsNotSavedAndTheDialogStaysOpen() {
+        openReport("CM");
+        main.findViewById(R.id.txtEditBMI).performClick();
+        idle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editWeight)).setText("");
+        dialog.findViewById(R.id.btnSave).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(70, db().getUserProfile().weight, 0);
+    }
+
+    @Test
+    public void fractionalCmHeightIsShownWithAPointUnderACommaDecimalLocale() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openReport("CM");
+            Stats stats = db().getUserProfile();
+            stats.height = 175.5;
+            db().saveUserProfile(stats);
+            reopenReport();
+            assertEquals("175.5", ((EditText) main.findViewById(R.id.editFeet)).getText().toString());
+        } finally {
+            Locale.setDefault(old);
+        }
+    }
 }
