@@ -18,6 +18,7 @@ final class DayLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
+        if (holder.getAdapterPosition() == -1) return false;
         Date date = owner.dates.get(holder.getAdapterPosition());
         if (owner.calendarConfig.dateCallback != null && !date.before(owner.calendarConfig.minDate) && !date.after(owner.calendarConfig.maxDate)) {
             owner.calendarConfig.dateCallback.onDateSelected(date);

@@ -104,9 +104,9 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		final ExerciseInfo info = alText.get(i).exercise;
 
 		// Pending entries are collected only when selectedFilter is 0 or 3. An entry is appended
-		// each time its row binds.
+		// once, however often its row binds.
 		if(workoutEntry.progress < info.goalCount) {
-			if (selectedFilter == 3 || selectedFilter == 0) {
+			if ((selectedFilter == 3 || selectedFilter == 0) && !alPending.contains(workoutEntry)) {
 				DebugLog.log("sddhsajdhasdkj", " ---- " + info.title);
 				alPending.add(workoutEntry);
 			}
@@ -133,7 +133,7 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		// The first of day, sets or unit that equals 1 picks the value. If its inner flag equals 1
 		// the value goes through formatDuration, otherwise it shows as "X n". If none of the three
-		// is 1, the text is left as it was.
+		// is 1, the text is cleared, as a new row has it.
 		if(info.day == 1){
 			if(info.sortKey != 1){
 				holder.exerciseSetText.setText("X " +  info.year);
@@ -152,6 +152,8 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			}else{
 				holder.exerciseSetText.setText(AppUtils.formatDuration(info.level));
 			}
+		}else{
+			holder.exerciseSetText.setText("");
 		}
 
 		String img = info.description;

@@ -49,10 +49,9 @@ final class ReminderDeleteListener implements SweetAlertDialog.OnSweetClickListe
             Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.txtReminderDelete), Toast.LENGTH_SHORT).show();
             sweetAlertDialog.dismissWithAnimation();
 
-            // Removing the last reminder skips the notify and shows the empty-state text over the list instead.
-            if (adapter.alText.size() > 0)
-                adapter.notifyDataSetChanged();
-            else
+            adapter.notifyDataSetChanged();
+            // Removing the last reminder also shows the empty-state text over the list.
+            if (adapter.alText.size() <= 0)
                 ReminderFragment.noAlarmText.setVisibility(View.VISIBLE);
 
         }

@@ -74,7 +74,7 @@ final class ReminderSaveListener implements View.OnClickListener {
             dayNames[0] = dayNames[0] + "Sun, ";
 
         // Drop the trailing ", " separator
-        dayNames[0] = dayNames[0].substring(0, dayNames[0].trim().length() - 1);
+        dayNames[0] = dayNames[0].substring(0, Math.max(0, dayNames[0].trim().length() - 1));
         DebugLog.log("sdasdjaskdauiwued", " --> " + dayNames[0]);
 
         // The day column gets the built string and the time column gets reminder.title.

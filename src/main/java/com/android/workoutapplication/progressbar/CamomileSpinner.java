@@ -106,6 +106,8 @@ public class CamomileSpinner extends AppCompatImageView {
                     spinner3,
                     spinner4,
                     spinner5,
+                    spinner6,
+                    spinner7,
                     spinner8,
                     spinner9,
                     spinner10,

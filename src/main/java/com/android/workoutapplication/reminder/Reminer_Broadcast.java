@@ -23,7 +23,7 @@ import com.phoenix.workoutapplication.R;
 import java.util.Calendar;
 
 /**
- * While alarms are on, this fires about once a minute. It re-arms itself one minute ahead, then
+ * While alarms are on, this fires about once a minute. It re-arms itself for the next minute, then
  * posts a notification if a saved reminder matches the current time and weekday.
  */
 public class Reminer_Broadcast extends BroadcastReceiver {
@@ -54,9 +54,12 @@ public class Reminer_Broadcast extends BroadcastReceiver {
                 // so this replaces any pending reminder alarm.
                 alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 
-                // Set the alarm to go off one minute from now
+                // Set the alarm to go off at the start of the next minute, so a late delivery
+                // does not delay the ones after it
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MINUTE, 1);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
 
                 DebugLog.log("current--time", calendar.getTime().toString());
                 if (alarmManager != null) {

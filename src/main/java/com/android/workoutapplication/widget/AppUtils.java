@@ -48,7 +48,7 @@ public final class AppUtils {
     public static double kilogramsToPounds(double kgs) {
         // The result is rounded to two decimals by going through text, so 70 kg gives 154.0
         // instead of 154.00000000000003.
-        return Double.parseDouble(String.format("%.2f", kgs * 2.2));
+        return Double.parseDouble(String.format(Locale.US, "%.2f", kgs * 2.2));
     }
 
     /*---------------------------------------------------------
@@ -402,7 +402,7 @@ public final class AppUtils {
     //method for convert pounds to kilograms
     public static double poundsToKilograms(double pounds) {
         // Rounding turns 154 / 2.2 = 69.99999999999999 into 70.0.
-        return Double.parseDouble(String.format("%.2f", pounds / 2.2));
+        return Double.parseDouble(String.format(Locale.US, "%.2f", pounds / 2.2));
     }
 
     //method for convert feet inches to cm
@@ -430,22 +430,22 @@ public final class AppUtils {
         // cm must be numeric, otherwise Double.valueOf throws. For example, 177.8 gives 5 feet and
         // round(70 - 60) = 10, so "5' 10".
         Double cmDouble = Double.valueOf(cm);
-        double feetDouble = cmDouble / 30.48d; //One inch is equal to 2.54 centimeters..One foot is equal to 12 inches.
+        double feetDouble = Math.round(cmDouble / 2.54d) / 12d; //One inch is equal to 2.54 centimeters..One foot is equal to 12 inches.
         int feet = (int) Math.floor(feetDouble);
         int inch = (int) Math.round((cmDouble / 2.54d) - feet * 12);
         return feet + "' " + inch;
     }
 
     /**
-     * The first 366 offsets belong to 2016, and each later year covers a band of 364. Anything
-     * above 1458 is reported as 2020.
+     * The first 366 offsets belong to 2016 and the next years cover 365 each. Offsets above 1461
+     * repeat the same four-year cycle from 2020 on.
      */
     private static int yearForDayOffset(final int day) {
         if (day <= 366) return 2016;
-        if (day <= (366 + 364)) return 2017;
-        if (day <= (366 + 364 + 364)) return 2018;
-        if (day <= (366 + 364 + 364 + 364)) return 2019;
-        return 2020;
+        if (day <= (366 + 365)) return 2017;
+        if (day <= (366 + 365 + 365)) return 2018;
+        if (day <= (366 + 365 + 365 + 365)) return 2019;
+        return 4 + yearForDayOffset(day - 1461);
     }
 
     private static String urlEncode(String s) {

@@ -26,20 +26,20 @@ public final class MonthAxisFormatter implements com.github.mikephil.charting.e.
 
     /**
      * Maps a day offset to a year starting at 2016. The first band is 366 days and the next ones
-     * 364. Example: 400 gives 2017, and 1500 or more gives 2020.
+     * 365, and the four-year cycle repeats from 2020. Example: 400 gives 2017, and 1500 gives 2020.
      */
     private static int getYearForDays(int extractedDays) {
         int year;
         if (extractedDays <= 366) {
             year = 2016;
-        } else if (extractedDays <= 730) {
+        } else if (extractedDays <= 731) {
             year = 2017;
-        } else if (extractedDays <= 1094) {
+        } else if (extractedDays <= 1096) {
             year = 2018;
-        } else if (extractedDays <= 1458) {
+        } else if (extractedDays <= 1461) {
             year = 2019;
         } else {
-            year = 2020;
+            year = 4 + getYearForDays(extractedDays - 1461);
         }
         return year;
     }

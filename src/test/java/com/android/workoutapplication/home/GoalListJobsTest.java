@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.workoutapplication.MainActivity;
+import com.android.workoutapplication.adapters.GoalAdapter;
 import com.android.workoutapplication.model.WorkoutEntry;
 import com.android.workoutapplication.settings.ExerciseTimerFragment;
 import com.android.workoutapplication.settings.GoalFragment;
@@ -88,6 +89,11 @@ public class GoalListJobsTest {
         }
         assertEquals("0/" + plan.size(), ((TextView) goals.getView().findViewById(R.id.txtWorkout)).getText().toString());
         assertEquals(String.valueOf(prefs().getCurrentDay()), ((TextView) goals.getView().findViewById(R.id.txtDay)).getText().toString());
+
+        // Rows bound again after a change notice list each pending exercise once.
+        rows.getAdapter().notifyDataSetChanged();
+        idle(500);
+        assertEquals(plan.size(), GoalAdapter.alPending.size());
     }
 
     /** Job 29: tapping a row opens the exercise's detail dialog; Close dismisses it. */

@@ -79,6 +79,11 @@ public class HomeJobsTest {
         Calendar monthBack = Calendar.getInstance();
         monthBack.add(Calendar.MONTH, -1);
         assertEquals(month(monthBack), text(home, R.id.txtMonth).toUpperCase(Locale.ENGLISH));
+
+        // A long press while the strip is being laid out anew (no adapter position yet) is ignored.
+        View item = strip.getChildAt(0);
+        strip.getAdapter().notifyDataSetChanged();
+        assertFalse(item.performLongClick());
     }
 
     /** Job 23: the set-goal dialog stores the chosen week-start day and training days. */

@@ -10,6 +10,9 @@ import android.net.ConnectivityManager;
 
 import com.android.workoutapplication.MainActivity;
 import com.android.workoutapplication.preferences.UserPreferences;
+import com.app.net.http.client.support.TlsSocketFactory;
+
+import cz.msebera.android.httpclient.conn.ssl.X509HostnameVerifier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +21,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import configserver.ConfigServer;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 
 /** The rules jobs 9-12 rest on: config parsing and its fallbacks, the once-a-day call, version comparison, rate timing, plan caps. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +177,34 @@ public class MainRulesJobsTest {
         startMain();
         assertEquals(6, MainActivity.weekWorkouts.size());
         assertEquals(6, count("tbl_goal", null));
+    }
+
+    /** The https client checks the host with its verifier on a socket layered over a proxy tunnel too. */
+    @Test
+    public void httpsSocketOverATunnelIsCheckedForItsHost() throws Exception {
+        KeyStore empty = KeyStore.getInstance(KeyStore.getDefaultType());
+        empty.load(null, null);
+        TlsSocketFactory factory = new TlsSocketFactory(empty);
+        List<String> checked = new ArrayList<>();
+        factory.setHostnameVerifier(new X509HostnameVerifier() {
+            @Override public void verify(String host, SSLSocket ssl) throws SSLException {
+                checked.add(host);
+                throw new SSLException("certificate not for " + host);
+            }
+            @Override public void verify(String host, X509Certificate cert) {
+            }
+            @Override public void verify(String host, String[] cns, String[] subjectAlts) {
+            }
+            @Override public boolean verify(String host, SSLSession session) {
+                return false;
+            }
+        });
+        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             Socket tunnel = new Socket(InetAddress.getLoopbackAddress(), proxy.getLocalPort())) {
+            factory.createSocket(tunnel, "config.example", 443, true);
+            fail("host not checked");
+        } catch (SSLException expected) {
+            assertEquals(Collections.singletonList("config.example"), checked);
+        }
     }
 }

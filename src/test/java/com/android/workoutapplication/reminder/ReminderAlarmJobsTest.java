@@ -131,7 +131,10 @@ public class ReminderAlarmJobsTest {
         Notification shown = shadowOf(notifications()).getNotification(1002);
         assertNotNull("notification posted", shown);
         assertEquals("It's time to Exercise.", shadowOf(shown).getContentText().toString());
-        assertEquals(1, nextAlarmInMinutes());
+        // Re-armed for the start of the next minute, so a late delivery does not delay the next one.
+        long next = shadowOf(alarms()).peekNextScheduledAlarm().getTriggerAtMs();
+        assertEquals(0, next % 60000);
+        assertTrue(next > System.currentTimeMillis() - 1000 && next <= System.currentTimeMillis() + 60000);
     }
 
     @Test

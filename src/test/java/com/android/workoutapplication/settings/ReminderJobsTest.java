@@ -162,6 +162,19 @@ public class ReminderJobsTest {
         list.layout(0, 0, 1080, 1800);
         assertEquals("Wed, Sun", rowText(list, 0, R.id.txtRepeat));
         assertTrue(prefs().isAlarmOn());
+
+        // Edited again with every day unticked: the reminder is saved with no days.
+        list.getChildAt(0).findViewById(R.id.Linear_edit).performClick();
+        idle(500);
+        picker = (TimePickerDialog) main.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        picker.getOnTimeSetListener().onTimeSet(picker, 9, 5, 0);
+        days = ShadowDialog.getLatestDialog();
+        ((CheckBox) days.findViewById(R.id.checkWed)).setChecked(false);
+        ((CheckBox) days.findViewById(R.id.checkSun)).setChecked(false);
+        days.findViewById(R.id.txtOk).performClick();
+        idle(500);
+        assertFalse(days.isShowing());
+        assertEquals("", storedReminder()[1]);
     }
 
     @Test
@@ -184,7 +197,7 @@ public class ReminderJobsTest {
         assertEquals(main.getString(R.string.txtReminderDelete), ShadowToast.getTextOfLatestToast());
         View empty = main.findViewById(R.id.txtNoAlarm);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        // The empty-state text covers the list, where the last row is still drawn.
+        // The empty-state text covers the list.
         assertTrue(list.getHeight() > 0 && empty.getBackground() != null);
         assertTrue(empty.getTop() <= list.getTop() && empty.getBottom() >= list.getBottom());
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.android.workoutapplication.CalendarActivity;
 import com.android.workoutapplication.MainActivity;
 import com.android.workoutapplication.model.Stats;
+import com.android.workoutapplication.widget.MonthAxisFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.j;
 import com.phoenix.workoutapplication.R;
@@ -219,7 +220,18 @@ public class ReportJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText weight = dialog.findViewById(R.id.editWeight);
         weight.setText("70");
-        dialog.findViewById(R.id.btnLbs).performClick();
+        Locale old = Locale.getDefault();
+        // Also where the locale writes decimal commas: there and back.
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            dialog.findViewById(R.id.btnLbs).performClick();
+            assertEquals("154", weight.getText().toString());
+            dialog.findViewById(R.id.btnKg).performClick();
+            assertEquals("70", weight.getText().toString());
+            dialog.findViewById(R.id.btnLbs).performClick();
+        } finally {
+            Locale.setDefault(old);
+        }
         assertEquals("154", weight.getText().toString());
         weight.setText("198");
         dialog.findViewById(R.id.btnSave).performClick();
@@ -230,5 +242,18 @@ public class ReportJobsTest {
         assertEquals("LBS", stored.subtitle);
         assertEquals("29.39", text(R.id.txtBmi));
         assertTrue(text(R.id.txtNote), text(R.id.txtNote).endsWith("Lbs."));
+    }
+
+    @Test
+    public void chartDayLabelsCarryTheirYearAtYearEndsAndToday() throws Exception {
+        openReport("CM");
+        MonthAxisFormatter axis = new MonthAxisFormatter(chart());
+        // The chart's x values count days from 31/12/2015.
+        assertEquals("31/12/17", axis.a(731));
+        assertEquals("1/1/18", axis.a(732));
+        SimpleDateFormat stored = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+        Date now = stored.parse(today());
+        long days = Math.round((now.getTime() - stored.parse("31/12/2015").getTime()) / 86400000.0);
+        assertEquals(new SimpleDateFormat("d/M/yy", Locale.ENGLISH).format(now), axis.a(days));
     }
 }

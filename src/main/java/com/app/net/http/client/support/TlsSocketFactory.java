@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 public final class TlsSocketFactory extends cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory {
@@ -36,6 +37,9 @@ public final class TlsSocketFactory extends cz.msebera.android.httpclient.conn.s
 
   @Override public final Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
     // autoClose true closes the wrapped socket when the TLS socket is closed.
-    return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    // The host is checked with the factory's verifier, as the connect path does for createSocket().
+    getHostnameVerifier().verify(host, sslSocket);
+    return sslSocket;
   }
 }
