@@ -151,6 +151,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
                 dayViewHolder.dayNumberView.setBackground(context.getResources().getDrawable(R.drawable.btn_gray_border_woman_bg));
             }
             dayViewHolder.dayNumberView.setTextColor(context.getResources().getColor(R.color.color_gray));
+            dayViewHolder.dayNumberView.setTypeface(null, Typeface.NORMAL);
             dayViewHolder.dayNameView.setBackgroundColor(Color.TRANSPARENT);
         }
 

@@ -149,10 +149,11 @@ public final class MenuAdapter extends BaseAdapter {
       menuViewHolder.menuLayout.setBackgroundColor(this.context.getResources().getColor(R.color.colorWhite));
       menuViewHolder.lineView.setVisibility(4);
     }
-    // Only position 5 turns the divider on. It is set to View.GONE only when the view is first
-    // inflated.
+    // Only position 5 shows the divider; a recycled view hides it again for any other position.
     if (position == 5) {
       menuViewHolder.divider.setVisibility(0);
+    } else {
+      menuViewHolder.divider.setVisibility(8);
     }
     return view;
   }

@@ -230,6 +230,7 @@ public final class WeekAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 drawable = drawable.mutate();
 
                 android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, Color.parseColor(preferences.getThemeColor()));
+                getDayView(dayList.get(i), holder).setBackground(drawable);
             }
         }
     }

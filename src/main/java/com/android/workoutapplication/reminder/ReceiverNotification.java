@@ -42,7 +42,7 @@ public class ReceiverNotification extends BroadcastReceiver {
         }
         if (settings.isBackupOn()){{
 
-            Intent destIntent1 = new Intent(context, BackUp_Service.class);
+            Intent destIntent1 = new Intent(context, BackUpBroadcast.class);
             PendingIntent mAlarmSender1 = PendingIntent.getBroadcast(context, 0, destIntent1, 0);
             AlarmManager am1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             DebugLog.log("sdkdadhasjkdahda", " alarm cancel " + am1);

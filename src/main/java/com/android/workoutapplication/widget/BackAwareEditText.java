@@ -23,9 +23,8 @@ public class BackAwareEditText extends EditText {
                 backPressedListener.onBackPressed();
             }
         }
-        // The event still goes on to dispatchKeyEvent, so notifying the listener does not consume
-        // the back key.
-        return super.dispatchKeyEvent(event);
+        // The event then goes on as usual, so notifying the listener does not consume the back key.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setBackPressedListener(BackPressedListener listener) {
