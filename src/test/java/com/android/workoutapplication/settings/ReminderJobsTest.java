@@ -140,6 +140,23 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void job48_addReminderWithNoDayTickedSavesItWithEmptyDays() {
+        openReminders();
+        main.findViewById(R.id.fabAdd).performClick();
+        idle(500);
+        TimePickerDialog picker = (TimePickerDialog) main.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        picker.getOnTimeSetListener().onTimeSet(picker, 7, 0, 0);
+        Dialog days = ShadowDialog.getLatestDialog();
+        days.findViewById(R.id.txtOk).performClick();
+        idle(500);
+
+        String[] row = storedReminder();
+        assertEquals("07:00 AM", row[0]);
+        assertEquals("", row[1]);
+        assertFalse(days.isShowing());
+    }
+
+    @Test
     public void job49_editReminderThroughTheSwipeChangesItsTimeAndDays() {
         addReminderRow("07:30 AM", "Mon, Wed");
         ListView list = openReminders();
