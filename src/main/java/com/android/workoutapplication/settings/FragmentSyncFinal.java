@@ -220,7 +220,6 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                     preferences.setBackupOn(true);
                     com.github.a.a.a_2 client = com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
                     com.github.a.a.a_2.h = DebugLog.enabled;
-                    client.b();
                     if (restoreRequested) {
                         com.github.a.a.a_2.a();
                     } else {

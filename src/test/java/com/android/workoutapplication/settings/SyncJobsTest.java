@@ -217,6 +217,22 @@ public class SyncJobsTest {
         assertEquals(main.getString(R.string.txtBackupRestored), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 59 before sign-in: Restore → confirm → sign-in answer → yes: the copy comes back, not overwritten first. */
+    @Test
+    public void restoreThroughSignInKeepsTheCopy() {
+        MainActivity main = openSync();
+        answerSignIn(main);
+        db().saveUserProfile(profile(70));
+        com.github.a.a.a_2.a(app(), db(), sync(main)).b();
+        db().saveUserProfile(profile(95));
+
+        main.findViewById(R.id.Linear_Restore).performClick();
+        confirm(latestSweet());
+        assertTrue("sign-in started", answerSignIn(main));
+        confirm(latestSweet());
+        assertEquals(70.0, db().getUserProfile().weight, 0.001);
+    }
+
     /** Job 59: no copy there → the code's "No backup" message; confirming it leaves restored off. */
     @Test
     public void restoreWithoutCopySaysNoBackup() {
