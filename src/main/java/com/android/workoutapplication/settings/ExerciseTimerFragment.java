@@ -302,13 +302,18 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         animation.start();
     }
 
+    /**
+     * time is the set's full length in seconds, left the seconds still to run (time for a new set,
+     * fewer on resume).
+     */
     @SuppressLint("SetTextI18n")
-    private void startSetTimer(int time) {
+    private void startSetTimer(int time, int left) {
         progressBar.setMax(time);
         // Records the position in the list screen's static selection.
         storeGoalSeconds(currentIndex);
         DebugLog.log("sdaskasdhasjkdsd", " ---> " + time);
-        setTimer = new CountDownTimer(time * 1000, 1000) {
+        if (setTimer != null) setTimer.cancel();
+        setTimer = new CountDownTimer(left * 1000, 1000) {
             @Override
             public final void onFinish() {
                 DebugLog.log("sdasadkjshaadj", " onfinisggg ");
@@ -375,7 +380,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
                 progressLayout.setVisibility(View.VISIBLE);
                 if(repFinished)
                     speak("To the exercise " +  exercise.year + " seconds " + exercise.title);
-                startSetTimer(exercise.year);
+                startSetTimer(exercise.year, exercise.year);
             } else {
                 if(repFinished)
                     speak("To the exercise " + exercise.year + " " + exercise.title);
@@ -388,7 +393,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
                     progressLayout.setVisibility(View.VISIBLE);
                     if(repFinished)
                         speak("To the exercise " + exercise.reps + " seconds " + exercise.title);
-                    startSetTimer(exercise.reps);
+                    startSetTimer(exercise.reps, exercise.reps);
                 } else {
                     if(repFinished)
                         speak("To the exercise " + exercise.reps + " " + exercise.title);
@@ -400,7 +405,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
                     progressLayout.setVisibility(View.VISIBLE);
                     if(repFinished)
                         speak("To the exercise " + exercise.level + " seconds " + exercise.title);
-                    startSetTimer(exercise.level);
+                    startSetTimer(exercise.level, exercise.level);
                 } else {
                     if(repFinished)
                         speak("To the exercise " + exercise.level + " " + exercise.title);
@@ -705,6 +710,10 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
 
     @Override
     public final void onClick(View clickedView) {
+        // Navigating ends the running rest and set; announceExercise starts the new exercise's own.
+        if (exerciseTimer != null) exerciseTimer.cancel();
+        if (setTimer != null) setTimer.cancel();
+        secondsLeft = 0;
         // Previous leaves userNavigated unchanged; next and skip set it.
         if (clickedView == previousButton) {
             if (currentIndex > 0) {
@@ -799,7 +808,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
             if (timerRunning && remainingMillis>0) {
                 startRestTimer((int) remainingMillis);
             }
-            if (secondsLeft > 0) startSetTimer((int) secondsLeft);
+            if (secondsLeft > 0) startSetTimer(progressBar.getMax(), (int) secondsLeft);
         }
     }
 

@@ -143,6 +143,38 @@ public class PlayerJobsTest {
         assertEquals(at(timed + 1).exercise.title, MainActivity.titleView.getText().toString());
     }
 
+    private static int firstTimed() {
+        for (int i = 0; i < ExerciseTimerFragment.exercises.size(); i++) {
+            if (at(i).exercise.day == 1 && at(i).exercise.sortKey == 1) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void nextLateInTheRestEndsTheRest() {
+        openPlayer();
+        int timed = firstTimed();
+        idle(25000);
+        for (int i = 0; i < timed; i++) click(R.id.imgNext);
+        idle(at(timed).exercise.year * 1000L + 1500);
+        assertEquals("the set ran its full length once", 1, progress(at(timed).exercise.order, today()));
+        idle(15000);
+        assertEquals("no second set counts for the next exercise", 0, progress(at(timed + 1).exercise.order, today()));
+    }
+
+    @Test
+    public void leavingATimedSetStopsIt() {
+        openPlayer();
+        click(R.id.txtSkip);
+        int timed = firstTimed();
+        for (int i = 0; i < timed; i++) click(R.id.imgNext);
+        idle(5000);
+        click(R.id.imgPrevious);
+        idle(at(timed).exercise.year * 1000L);
+        assertEquals(0, progress(at(timed).exercise.order, today()));
+        assertEquals("no rep for the exercise shown now", 0, progress(at(timed - 1).exercise.order, today()));
+    }
+
     @Test
     public void previousNextAndSkip() {
         openPlayer();
