@@ -150,11 +150,7 @@ public final class FullBodyChallengeFragment extends Fragment {
         // First week shown in the week list
         int maxWeek = database.getMaxGoalWeek(1);
         if (maxWeek % 4 != 0) {
-            if (maxWeek % 2 == 0) {
-                maxWeek -= 2;
-            } else {
-                maxWeek -= 1;
-            }
+            maxWeek -= maxWeek % 4;
         }
         DebugLog.log("sdasjkdhasjkdhas", " week start --> " + maxWeek);
         HashMap<Integer, ArrayList<Integer>> dates =
@@ -165,9 +161,7 @@ public final class FullBodyChallengeFragment extends Fragment {
         listView.setAdapter(adapter);
 
         Collections.sort(workoutEntries, (obj1, obj2) -> {
-            if (obj1.exercise.order < obj2.exercise.order)
-                return -1;
-            return 1;
+            return Integer.compare(obj1.exercise.order, obj2.exercise.order);
         });
         new GoalAdapter(context, workoutEntries, 1);
 

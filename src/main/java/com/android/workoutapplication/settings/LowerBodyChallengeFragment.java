@@ -164,16 +164,12 @@ public final class LowerBodyChallengeFragment extends Fragment {
 
         }
 
-        // Re-read after the updates above, then rounded down to an even week unless it is a
-        // multiple of 4: 7 becomes 6, 6 becomes 4, 5 becomes 4, and 8 stays.
+        // Re-read after the updates above, then rounded down to the start of its 4-week block:
+        // 7, 6 and 5 become 4, and 8 stays.
         maxWeek = workoutRepository.getMaxGoalWeek(2);
 
         if (maxWeek % 4 != 0) {
-            if (maxWeek % 2 == 0) {
-                maxWeek -= 2;
-            } else {
-                maxWeek--;
-            }
+            maxWeek -= maxWeek % 4;
         }
         DebugLog.log("sdasjkdhasjkdhas", " week start --> " + maxWeek);
 
@@ -188,7 +184,7 @@ public final class LowerBodyChallengeFragment extends Fragment {
             int week = dayPosition.exercise.order;
             int day1 = dayPosition1.exercise.order;
 
-            return week < day1 ? -1 : 1;
+            return Integer.compare(week, day1);
         });
         new GoalAdapter(localContext, pendingGoals, 2);
         pendingGoals(pendingGoals);

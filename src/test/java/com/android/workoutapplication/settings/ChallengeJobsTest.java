@@ -103,6 +103,33 @@ public class ChallengeJobsTest {
         assertEquals(Color.WHITE, day(0, 7).getCurrentTextColor());
     }
 
+    private static void doneDay(int type, int week, int day, String date) {
+        ContentValues row = new ContentValues();
+        row.put("goal_exercise_id", 1);
+        row.put("goal_date", date);
+        row.put("goal_trainingPlanType", type);
+        row.put("goal_week", week);
+        row.put("goal_dayOfWeek", day);
+        row.put("goal_setCount", 2);
+        row.put("goal_repeation_done_count", 2);
+        db().getWritableDatabase().insert("tbl_goal", null, row);
+    }
+
+    @Test
+    public void inTheFourthWeekBothGridsStillShowTheFirstWeeksDoneDays() {
+        for (int type = 1; type <= 2; type++) {
+            doneDay(type, 0, 1, dayFromToday(-10));
+            doneDay(type, 3, 1, dayFromToday(-1));
+        }
+        open(R.id.cardFullBody);
+        assertEquals(3, db().getMaxGoalWeek(1));
+        assertEquals(Color.WHITE, day(0, 1).getCurrentTextColor());
+        click(R.id.imgBack);
+        click(R.id.cardLowerBody);
+        assertEquals(3, db().getMaxGoalWeek(2));
+        assertEquals(Color.WHITE, day(0, 1).getCurrentTextColor());
+    }
+
     @Test
     public void startOpensThePlayerOnTodaysExercises() {
         open(R.id.cardFullBody);
