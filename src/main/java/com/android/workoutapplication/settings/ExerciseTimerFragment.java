@@ -73,8 +73,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     private CountDownTimer setTimer;
     private long lastRepTime;
     /**
-     * Whole seconds left on the set timer at its last tick, set to 0 on finish so a later resume
-     * does not restart a finished set.
+     * Whole seconds left on the set timer at its last tick, set to 0 on finish or navigation so a
+     * later resume does not restart a finished or left set.
      */
     private long secondsLeft;
     private ImageView vectorImage, nextButton, previousButton;
