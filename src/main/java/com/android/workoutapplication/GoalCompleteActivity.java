@@ -32,7 +32,9 @@ import com.phoenix.workoutapplication.R;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.ParticleSystem;
@@ -69,10 +71,10 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
     /**
      * Rewrites the weight field in the unit just chosen. isKG true reads the text as pounds and
      * shows kilograms; false does the reverse. Empty text leaves the field and goalWeight
-     * untouched. Non-empty text must parse as a double or parseDouble throws
-     * NumberFormatException. "##.##" keeps at most two decimals and drops trailing zeros, so
-     * 45.359 shows as "45.36" and 70.0 as "70". setText also fires the text watcher, which then
-     * replaces goalWeight from the new text.
+     * untouched, and so does text parseDouble rejects, such as ".". "##.##", with a point in any
+     * locale, keeps at most two decimals and drops trailing zeros, so 45.359 shows as "45.36" and
+     * 70.0 as "70". setText also fires the text watcher, which then replaces goalWeight from the
+     * new text.
      */
     @SuppressLint("SetTextI18n")
     private void setWeightText(String weightStr, boolean isKG) {
@@ -80,14 +82,18 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             if (weightStr.isEmpty()) {
                 return;
             }
-            if (isKG) {
-                goalWeight = AppUtils.poundsToKilograms(Double.parseDouble(weightStr));
-                editWeight.setText(new DecimalFormat("##.##").format(AppUtils.poundsToKilograms(Double.parseDouble(weightStr))));
+            try {
+                if (isKG) {
+                    goalWeight = AppUtils.poundsToKilograms(Double.parseDouble(weightStr));
+                    editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(weightStr))));
 
-            } else {
-                goalWeight = AppUtils.kilogramsToPounds(Double.parseDouble(weightStr));
-                editWeight.setText(new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(Double.parseDouble(weightStr))));
+                } else {
+                    goalWeight = AppUtils.kilogramsToPounds(Double.parseDouble(weightStr));
+                    editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(weightStr))));
 
+                }
+            } catch (NumberFormatException e) {
+                return;
             }
 
         }
@@ -155,8 +161,9 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The bitmap is inserted into the shared image store, and the returned URI string is
-            // what the share intent carries.
+            // what the share intent carries. A store that refuses it returns null: nothing to share.
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+            if (path == null) return;
             Intent shareIntent = new Intent();
 
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -360,20 +367,24 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void afterTextChanged(Editable editText) {
                 // Holds goalWeight in kilograms: KG text is taken as is, and LBS text is
-                // converted.
-                if (btnKG.isSelected()) {
-                    if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase("")) {
+                // converted. Text parseDouble rejects, such as ".", keeps the last value.
+                try {
+                    if (btnKG.isSelected()) {
+                        if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase("")) {
 
-                        goalWeight = Double.parseDouble(editWeight.getText().toString().trim());
+                            goalWeight = Double.parseDouble(editWeight.getText().toString().trim());
+
+                        }
+                    } else if (btnLBS.isSelected()) {
+                        if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase("")) {
+
+                            goalWeight = AppUtils.poundsToKilograms(Double.parseDouble(editWeight.getText().toString().trim()));
+
+                        }
 
                     }
-                } else if (btnLBS.isSelected()) {
-                    if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase("")) {
-
-                        goalWeight = AppUtils.poundsToKilograms(Double.parseDouble(editWeight.getText().toString().trim()));
-
-                    }
-
+                } catch (NumberFormatException e) {
+                    return;
                 }
 
             }
@@ -387,7 +398,7 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             btnLBS.setSelected(false);
             btnLBS.setTextColor(getResources().getColor(R.color.gray_border));
             unit = "KG";
-            editWeight.setText(new DecimalFormat("##.##").format(goalWeight));
+            editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(goalWeight));
 
         } else {
             btnLBS.setSelected(true);
@@ -395,7 +406,7 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             unit = "LBS";
             btnKG.setSelected(false);
             btnKG.setTextColor(getResources().getColor(R.color.gray_border));
-            editWeight.setText(new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(goalWeight)));
+            editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(goalWeight)));
 
         }
 

@@ -20,9 +20,9 @@ final class GoalCompleteFocusListener implements View.OnFocusChangeListener {
         GoalCompleteActivity a = this.activity;
 
         if (hasFocus == false) {
-            a.editWeight.setCursorVisible(true);
-        }else {
             a.editWeight.setCursorVisible(false);
+        }else {
+            a.editWeight.setCursorVisible(true);
         }
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Locale;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
@@ -78,11 +79,38 @@ public class GoalCompleteJobsTest {
     }
 
     @Test
-    public void emptyWeightKeepsTheLastValue() {
+    public void emptyOrPointOnlyWeightKeepsTheLastValue() {
         EditText weight = open(3);
         weight.setText("");
+        weight.setText(".");
+        click(R.id.btnLbs);
         click(R.id.btnDone);
         assertEquals(70, db().getUserProfile().weight, 0.01);
+    }
+
+    @Test
+    public void theCursorShowsWhileTheWeightHasFocus() {
+        EditText weight = open(3);
+        weight.getOnFocusChangeListener().onFocusChange(weight, true);
+        assertTrue(weight.isCursorVisible());
+        weight.getOnFocusChangeListener().onFocusChange(weight, false);
+        assertFalse(weight.isCursorVisible());
+    }
+
+    @Test
+    public void aFractionalWeightShowsWithAPointInACommaLocale() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ContentValues weight = new ContentValues();
+            weight.put("goal_weight", 70.5);
+            db().getWritableDatabase().update("tbl_goal", weight, null, null);
+            assertEquals("70.5", open(3).getText().toString());
+            click(R.id.btnDone);
+            assertEquals(70.5, db().getUserProfile().weight, 0.01);
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
@@ -115,6 +143,19 @@ public class GoalCompleteJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(prefs().prefs.getBoolean(prefs().goalCompleted, false));
+    }
+
+    @Test
+    public void shareWithoutAStoredScreenshotStaysOnTheScreen() {
+        open(3);
+        // The media store cannot take the picture, so insertImage gives null.
+        shadowOf(app().getContentResolver()).registerOutputStreamSupplier(
+                android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+                    throw new IllegalStateException("storage refused");
+                });
+        click(R.id.btnShare);
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(prefs().prefs.getBoolean(prefs().goalCompleted, false));
     }
 }
