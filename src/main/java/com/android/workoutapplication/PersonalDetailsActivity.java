@@ -28,8 +28,10 @@ import com.android.workoutapplication.widget.DebugLog;
 import com.phoenix.workoutapplication.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Collects name, weight, height and workout level into a Stats record. Weight is kept in kilograms
@@ -176,20 +178,23 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
             }
 
             // Weight is stored in kilograms: kg text is taken as typed and lbs text is converted.
-            // Empty text keeps the last value, and text parseDouble rejects, such as ".", throws
-            // NumberFormatException.
+            // Empty text, and text parseDouble rejects, such as ".", keep the last value.
             @Override
             public void afterTextChanged(Editable s) {
-                if (kgButton.isSelected()) {
-                    if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase(""))
-                        userInfo.weight = Double.parseDouble(editWeight.getText().toString().trim());
-                    else
-                        return;
-                } else if (lbsButton.isSelected()) {
-                    if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase(""))
-                        userInfo.weight = AppUtils.poundsToKilograms(Double.parseDouble(editWeight.getText().toString().trim()));
-                    else
-                        return;
+                try {
+                    if (kgButton.isSelected()) {
+                        if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase(""))
+                            userInfo.weight = Double.parseDouble(editWeight.getText().toString().trim());
+                        else
+                            return;
+                    } else if (lbsButton.isSelected()) {
+                        if (!editWeight.getText().toString().isEmpty() || !editWeight.getText().toString().equalsIgnoreCase(""))
+                            userInfo.weight = AppUtils.poundsToKilograms(Double.parseDouble(editWeight.getText().toString().trim()));
+                        else
+                            return;
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
             }
         });
@@ -224,16 +229,20 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
 
             // Height is stored in centimetres. In feet/inches mode both fields feed the
             // conversion, which is why the inch watcher below repeats it. In cm mode editFeet
-            // alone holds the centimetre value.
+            // alone holds the centimetre value; text such as "." keeps the last value.
             @Override
             public void afterTextChanged(Editable s) {
-                if (inButton.isSelected()) {
-                    userInfo.height = AppUtils.feetInchesToCentimeters(editFeet.getText().toString().trim(), editInch.getText().toString().trim());
-                } else {
-                    if (!editFeet.getText().toString().isEmpty() || !editFeet.getText().toString().equalsIgnoreCase(""))
-                        userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
-                    else
-                        return;
+                try {
+                    if (inButton.isSelected()) {
+                        userInfo.height = AppUtils.feetInchesToCentimeters(editFeet.getText().toString().trim(), editInch.getText().toString().trim());
+                    } else {
+                        if (!editFeet.getText().toString().isEmpty() || !editFeet.getText().toString().equalsIgnoreCase(""))
+                            userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
+                        else
+                            return;
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
             }
         });
@@ -251,13 +260,17 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (inButton.isSelected()) {
-                    userInfo.height = AppUtils.feetInchesToCentimeters(editFeet.getText().toString().trim(), editInch.getText().toString().trim());
-                } else {
-                    if (!editFeet.getText().toString().isEmpty() || !editFeet.getText().toString().equalsIgnoreCase(""))
-                        userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
-                    else
-                        return;
+                try {
+                    if (inButton.isSelected()) {
+                        userInfo.height = AppUtils.feetInchesToCentimeters(editFeet.getText().toString().trim(), editInch.getText().toString().trim());
+                    } else {
+                        if (!editFeet.getText().toString().isEmpty() || !editFeet.getText().toString().equalsIgnoreCase(""))
+                            userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
+                        else
+                            return;
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
             }
         });
@@ -274,23 +287,27 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         if (heightFeet.isEmpty() || heightFeet.equalsIgnoreCase(""))
             return;
 
-        if (isCmSelected) {
-            userInfo.height = AppUtils.feetInchesToCentimeters(heightFeet, heightInches);
-            // "##.##" keeps at most two decimals and drops trailing zeros, but never cuts integer
-            // digits: 175.260 prints "175.26" and 180.0 prints "180".
-            editFeet.setText(new DecimalFormat("##.##").format(AppUtils.feetInchesToCentimeters(heightFeet, heightInches)) + "");
-        } else {
-            userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
-            // The formatted value is split on the apostrophe. With no inch part, the inch field
-            // shows "00"; any other part count leaves both fields as they are.
-            String[] feetValue = AppUtils.formatHeightFeetInches(editFeet.getText().toString()).split("'");
-            if (feetValue.length == 1) {
-                editFeet.setText(feetValue[0]);
-                editInch.setText("00");
-            } else if (feetValue.length == 2) {
-                editFeet.setText(feetValue[0]);
-                editInch.setText(feetValue[1]);
+        try {
+            if (isCmSelected) {
+                userInfo.height = AppUtils.feetInchesToCentimeters(heightFeet, heightInches);
+                // "##.##" keeps at most two decimals and drops trailing zeros, but never cuts integer
+                // digits: 175.260 prints "175.26" and 180.0 prints "180".
+                editFeet.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.feetInchesToCentimeters(heightFeet, heightInches)) + "");
+            } else {
+                userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
+                // The formatted value is split on the apostrophe. With no inch part, the inch field
+                // shows "00"; any other part count leaves both fields as they are.
+                String[] feetValue = AppUtils.formatHeightFeetInches(editFeet.getText().toString()).split("'");
+                if (feetValue.length == 1) {
+                    editFeet.setText(feetValue[0]);
+                    editInch.setText("00");
+                } else if (feetValue.length == 2) {
+                    editFeet.setText(feetValue[0]);
+                    editInch.setText(feetValue[1]);
+                }
             }
+        } catch (NumberFormatException e) {
+            return;
         }
     }
 
@@ -299,12 +316,16 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         if (weight.equalsIgnoreCase("") || weight.isEmpty())
             return;
 
-        if (isKgSelected) {
-            userInfo.weight = AppUtils.poundsToKilograms(Double.parseDouble(weight));
-            editWeight.setText(new DecimalFormat("##.##").format(AppUtils.poundsToKilograms(Double.parseDouble(weight))) + "");
-        } else {
-            userInfo.weight = AppUtils.kilogramsToPounds(Double.parseDouble(weight));
-            editWeight.setText(new DecimalFormat("##.##").format(AppUtils.kilogramsToPounds(Double.parseDouble(weight))) + "");
+        try {
+            if (isKgSelected) {
+                userInfo.weight = AppUtils.poundsToKilograms(Double.parseDouble(weight));
+                editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(weight))) + "");
+            } else {
+                userInfo.weight = AppUtils.kilogramsToPounds(Double.parseDouble(weight));
+                editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(weight))) + "");
+            }
+        } catch (NumberFormatException e) {
+            return;
         }
     }
 

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /** Jobs 6 and 7: the gender choice and the first-run profile, with the unit conversions and empty fields they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -135,6 +137,43 @@ public class ProfileJobsTest {
         assertEquals(177.8, row.height, 0.01);
         assertEquals("KG", row.subtitle);
         assertEquals("IN", row.imageName);
+    }
+
+    /** A lone decimal point in a field keeps the last value, and a toggle leaves it as typed. */
+    @Test
+    public void aLonePointInAFieldKeepsTheLastValue() {
+        PersonalDetailsActivity details = chooseGender(R.id.btnMan);
+        type(details, R.id.editWeight, "70");
+        type(details, R.id.editWeight, ".");
+        details.findViewById(R.id.btnLbs).performClick();
+        details.findViewById(R.id.btnCm).performClick();
+        type(details, R.id.editFeet, "180");
+        type(details, R.id.editFeet, ".");
+        details.findViewById(R.id.btnIn).performClick();
+        assertEquals(".", shown(details, R.id.editWeight));
+        next(details);
+
+        Stats row = db().getUserProfile();
+        assertEquals(70.0, row.weight, 0.001);
+        assertEquals(180.0, row.height, 0.001);
+    }
+
+    /** In a comma-decimal locale the centimetres are shown with a point and stored. */
+    @Test
+    public void cmInACommaLocaleAreShownWithAPoint() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PersonalDetailsActivity details = chooseGender(R.id.btnMan);
+            type(details, R.id.editFeet, "5");
+            type(details, R.id.editInch, "10");
+            details.findViewById(R.id.btnCm).performClick();
+            assertEquals("177.8", shown(details, R.id.editFeet));
+            next(details);
+            assertEquals(177.8, db().getUserProfile().height, 0.01);
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     /** The code has no check of its own: empty fields are saved as an empty name and zeros, and Main opens. */
