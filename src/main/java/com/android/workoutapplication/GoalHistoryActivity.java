@@ -111,10 +111,7 @@ public class GoalHistoryActivity extends AppCompatActivity {
 
         // Sorted by exercise id ascending, so rows follow id order rather than query order.
         Collections.sort(goals, (o1, o2) -> {
-            if (o1.exercise.order < o2.exercise.order) {
-                return -1;
-            }
-            return 1;
+            return Integer.compare(o1.exercise.order, o2.exercise.order);
         });
 
         listHistory.setAdapter(new GoalAdapter(GoalHistoryActivity.this, goals, 1));

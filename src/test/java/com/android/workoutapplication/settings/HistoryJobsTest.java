@@ -63,6 +63,17 @@ public class HistoryJobsTest {
     }
 
     @Test
+    public void aDateWithRepeatedExercisesListsThemAll() {
+        // Sixteen rounds of two exercises on one date.
+        for (int i = 0; i < 32; i++) {
+            row(1 + i % 2, "05/02/2024", 3, 3, 10);
+        }
+        Intent intent = new Intent(app(), GoalHistoryActivity.class).putExtra("date", "05/02/2024");
+        GoalHistoryActivity history = Robolectric.buildActivity(GoalHistoryActivity.class, intent).setup().get();
+        assertEquals(32, ((RecyclerView) history.findViewById(R.id.listHistory)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void reportMoreOpensTheCalendarWithDoneDaysMarked() {
         row(1, today(), 3, 3, 40);
         main.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, ReportFragment.newInstance(), "ReportFragment").commit();
