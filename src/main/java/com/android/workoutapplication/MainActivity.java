@@ -190,7 +190,12 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 // Marked as reviewed before the store opens, whether or not it opens. onCreate
                 // checks this flag and then never schedules the rate prompt again.
                 prefs.setReviewGiven();
-                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // Without a store app the store's web address opens instead.
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
             } else if (item.label.equalsIgnoreCase(getResources().getString(R.string.menuHelpAndDiscussion))) {
                 DebugLog.log("openFbPageeeee", " === ");
                 String FACEBOOK_URL = getResources().getString(R.string.fb_page_url);

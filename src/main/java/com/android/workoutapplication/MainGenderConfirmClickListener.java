@@ -36,12 +36,13 @@ final class MainGenderConfirmClickListener implements SweetAlertDialog.OnSweetCl
             saveDialog.setCancelText(a.getResources().getString(R.string.txtcancel));
             saveDialog.setConfirmText(a.getResources().getString(R.string.txtyes));
             saveDialog.showCancelButton(true);
-            // Back or an outside tap closes the warning without either click listener, so neither
-            // the save nor the discard path runs.
+            // Back or an outside tap closes the warning without either click listener; its
+            // dismissal writes the stored gender back, as discard does.
             saveDialog.setCancelable(true);
             saveDialog.setCanceledOnTouchOutside(true);
             saveDialog.setCancelClickListener(new MainDiscardChangeClickListener(a));
             saveDialog.setConfirmClickListener(new MainGenderSavedClickListener(a));
+            saveDialog.setOnDismissListener(RestartOnDismissListener.INSTANCE);
             saveDialog.show();
 
         } else {

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.ListView;
@@ -109,6 +112,21 @@ public class MainDrawerJobsTest {
         assertTrue(MainActivity.menuItems.get(0).selected);
     }
 
+    @Test
+    public void job16_rateWithoutAStoreAppOpensTheStorePageOnTheWeb() {
+        MainActivity a = main(0);
+        String web = "https://play.google.com/store/apps/details?id=" + a.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "web.browser";
+        browser.activityInfo.name = "web.browser.Browser";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(app()).checkActivities(true);
+        tap(a, 8);
+        assertTrue(prefs().isReviewGiven());
+        assertEquals(web, shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
     private static MainActivity settingsWithProfile(int gender) {
         Stats s = new Stats();
         s.title = "Sam";
@@ -168,6 +186,15 @@ public class MainDrawerJobsTest {
         MainActivity a = settingsWithProfile(0);
         press(genderChangeWarning(a), false);
         idle(2500);
+        assertEquals(0, prefs().getGender());
+        assertEquals(0, db().getUserProfile().gender);
+    }
+
+    @Test
+    public void job19_genderWarningClosedWithBackKeepsTheStoredGender() {
+        MainActivity a = settingsWithProfile(0);
+        genderChangeWarning(a).cancel();
+        idle(1000);
         assertEquals(0, prefs().getGender());
         assertEquals(0, db().getUserProfile().gender);
     }
