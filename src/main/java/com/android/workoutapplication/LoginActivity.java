@@ -115,13 +115,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 34 is the request code passed to startActivityForResult in onClick. A non-OK result or
-        // any other request code clears the logged-in flag and shows a toast.
+        // 34 is the request code passed to startActivityForResult in onClick. A non-OK result, a
+        // failed sign-in or any other request code clears the logged-in flag and shows a toast.
         if (requestCode == 34) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && Auth.GoogleSignInApi.getSignInResultFromIntent(data).isSuccess()) {
                 progressDialog = AppUtils.showProgressDialog(LoginActivity.this, getResources().getString(R.string.txtLogging));
                 prefs.setLoggedIn(true);
-                Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 DebugLog.log("handlleeeeee", "handleSignInResult:");
                 // Without a network the progress dialog is dismissed and nothing further starts.
                 if (AppUtils.isNetworkConnected(this)) {

@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         exercises.add(new ExerciseInfo("SQUAT THRUST", 4, 0, 0, 0, 0, 0, 0, 1, 20, 0, "2131231585,2131231587,2131231586,2131231584", 0, 500, getResources().getString(R.string.desc_squat_thrust), 3, getResources().getString(R.string.tts_squat_thrust)));
         exercises.add(new ExerciseInfo("STANDING BICYCLE CRUNCHES", 4, 0, 0, 0, 0, 0, 0, 1, 20, 0, "2131231591,2131231593,2131231592,2131231590", 0, 500, getResources().getString(R.string.desc_standing_bicycle_crunches), 3, getResources().getString(R.string.tts_standing_bicycle_crunches)));
         exercises.add(new ExerciseInfo("SIDE PLANK LEFT", 4, 1, 20, 1, 1, 30, 1, 1, 60, 1, "2131231554", 0, 800, getResources().getString(R.string.desc_side_plank_left), 1, getResources().getString(R.string.tts_side_plank_left)));
-        exercises.add(new ExerciseInfo("SIDE PLANK RIGHT", 4, 1, 20, 1, 1, 30, 1, 1, 60, 1, "2131231555", 0, 800, getResources().getString(R.string.desc_side_plank_right), 1, getResources().getString(R.string.tts_side_plank_left)));
+        exercises.add(new ExerciseInfo("SIDE PLANK RIGHT", 4, 1, 20, 1, 1, 30, 1, 1, 60, 1, "2131231555", 0, 800, getResources().getString(R.string.desc_side_plank_right), 1, getResources().getString(R.string.tts_side_plank_right)));
         exercises.add(new ExerciseInfo("STANDING BICYCLE BEND", 4, 1, 20, 0, 1, 30, 0, 1, 60, 0, "2131231601,2131231603,2131231601,2131231602", 0, 500, getResources().getString(R.string.desc_standing_bicycle_bend), 3, getResources().getString(R.string.tts_standing_bicycle_bend)));
         exercises.add(new ExerciseInfo("SWIMMER AND SUPERMAN", 4, 1, 20, 0, 1, 30, 0, 1, 60, 0, "2131231627,2131231629,2131231627,2131231628", 0, 800, getResources().getString(R.string.desc_swimmer_and_superman), 3, getResources().getString(R.string.tts_swimmer_and_superman)));
         exercises.add(new ExerciseInfo("VERTICLE LEG CRUNCHES", 4, 1, 15, 0, 1, 20, 0, 1, 30, 0, "2131231640,2131231641", 0, 1200, getResources().getString(R.string.desc_verticle_leg_crunches), 3, getResources().getString(R.string.tts_verticle_leg_crunches)));
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         exercises.add(new ExerciseInfo("WALL PUSH-UPS", 2, 1, 12, 0, 0, 0, 0, 0, 0, 0, "2131231642,2131231643", 0, 800, getResources().getString(R.string.desc_wall_pushup), 3, getResources().getString(R.string.tts_wall_pushup)));
         exercises.add(new ExerciseInfo("BOTTOM LEG LIFT LEFT", 6, 0, 0, 0, 1, 20, 0, 0, 0, 0, "2131231237,2131231238", 0, 800, getResources().getString(R.string.desc_bottom_leg_lift_left), 3, getResources().getString(R.string.tts_bottom_leg_lift_left)));
         exercises.add(new ExerciseInfo("BOTTOM LEG LIFT RIGHT", 6, 0, 0, 0, 1, 20, 0, 0, 0, 0, "2131231239,2131231240", 0, 800, getResources().getString(R.string.desc_bottom_leg_lift_right), 3, getResources().getString(R.string.tts_bottom_leg_lift_right)));
-        exercises.add(new ExerciseInfo("BUTT BRIDGE", 6, 1, 15, 0, 1, 20, 0, 0, 0, 0, "2131231263,2131231264", 0, 800, getResources().getString(R.string.desc_wall_pushup), 3, getResources().getString(R.string.tts_butt_bridge)));
+        exercises.add(new ExerciseInfo("BUTT BRIDGE", 6, 1, 15, 0, 1, 20, 0, 0, 0, 0, "2131231263,2131231264", 0, 800, getResources().getString(R.string.desc_butt_bridge), 3, getResources().getString(R.string.tts_butt_bridge)));
         exercises.add(new ExerciseInfo("BUTT KICKS", 6, 1, 15, 0, 1, 20, 0, 1, 30, 0, "2131231265,2131231267,2131231265,2131231266", 0, 800, getResources().getString(R.string.desc_butt_kick), 3, getResources().getString(R.string.tts_butt_kick)));
         exercises.add(new ExerciseInfo("BUTT UPS", 6, 1, 15, 0, 1, 20, 0, 1, 30, 0, "2131231268,2131231269", 0, 800, getResources().getString(R.string.desc_butt_ups), 3, getResources().getString(R.string.tts_butt_ups)));
         exercises.add(new ExerciseInfo("CURTSY LUNGES", 6, 0, 0, 0, 0, 0, 0, 1, 30, 0, "2131231297,2131231300,2131231299,2131231296,2131231295,2131231298", 0, 400, getResources().getString(R.string.desc_curtsy_lunges), 3, getResources().getString(R.string.tts_curtsy_lunges)));
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         exercises.add(new ExerciseInfo("LUNGE KNEE UP RIGHT", 1, 0, 0, 0, 1, 60, 1, 1, 120, 1, "2131231423,2131231424", 1, 900, getResources().getString(R.string.desc_lunge_knee_up_right), 1, getResources().getString(R.string.tts_lunge_knee_up_right)));
         exercises.add(new ExerciseInfo("OPPOSITE ARM LEG LIFT", 1, 1, 16, 0, 0, 0, 0, 1, 50, 0, "2131231457,2131231461,2131231460,2131231456,2131231457,2131231455,2131231459,2131231458", 0, 700, getResources().getString(R.string.desc_opposite_arm_leg_lift), 3, getResources().getString(R.string.tts_opposite_arm_leg_lift)));
         exercises.add(new ExerciseInfo("PIGEON STRETCH LEFT", 1, 0, 0, 0, 1, 60, 1, 1, 120, 1, "2131231462", 0, 300, getResources().getString(R.string.desc_pigeon_stretch_left), 1, getResources().getString(R.string.tts_pigeon_stretch_left)));
-        exercises.add(new ExerciseInfo("PIGEON STRETCH RIGHT", 1, 0, 0, 0, 1, 60, 1, 1, 120, 1, "2131231463", 1, 300, getResources().getString(R.string.desc_jumping_jack), 1, getResources().getString(R.string.tts_pigeon_stretch_right)));
+        exercises.add(new ExerciseInfo("PIGEON STRETCH RIGHT", 1, 0, 0, 0, 1, 60, 1, 1, 120, 1, "2131231463", 1, 300, getResources().getString(R.string.desc_pigeon_stretch_right), 1, getResources().getString(R.string.tts_pigeon_stretch_right)));
         exercises.add(new ExerciseInfo("PLIE", 1, 0, 0, 0, 1, 20, 0, 1, 30, 0, "2131231483,2131231485,2131231484,2131231482", 0, 600, getResources().getString(R.string.desc_sumo_squat), 3, getResources().getString(R.string.tts_sumo_squat)));
         exercises.add(new ExerciseInfo("RECLINED BOUND ANGLE POSE", 1, 0, 0, 0, 1, 60, 1, 1, 60, 1, "2131231497", 0, 300, getResources().getString(R.string.desc_reclined_bound_angle_pose), 1, getResources().getString(R.string.desc_reclined_bound_angle_pose)));
         exercises.add(new ExerciseInfo("SEAL JUMPING JACKS", 1, 1, 30, 1, 1, 30, 1, 1, 60, 1, "2131231517,2131231519,2131231517,2131231518", 0, 800, getResources().getString(R.string.desc_seal_jumping_jacks), 1, getResources().getString(R.string.tts_seal_jumping_jacks)));
@@ -1065,11 +1065,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
         // Orders the list by exercise.order, ascending, before any screen reads it.
         Collections.sort(weekWorkouts, (s1, s2) -> {
-            if (s1.exercise.order < s2.exercise.order) {
-                return -1;
-            } else {
-                return 1;
-            }
+            return Integer.compare(s1.exercise.order, s2.exercise.order);
         });
     }
 
@@ -1172,7 +1168,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 views.headingText.setText("");
                 views.headingText.setVisibility(View.GONE);
                 views.messageText = (TextView) updateDialog.findViewById(R.id.Al_tv_exit);
-                views.messageText.setText("You've the latest version available of " + getResources().getString(cn.pedant.SweetAlert.R.string.app_name));
+                views.messageText.setText("A new version of " + getResources().getString(cn.pedant.SweetAlert.R.string.app_name) + " is available");
                 views.exitButton = (FrameLayout) updateDialog.findViewById(R.id.linearExitButton);
                 views.okText = (TextView) updateDialog.findViewById(R.id.txtOk);
                 views.okText.setTextColor(Color.parseColor(prefs.getThemeColor()));
