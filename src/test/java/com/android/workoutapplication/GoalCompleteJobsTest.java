@@ -105,7 +105,11 @@ public class GoalCompleteJobsTest {
             ContentValues weight = new ContentValues();
             weight.put("goal_weight", 70.5);
             db().getWritableDatabase().update("tbl_goal", weight, null, null);
-            assertEquals("70.5", open(3).getText().toString());
+            EditText field = open(3);
+            assertEquals("70.5", field.getText().toString());
+            click(R.id.btnLbs);
+            assertEquals("155.1", field.getText().toString());
+            click(R.id.btnKg);
             click(R.id.btnDone);
             assertEquals(70.5, db().getUserProfile().weight, 0.01);
         } finally {

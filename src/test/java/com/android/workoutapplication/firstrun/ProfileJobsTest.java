@@ -158,7 +158,7 @@ public class ProfileJobsTest {
         assertEquals(180.0, row.height, 0.001);
     }
 
-    /** In a comma-decimal locale the centimetres are shown with a point and stored. */
+    /** In a comma-decimal locale the centimetres and the switched weight are shown with a point, and stored. */
     @Test
     public void cmInACommaLocaleAreShownWithAPoint() {
         Locale old = Locale.getDefault();
@@ -169,6 +169,9 @@ public class ProfileJobsTest {
             type(details, R.id.editInch, "10");
             details.findViewById(R.id.btnCm).performClick();
             assertEquals("177.8", shown(details, R.id.editFeet));
+            type(details, R.id.editWeight, "70.5");
+            details.findViewById(R.id.btnLbs).performClick();
+            assertEquals("155.1", shown(details, R.id.editWeight));
             next(details);
             assertEquals(177.8, db().getUserProfile().height, 0.01);
         } finally {

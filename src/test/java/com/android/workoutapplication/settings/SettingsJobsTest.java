@@ -242,7 +242,7 @@ public class SettingsJobsTest {
         assertEquals("0 SEC", ((TextView) settings.findViewById(R.id.txtRestTime)).getText().toString());
     }
 
-    /** A fractional weight and cm height under a comma-decimal locale: the screen opens and shows both with a point. */
+    /** A fractional weight and cm height under a comma-decimal locale: the screen opens and shows both, and the weight in pounds, with a point. */
     @Test
     public void fractionalMeasuresOpenUnderACommaDecimalLocale() {
         Locale old = Locale.getDefault();
@@ -256,6 +256,8 @@ public class SettingsJobsTest {
             View settings = openSettings(startMain());
             assertEquals("70.5", ((EditText) settings.findViewById(R.id.editWeight)).getText().toString());
             assertEquals("180.5", ((EditText) settings.findViewById(R.id.editFeet)).getText().toString());
+            settings.findViewById(R.id.btnLbs).performClick();
+            assertEquals("155.1", ((EditText) settings.findViewById(R.id.editWeight)).getText().toString());
         } finally {
             Locale.setDefault(old);
         }
