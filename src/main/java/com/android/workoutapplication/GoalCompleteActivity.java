@@ -31,10 +31,7 @@ import com.google.gson.Gson;
 import com.phoenix.workoutapplication.R;
 
 import java.io.ByteArrayOutputStream;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
-import java.util.Locale;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.ParticleSystem;
@@ -85,11 +82,11 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             try {
                 if (isKG) {
                     goalWeight = AppUtils.poundsToKilograms(Double.parseDouble(weightStr));
-                    editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(weightStr))));
+                    editWeight.setText(AppUtils.formatDecimal(AppUtils.poundsToKilograms(Double.parseDouble(weightStr))));
 
                 } else {
                     goalWeight = AppUtils.kilogramsToPounds(Double.parseDouble(weightStr));
-                    editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(weightStr))));
+                    editWeight.setText(AppUtils.formatDecimal(AppUtils.kilogramsToPounds(Double.parseDouble(weightStr))));
 
                 }
             } catch (NumberFormatException e) {
@@ -398,7 +395,7 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             btnLBS.setSelected(false);
             btnLBS.setTextColor(getResources().getColor(R.color.gray_border));
             unit = "KG";
-            editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(goalWeight));
+            editWeight.setText(AppUtils.formatDecimal(goalWeight));
 
         } else {
             btnLBS.setSelected(true);
@@ -406,7 +403,7 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             unit = "LBS";
             btnKG.setSelected(false);
             btnKG.setTextColor(getResources().getColor(R.color.gray_border));
-            editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(goalWeight)));
+            editWeight.setText(AppUtils.formatDecimal(AppUtils.kilogramsToPounds(goalWeight)));
 
         }
 

@@ -27,11 +27,8 @@ import com.android.workoutapplication.widget.BackAwareEditText;
 import com.android.workoutapplication.widget.DebugLog;
 import com.phoenix.workoutapplication.R;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Collects name, weight, height and workout level into a Stats record. Weight is kept in kilograms
@@ -292,7 +289,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 userInfo.height = AppUtils.feetInchesToCentimeters(heightFeet, heightInches);
                 // "##.##" keeps at most two decimals and drops trailing zeros, but never cuts integer
                 // digits: 175.260 prints "175.26" and 180.0 prints "180".
-                editFeet.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.feetInchesToCentimeters(heightFeet, heightInches)) + "");
+                editFeet.setText(AppUtils.formatDecimal(AppUtils.feetInchesToCentimeters(heightFeet, heightInches)) + "");
             } else {
                 userInfo.height = Double.parseDouble(editFeet.getText().toString().trim());
                 // The formatted value is split on the apostrophe. With no inch part, the inch field
@@ -319,10 +316,10 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         try {
             if (isKgSelected) {
                 userInfo.weight = AppUtils.poundsToKilograms(Double.parseDouble(weight));
-                editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(weight))) + "");
+                editWeight.setText(AppUtils.formatDecimal(AppUtils.poundsToKilograms(Double.parseDouble(weight))) + "");
             } else {
                 userInfo.weight = AppUtils.kilogramsToPounds(Double.parseDouble(weight));
-                editWeight.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(weight))) + "");
+                editWeight.setText(AppUtils.formatDecimal(AppUtils.kilogramsToPounds(Double.parseDouble(weight))) + "");
             }
         } catch (NumberFormatException e) {
             return;

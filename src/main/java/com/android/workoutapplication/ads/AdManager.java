@@ -53,6 +53,13 @@ public final class AdManager {
         });
     }
 
+    /** The callback stops getting native ad results, if they still go to it (its screen is gone). */
+    public void releaseNativeAdCallback(NativeAdCallback callback) {
+        if (nativeAdCallback == callback) {
+            nativeAdCallback = null;
+        }
+    }
+
     /**
      * False while ads are disabled (for blockAdsTime seconds from the stored ads date), while an
      * interstitial is loading or loaded, and within interstitialShowInterval seconds of the last

@@ -76,6 +76,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public String goalIsFromGoalColumn = "goal_isFromGoal";
     private String goalWeekColumn = "goal_week";
     public String goalDateColumn = "goal_date";
+    // The stored dd/MM/yyyy date read as yyyyMMdd, which orders and compares as dates do.
+    private String goalSortableDate = "substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)";
     private String goalWeightColumn = "goal_weight";
     private String goalWeightParamColumn = "goal_weight_param";
     private String goalTrainingPlanTypeColumn = "goal_trainingPlanType";
@@ -747,7 +749,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // goal_date here is that row's date. The dd/MM/yyyy text is compared as yyyyMMdd, so the
         // latest date wins. With no matching rows the aggregate still returns one row, with a null
         // date.
-        String GET_EXERCISES_LIST = "SELECT * ," + "MAX(substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)) FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type;
+        String GET_EXERCISES_LIST = "SELECT * ," + "MAX(" + goalSortableDate + ") FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type;
         Cursor cursor = db.rawQuery(GET_EXERCISES_LIST, null);
         String maxDate = "";
         DebugLog.log("dksjadahjdashjasd", " query--- " + GET_EXERCISES_LIST);
@@ -1033,7 +1035,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public String getLatestGoalDate(int trainingPlanType) {
         String currentDate = null;
         db = this.getWritableDatabase();
-        String GET_LATEST_GOAL_DATE = "SELECT * ," + "MAX(substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)) FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + trainingPlanType;
+        String GET_LATEST_GOAL_DATE = "SELECT * ," + "MAX(" + goalSortableDate + ") FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + trainingPlanType;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(GET_LATEST_GOAL_DATE, null);
@@ -1296,9 +1298,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         String firstDate = String.format(Locale.US, "%d%02d01", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         String currentDate = AppUtils.getCurrentDateString();
         currentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "yyyyMMdd");
-        String sortableDate = "substr(" + goalDateColumn + ", 7, 4) || substr(" + goalDateColumn + ", 4, 2) || substr(" + goalDateColumn + ", 1, 2)";
 
-        String STRING_GET_GRAPH_DATA = "SELECT * FROM " + goalTable + " WHERE " + sortableDate + " >= ? AND " + sortableDate + " <= ? group by " + goalDateColumn;
+        String STRING_GET_GRAPH_DATA = "SELECT * FROM " + goalTable + " WHERE " + goalSortableDate + " >= ? AND " + goalSortableDate + " <= ? group by " + goalDateColumn;
         DebugLog.log("getGraphdata", " -> " + STRING_GET_GRAPH_DATA);
         Cursor cursor = db.rawQuery(STRING_GET_GRAPH_DATA, new String[]{firstDate, currentDate});
         ArrayList<IndexedLabel> indexedLabels = new ArrayList<>();

@@ -34,11 +34,8 @@ import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.BackAwareEditText;
 import com.phoenix.workoutapplication.R;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Settings screen for body measures, workout level, timers and sound/screen switches. The text
@@ -98,7 +95,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         // the new text as centimeters.
         if (isIn) {
             userProfile.height = AppUtils.feetInchesToCentimeters(feet, inch);
-            feetEdit.setText("" + (new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.feetInchesToCentimeters(feet, inch))));
+            feetEdit.setText("" + (AppUtils.formatDecimal(AppUtils.feetInchesToCentimeters(feet, inch))));
         } else {
             userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
             String format = AppUtils.formatHeightFeetInches(feetEdit.getText().toString());
@@ -133,12 +130,12 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             // "##.##" keeps at most two decimals and drops trailing zeros: 154.3236 gives
             // "154.32", 70.0 gives "70" and 0.5 gives ".5". The watcher then stores the value
             // parsed from this rounded text.
-            weightEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(textWeight))));
+            weightEdit.setText("" + AppUtils.formatDecimal(AppUtils.poundsToKilograms(Double.parseDouble(textWeight))));
         } else {
             // This stores the pound figure, but the setText below runs the weight watcher with LBS
             // already selected. That watcher stores poundsToKilograms of the rounded text.
             userProfile.weight = AppUtils.kilogramsToPounds(Double.parseDouble(textWeight));
-            weightEdit.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(textWeight))) + "");
+            weightEdit.setText(AppUtils.formatDecimal(AppUtils.kilogramsToPounds(Double.parseDouble(textWeight))) + "");
         }
     }
 
@@ -441,7 +438,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             inButton.setTextColor(getResources().getColor(R.color.gray_border));
             inchEdit.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
-            feetEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(userProfile.height));
+            feetEdit.setText("" + AppUtils.formatDecimal(userProfile.height));
         } else {
             inButton.setSelected(true);
             inButton.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -468,14 +465,14 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
             lbsButton.setSelected(false);
             lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
-            weightEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(userProfile.weight));
+            weightEdit.setText("" + AppUtils.formatDecimal(userProfile.weight));
         } else {
             lbsButton.setSelected(true);
             lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
             kgButton.setSelected(false);
             kgButton.setTextColor(getResources().getColor(R.color.gray_border));
             // The weight is stored in kilograms and shown in pounds.
-            weightEdit.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(userProfile.weight)));
+            weightEdit.setText("" + AppUtils.formatDecimal(AppUtils.kilogramsToPounds(userProfile.weight)));
         }
 
         MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
@@ -553,9 +550,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
     public final void onDestroyView() {
         super.onDestroyView();
         // The ad manager is static, so it stops reporting to this screen once its views are gone.
-        if (MainActivity.adManager.nativeAdCallback == this) {
-            MainActivity.adManager.nativeAdCallback = null;
-        }
+        MainActivity.adManager.releaseNativeAdCallback(this);
     }
 
     @Override

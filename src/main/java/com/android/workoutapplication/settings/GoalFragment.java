@@ -246,7 +246,7 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
         super.onDetach();
         // position is reset here as well as in newInstance.
         position = 0;
-        if (MainActivity.adManager.nativeAdCallback == this) MainActivity.adManager.nativeAdCallback = null;
+        MainActivity.adManager.releaseNativeAdCallback(this);
         System.gc();
     }
 

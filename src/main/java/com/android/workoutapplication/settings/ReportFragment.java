@@ -39,8 +39,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.phoenix.workoutapplication.R;
 
 import java.text.DateFormat;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,7 +128,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 }
                 // "##.##" keeps at most two decimals and drops trailing zeros: 72.456 shows as
                 // 72.46 and 70.0 as 70.
-                weightEditText.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
+                weightEditText.setText("" + AppUtils.formatDecimal(value));
             }
         }
     };
@@ -457,7 +455,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             btnIn.setSelected(false);
             btnIn.setTextColor(ctx.getResources().getColor(R.color.gray_border));
             inchEditText.setVisibility(View.GONE);
-            feetEditText.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(currentWeight.height));
+            feetEditText.setText("" + AppUtils.formatDecimal(currentWeight.height));
         } else
         {
             btnIn.setSelected(true);
@@ -1019,7 +1017,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             if(isCM)
             {
                 currentWeight.height = AppUtils.feetInchesToCentimeters(strFeet,strInch);
-                feetEditText.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.feetInchesToCentimeters(strFeet,strInch)));
+                feetEditText.setText(""+AppUtils.formatDecimal(AppUtils.feetInchesToCentimeters(strFeet,strInch)));
             }
             else {
                 currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
@@ -1045,11 +1043,11 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         {
             if(isKG)
             {
-                weightEditText.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.poundsToKilograms(Double.parseDouble(value))));
+                weightEditText.setText(""+AppUtils.formatDecimal(AppUtils.poundsToKilograms(Double.parseDouble(value))));
             }
             else
             {
-                weightEditText.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(AppUtils.kilogramsToPounds(Double.parseDouble(value))));
+                weightEditText.setText(""+AppUtils.formatDecimal(AppUtils.kilogramsToPounds(Double.parseDouble(value))));
             }
         }
     }
@@ -1163,9 +1161,6 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     {
         super.onDestroyView();
         // The ad manager is static, so it stops reporting to this screen once its views are gone.
-        if (MainActivity.adManager.nativeAdCallback == this)
-        {
-            MainActivity.adManager.nativeAdCallback = null;
-        }
+        MainActivity.adManager.releaseNativeAdCallback(this);
     }
 }

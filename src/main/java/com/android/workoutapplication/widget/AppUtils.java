@@ -33,6 +33,8 @@ import com.android.workoutapplication.progressbar.CamomileSpinner;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -403,6 +405,14 @@ public final class AppUtils {
     public static double poundsToKilograms(double pounds) {
         // Rounding turns 154 / 2.2 = 69.99999999999999 into 70.0.
         return Double.parseDouble(String.format(Locale.US, "%.2f", pounds / 2.2));
+    }
+
+    /**
+     * "##.##" with a point in any locale, so the fields that show it parse it back: at most two
+     * decimals and no trailing zeros, so 45.359 gives "45.36" and 70.0 gives "70".
+     */
+    public static String formatDecimal(double value) {
+        return new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
     }
 
     //method for convert feet inches to cm
