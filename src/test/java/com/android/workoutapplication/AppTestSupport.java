@@ -48,6 +48,17 @@ public final class AppTestSupport {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(c.getTime());
     }
 
+    /** Runs the body with the given default locale, then puts the old one back. */
+    public static void inLocale(Locale locale, Runnable body) {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(locale);
+        try {
+            body.run();
+        } finally {
+            Locale.setDefault(old);
+        }
+    }
+
     /** Runs the main looper on for the given time, a step at a time, so posted and delayed work runs. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 100) {

@@ -99,9 +99,7 @@ public class GoalCompleteJobsTest {
 
     @Test
     public void aFractionalWeightShowsWithAPointInACommaLocale() {
-        Locale old = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             ContentValues weight = new ContentValues();
             weight.put("goal_weight", 70.5);
             db().getWritableDatabase().update("tbl_goal", weight, null, null);
@@ -112,9 +110,7 @@ public class GoalCompleteJobsTest {
             click(R.id.btnKg);
             click(R.id.btnDone);
             assertEquals(70.5, db().getUserProfile().weight, 0.01);
-        } finally {
-            Locale.setDefault(old);
-        }
+        });
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.android.workoutapplication.firstrun;
 
 import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
+import static com.android.workoutapplication.AppTestSupport.inLocale;
 import static com.android.workoutapplication.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -161,9 +162,7 @@ public class ProfileJobsTest {
     /** In a comma-decimal locale the centimetres and the switched weight are shown with a point, and stored. */
     @Test
     public void cmInACommaLocaleAreShownWithAPoint() {
-        Locale old = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             PersonalDetailsActivity details = chooseGender(R.id.btnMan);
             type(details, R.id.editFeet, "5");
             type(details, R.id.editInch, "10");
@@ -174,9 +173,7 @@ public class ProfileJobsTest {
             assertEquals("155.1", shown(details, R.id.editWeight));
             next(details);
             assertEquals(177.8, db().getUserProfile().height, 0.01);
-        } finally {
-            Locale.setDefault(old);
-        }
+        });
     }
 
     /** The code has no check of its own: empty fields are saved as an empty name and zeros, and Main opens. */

@@ -3,6 +3,7 @@ package com.android.workoutapplication.settings;
 import static com.android.workoutapplication.AppTestSupport.startMain;
 import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
+import static com.android.workoutapplication.AppTestSupport.inLocale;
 import static com.android.workoutapplication.AppTestSupport.profileDone;
 import static com.android.workoutapplication.AppTestSupport.today;
 import static org.junit.Assert.assertEquals;
@@ -220,18 +221,14 @@ public class ReportJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText weight = dialog.findViewById(R.id.editWeight);
         weight.setText("70");
-        Locale old = Locale.getDefault();
         // Also where the locale writes decimal commas: there and back.
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             dialog.findViewById(R.id.btnLbs).performClick();
             assertEquals("154", weight.getText().toString());
             dialog.findViewById(R.id.btnKg).performClick();
             assertEquals("70", weight.getText().toString());
             dialog.findViewById(R.id.btnLbs).performClick();
-        } finally {
-            Locale.setDefault(old);
-        }
+        });
         assertEquals("154", weight.getText().toString());
         weight.setText("198");
         dialog.findViewById(R.id.btnSave).performClick();
@@ -271,18 +268,14 @@ public class ReportJobsTest {
 
     @Test
     public void fractionalCmHeightIsShownWithAPointUnderACommaDecimalLocale() {
-        Locale old = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             openReport("CM");
             Stats stats = db().getUserProfile();
             stats.height = 175.5;
             db().saveUserProfile(stats);
             reopenReport();
             assertEquals("175.5", ((EditText) main.findViewById(R.id.editFeet)).getText().toString());
-        } finally {
-            Locale.setDefault(old);
-        }
+        });
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.android.workoutapplication.settings;
 
 import static com.android.workoutapplication.AppTestSupport.db;
 import static com.android.workoutapplication.AppTestSupport.idle;
+import static com.android.workoutapplication.AppTestSupport.inLocale;
 import static com.android.workoutapplication.AppTestSupport.prefs;
 import static com.android.workoutapplication.AppTestSupport.profileDone;
 import static com.android.workoutapplication.AppTestSupport.startMain;
@@ -245,9 +246,7 @@ public class SettingsJobsTest {
     /** A fractional weight and cm height under a comma-decimal locale: the screen opens and shows both, and the weight in pounds, with a point. */
     @Test
     public void fractionalMeasuresOpenUnderACommaDecimalLocale() {
-        Locale old = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        inLocale(Locale.GERMANY, () -> {
             savedProfile(false);
             Stats stats = db().getUserProfile();
             stats.weight = 70.5;
@@ -258,9 +257,7 @@ public class SettingsJobsTest {
             assertEquals("180.5", ((EditText) settings.findViewById(R.id.editFeet)).getText().toString());
             settings.findViewById(R.id.btnLbs).performClick();
             assertEquals("155.1", ((EditText) settings.findViewById(R.id.editWeight)).getText().toString());
-        } finally {
-            Locale.setDefault(old);
-        }
+        });
     }
 
     /** Text that is no number: a lone "." keeps the weight and height; a decimal rest time is not saved and the dialog stays. */
