@@ -23,7 +23,7 @@ final class DeleteReminderClickListener implements View.OnClickListener {
     ReminderAdapter adapter = this.adapter;
     final int position = this.position;
     SweetAlertDialog sweetAlert =
-        new SweetAlertDialog(adapter.context, 3)
+        new SweetAlertDialog(adapter.context, SweetAlertDialog.WARNING_TYPE)
             .setContentText(adapter.context.getResources().getString(R.string.txtDeleteReminderConfirm))
             .setTitleText(adapter.context.getResources().getString(R.string.txtAlert))
             .setConfirmText(adapter.context.getResources().getString(R.string.txtYes))

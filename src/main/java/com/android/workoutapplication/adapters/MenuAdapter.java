@@ -99,13 +99,13 @@ public final class MenuAdapter extends BaseAdapter {
     // A new holder is built on each call. When the view is recycled, it is replaced by the holder
     // stored in the tag.
     MenuViewHolder menuViewHolder = new MenuViewHolder();
-    LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     if (view == null) {
       view = layoutInflater.inflate(R.layout.row_menu, null);
       menuViewHolder.container = (LinearLayout) view.findViewById(R.id.linearMenuMain);
       menuViewHolder.divider = view.findViewById(R.id.divider);
       // The divider is hidden by default
-      menuViewHolder.divider.setVisibility(8);
+      menuViewHolder.divider.setVisibility(View.GONE);
       menuViewHolder.lineView = view.findViewById(R.id.view_Line);
       menuViewHolder.lineView.setBackgroundColor(Color.parseColor(this.themePref.getThemeColor()));
       menuViewHolder.menuLayout = (LinearLayout) view.findViewById(R.id.linearMenu);
@@ -132,8 +132,7 @@ public final class MenuAdapter extends BaseAdapter {
     menuViewHolder.label.setText(item.label.toString().trim());
     menuViewHolder.menuLayout.setBackgroundColor(this.context.getResources().getColor(R.color.colorWhite));
     // Defaults are reapplied on every bind so a recycled view does not keep the selected look.
-    // Visibility 4 is View.INVISIBLE.
-    menuViewHolder.lineView.setVisibility(4);
+    menuViewHolder.lineView.setVisibility(View.INVISIBLE);
     // Selected rows take the theme color, the selection background and a visible accent line.
     // Other rows are grey on white.
     if (item.selected) {
@@ -141,19 +140,19 @@ public final class MenuAdapter extends BaseAdapter {
       menuViewHolder.icon.setColorFilter(Color.parseColor(this.themePref.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
       menuViewHolder.label.setTextColor(Color.parseColor(this.themePref.getThemeColor()));
       menuViewHolder.menuLayout.setBackgroundColor(this.context.getResources().getColor(R.color.color_menuSelection));
-      menuViewHolder.lineView.setVisibility(0);
+      menuViewHolder.lineView.setVisibility(View.VISIBLE);
     } else {
       menuViewHolder.icon.setColorFilter(null);
       menuViewHolder.icon.setColorFilter(this.context.getResources().getColor(R.color.colorTextGrey), PorterDuff.Mode.SRC_ATOP);
       menuViewHolder.label.setTextColor(this.context.getResources().getColor(R.color.colorTextGrey));
       menuViewHolder.menuLayout.setBackgroundColor(this.context.getResources().getColor(R.color.colorWhite));
-      menuViewHolder.lineView.setVisibility(4);
+      menuViewHolder.lineView.setVisibility(View.INVISIBLE);
     }
     // Only position 5 shows the divider; a recycled view hides it again for any other position.
     if (position == 5) {
-      menuViewHolder.divider.setVisibility(0);
+      menuViewHolder.divider.setVisibility(View.VISIBLE);
     } else {
-      menuViewHolder.divider.setVisibility(8);
+      menuViewHolder.divider.setVisibility(View.GONE);
     }
     return view;
   }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public final class ReminderAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         // Define Layout inflater based on the service
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
        // Recycled views are reused as they are. Text and listeners are set again on every call, so
        // they follow the current position.
        if(view == null) {
@@ -134,8 +135,7 @@ public final class ReminderAdapter extends BaseAdapter {
         DebugLog.log("sdjadladasdasda", " selected " + aRepeatDays.length);
         DebugLog.log("sdsdkqwewiewe", " ----> " +alText.get(position).subtitle);
         final Dialog dialog = new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_set_reminder);
         final CheckBox checkMon = dialog.findViewById(R.id.checkMon);
