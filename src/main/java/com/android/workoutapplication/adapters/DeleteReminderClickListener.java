@@ -20,8 +20,6 @@ final class DeleteReminderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ReminderAdapter adapter = this.adapter;
-    final int position = this.position;
     SweetAlertDialog sweetAlert =
         new SweetAlertDialog(adapter.context, SweetAlertDialog.WARNING_TYPE)
             .setContentText(adapter.context.getResources().getString(R.string.txtDeleteReminderConfirm))

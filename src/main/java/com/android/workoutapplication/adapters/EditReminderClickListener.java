@@ -23,8 +23,6 @@ final class EditReminderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ReminderAdapter adapter = this.adapter;
-    int position = this.position;
     Calendar c = Calendar.getInstance();
 
     // Both formats use the default locale, so the AM/PM marker in the title must match that

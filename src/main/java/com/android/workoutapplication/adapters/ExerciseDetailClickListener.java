@@ -26,9 +26,6 @@ final class ExerciseDetailClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    GoalAdapter goalAdapter = this.goalAdapter;
-    int position = this.position;
-
     final Dialog dialog = new Dialog(goalAdapter.context, R.style.CamomileDialog);
     dialog.setContentView(R.layout.dialog_exercise_detail);
     ExerciseInfo info = goalAdapter.alText.get(position).exercise;

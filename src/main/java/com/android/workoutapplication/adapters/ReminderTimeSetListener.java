@@ -16,9 +16,6 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
 
   @Override
   public final void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
-    ReminderAdapter adapter = this.adapter;
-    Info reminder = this.reminder;
-    int position = this.position;
     String AM_PM;
     // Converts 24-hour time to 12-hour: 0 becomes 12 AM, 12 stays as PM, and 13 to 23 drop by 12
     // as PM. So 18:07 gives "06:07 PM".
