@@ -11,7 +11,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog1) {
+    public void onDismiss(DialogInterface dialogInterface) {
         // Acts on the dialog captured at construction, not on the DialogInterface passed to
         // onDismiss.
         ReminderAdapter.closeSwipeAndDismiss(dialog);

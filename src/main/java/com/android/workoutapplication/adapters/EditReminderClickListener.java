@@ -23,7 +23,7 @@ final class EditReminderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Calendar c = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
 
     // Both formats use the default locale, so the AM/PM marker in the title must match that
     // locale. For example, "07:30 PM" becomes "19:30".
@@ -33,12 +33,12 @@ final class EditReminderClickListener implements View.OnClickListener {
 
     try {
       currentTime = outputFormat.format(inputFormat.parse(adapter.alText.get(position).title));
-    } catch (ParseException exceptionp) {
-      exceptionp.printStackTrace();
+    } catch (ParseException e) {
+      e.printStackTrace();
     }
     // If the title fails to parse, currentTime stays empty and no picker opens.
     if (!currentTime.equalsIgnoreCase("")) {
-      c.setTime(AppUtils.parseDate(currentTime, "HH:mm"));
+      calendar.setTime(AppUtils.parseDate(currentTime, "HH:mm"));
 
       // Only order is copied. The title is filled in once a time is chosen.
       Info reminder = new Info();
@@ -46,8 +46,8 @@ final class EditReminderClickListener implements View.OnClickListener {
 
       TimePickerDialog timePickerDialog =
           TimePickerDialog.newInstance(new ReminderTimeSetListener(adapter, reminder, position),
-              c.get(Calendar.HOUR_OF_DAY),
-              c.get(Calendar.MINUTE), false);
+              calendar.get(Calendar.HOUR_OF_DAY),
+              calendar.get(Calendar.MINUTE), false);
 
       timePickerDialog.dismissOnPause(true);
       timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);

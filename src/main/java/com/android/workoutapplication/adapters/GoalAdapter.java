@@ -98,10 +98,10 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	@Override
 	@SuppressLint("SetTextI18n")
-	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 		GoalViewHolder holder = (GoalViewHolder) viewHolder;
-		WorkoutEntry workoutEntry = alText.get(i);
-		final ExerciseInfo info = alText.get(i).exercise;
+		WorkoutEntry workoutEntry = alText.get(position);
+		final ExerciseInfo info = alText.get(position).exercise;
 
 		// Pending entries are collected only when selectedFilter is 0 or 3. An entry is appended
 		// once, however often its row binds.
@@ -174,7 +174,7 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		frameAnimation.start();
 
 		// The position is fixed when the row binds.
-		holder.cardMain.setOnClickListener(new ExerciseDetailClickListener(this, i));
+		holder.cardMain.setOnClickListener(new ExerciseDetailClickListener(this, position));
 	}
 
 	// Function that returns the number of items inside a list

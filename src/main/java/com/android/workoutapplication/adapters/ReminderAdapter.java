@@ -176,11 +176,11 @@ public final class ReminderAdapter extends BaseAdapter {
         TextView txtCancel = dialog.findViewById(R.id.txtCancel);
         txtCancel.setTextColor(Color.parseColor(themePrefs.getThemeColor()));
         // A one-element array, so this method and the save listener share a single mutable slot.
-        String[] strValue = new String[]{""};
+        String[] dayNames = new String[]{""};
         TextView txtOk = dialog.findViewById(R.id.txtOk);
         txtOk.setTextColor(Color.parseColor(themePrefs.getThemeColor()));
 
-        txtOk.setOnClickListener(new ReminderSaveListener(this, checkMon, strValue, checkTue, checkWed, checkThu, checkFri, checkSat, checkSun, reminder, position, dialog));
+        txtOk.setOnClickListener(new ReminderSaveListener(this, checkMon, dayNames, checkTue, checkWed, checkThu, checkFri, checkSat, checkSun, reminder, position, dialog));
         txtCancel.setOnClickListener(new DialogCloseListener(dialog));
 
         dialog.setOnDismissListener(new DialogDismissListener(dialog));

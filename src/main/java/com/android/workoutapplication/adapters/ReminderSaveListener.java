@@ -81,25 +81,25 @@ final class ReminderSaveListener implements View.OnClickListener {
         reminder.subtitle = dayNames[0];
         DatabaseHelper dbHelper = adapter.db;
         dbHelper.db = dbHelper.getWritableDatabase();
-        ContentValues values1 = new ContentValues();
-        values1.put(dbHelper.reminderDayColumn, reminder.subtitle);
-        values1.put(dbHelper.reminderTimeColumn, reminder.title);
+        ContentValues values = new ContentValues();
+        values.put(dbHelper.reminderDayColumn, reminder.subtitle);
+        values.put(dbHelper.reminderTimeColumn, reminder.title);
 
         DebugLog.log("updatereminderrr", " --- " + reminder.order);
         // The row is matched on reminder.order, which is written as the id column value.
-        dbHelper.db.update(dbHelper.reminderTable, values1, dbHelper.reminderIdColumn + " = ? ",
+        dbHelper.db.update(dbHelper.reminderTable, values, dbHelper.reminderIdColumn + " = ? ",
                 new String[]{String.valueOf(reminder.order)});
 
 
         // The cancel only matches the scheduled alarm if this target class and request code 0 are
         // the same as the ones it was created with. Intent extras are ignored when PendingIntents
         // are matched.
-        Intent alarmm = new Intent(adapter.context, Reminer_Broadcast.class);
-        PendingIntent pendingMonday = PendingIntent.getBroadcast(adapter.context, 0, alarmm, 0);
+        Intent alarmIntent = new Intent(adapter.context, Reminer_Broadcast.class);
+        PendingIntent pendingAlarm = PendingIntent.getBroadcast(adapter.context, 0, alarmIntent, 0);
         AlarmManager alarms = (AlarmManager) adapter.context.getSystemService(Context.ALARM_SERVICE);
         DebugLog.log("sdkdadhasjkdahda", " alarm cancel " + alarms);
         if (alarms != null) {
-            alarms.cancel(pendingMonday);
+            alarms.cancel(pendingAlarm);
         }
 
         // The service is enqueued again only while at least one reminder remains. The alarm flag
@@ -109,8 +109,8 @@ final class ReminderSaveListener implements View.OnClickListener {
             ComponentName cn = new ComponentName(adapter.context.getPackageName(), Reminder_Service.class.getName());
             // adapter.context must be an Activity here. Its launching intent is reused, with the
             // component pointed at Reminder_Service.
-            Intent intent1 = ((Activity) adapter.context).getIntent().setComponent(cn);
-            Reminder_Service.enqueue(adapter.context, intent1);
+            Intent serviceIntent = ((Activity) adapter.context).getIntent().setComponent(cn);
+            Reminder_Service.enqueue(adapter.context, serviceIntent);
         } else {
             adapter.themePrefs.setAlarmOn(false);
         }

@@ -54,8 +54,8 @@ public final class WeekAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        WeekViewHolder holder = (WeekViewHolder) holder1;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        WeekViewHolder holder = (WeekViewHolder) viewHolder;
         // Color.parseColor throws IllegalArgumentException unless getThemeColor returns a valid
         // color string.
         holder.divider.setBackgroundColor(Color.parseColor(preferences.getThemeColor()));
