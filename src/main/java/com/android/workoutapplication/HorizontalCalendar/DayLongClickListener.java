@@ -1,5 +1,6 @@
 package com.android.workoutapplication.HorizontalCalendar;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.Date;
@@ -18,7 +19,7 @@ final class DayLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (holder.getAdapterPosition() == -1) return false;
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return false;
         Date date = owner.dates.get(holder.getAdapterPosition());
         if (owner.calendarConfig.dateCallback != null && !date.before(owner.calendarConfig.minDate) && !date.after(owner.calendarConfig.maxDate)) {
             owner.calendarConfig.dateCallback.onDateSelected(date);

@@ -47,7 +47,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
     static int dayNameSize;
     private UserPreferences preferences;
     private Display display;
-    private DatabaseHelper workoutDates;
+    private DatabaseHelper dbHelper;
 
     /**
      * Constructor used to initialize the adapter object
@@ -61,7 +61,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
         this.dates = dates;
         this.calendarConfig = calendarView.getHorizontalCalendar();
         visibleCount = calendarConfig.visibleItems;
-        workoutDates = new DatabaseHelper(context);
+        dbHelper = new DatabaseHelper(context);
 
         preferences = new UserPreferences(context);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -78,9 +78,9 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
         // visibleItems must be positive; zero gives Infinity, which casts to Integer.MAX_VALUE.
         itemWidth = (int) ((baseWidth) / (visibleCount));
 
-        WindowManager wm2 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm2 != null) {
-            display = wm2.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        if (windowManager != null) {
+            display = windowManager.getDefaultDisplay();
         }
         int width = display.getWidth();
         int height = display.getHeight();
@@ -124,7 +124,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
         // Reformatting date format accordingly
         String date = AppUtils.reformatDate(dates.get(position).toString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
         // This runs one database query per bind.
-        boolean completed = workoutDates.hasCompletedTypeThreeGoal(date);
+        boolean completed = dbHelper.hasCompletedTypeThreeGoal(date);
 
 
         // The centered item gets the themed border and a tinted day-name circle.
@@ -222,7 +222,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
             // px.
             dayNumberView.getLayoutParams().width = itemWidth - 15;
             dayNumberView.getLayoutParams().height = itemWidth - 15;
-            backgroundView = (View) itemView.findViewById(R.id.layoutBackground);
+            backgroundView = itemView.findViewById(R.id.layoutBackground);
         }
 
     }
@@ -232,7 +232,7 @@ final class HorizontalCalendarAdapter extends RecyclerView.Adapter<RecyclerView.
      * after are strict.
      */
     void onDayClick(DayViewHolder dayViewHolder) {
-        if (dayViewHolder.getAdapterPosition() == -1) return;
+        if (dayViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Date date = dates.get(dayViewHolder.getAdapterPosition());
         if (!date.before(calendarConfig.minDate) && !date.after(calendarConfig.maxDate)) {
             // The slower speed is set before the selection is made.
