@@ -40,26 +40,26 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
         this.setColors(this.backgroundColor, this.progressColor);
     }
 
-    public RoundedHorizontalProgressBar(final Context context, final AttributeSet set) {
-        super(context, set);
-        applyAttributes(context, set);
+    public RoundedHorizontalProgressBar(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(context, attrs);
     }
 
-    public RoundedHorizontalProgressBar(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
-        applyAttributes(context, set);
+    public RoundedHorizontalProgressBar(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyAttributes(context, attrs);
 
     }
 
-    private void applyAttributes(final Context context, final AttributeSet set) {
+    private void applyAttributes(final Context context, final AttributeSet attrs) {
         // Indices 0, 1 and 2 point into the RoundedHorizontalProgress attribute array, so they
         // must follow its order. XML defaults are gray, blue and rounded.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppAttributes.AttributeIds.RoundedHorizontalProgress);
-        this.backgroundColor = obtainStyledAttributes.getColor(0, Color.GRAY);
-        this.progressColor = obtainStyledAttributes.getColor(2, Color.BLUE);
-        this.rounded = obtainStyledAttributes.getBoolean(1, true);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttributes.AttributeIds.RoundedHorizontalProgress);
+        this.backgroundColor = typedArray.getColor(0, Color.GRAY);
+        this.progressColor = typedArray.getColor(2, Color.BLUE);
+        this.rounded = typedArray.getBoolean(1, true);
         // Recycled once all values are read; the array must not be used after this.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         // rounded must be set before setColors, which picks its layer cast from it.
         if (this.rounded)
             this.setProgressDrawable((LayerDrawable) ResourcesCompat.getDrawable(this.getResources(), R.drawable.rounded_progress_bar_horizontal, null));
@@ -69,29 +69,29 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
     }
 
     /**
-     * Colors the background layer with color and the progress layer with color2. It reads the
-     * current progress drawable, so call it only after setProgressDrawable. The layer types must
-     * match the rounded flag or the casts fail.
+     * Colors the background layer with backgroundColor and the progress layer with
+     * progressColor. It reads the current progress drawable, so call it only after
+     * setProgressDrawable. The layer types must match the rounded flag or the casts fail.
      */
-    public final void setColors(final int color, final int color2) {
+    public final void setColors(final int backgroundColor, final int progressColor) {
         final LayerDrawable layerDrawable = (LayerDrawable) this.getProgressDrawable();
-        ((GradientDrawable) layerDrawable.findDrawableByLayerId(16908288)).setColor(color);
+        ((GradientDrawable) layerDrawable.findDrawableByLayerId(android.R.id.background)).setColor(backgroundColor);
         if (this.rounded) {
             // In the rounded drawable, the progress layer is cast to a ScaleDrawable. If its inner
             // drawable is null, the progress color is skipped.
-            final GradientDrawable gradientDrawable = (GradientDrawable) ((ScaleDrawable) layerDrawable.findDrawableByLayerId(16908301)).getDrawable();
+            final GradientDrawable gradientDrawable = (GradientDrawable) ((ScaleDrawable) layerDrawable.findDrawableByLayerId(android.R.id.progress)).getDrawable();
             if (gradientDrawable != null) {
-                gradientDrawable.setColor(color2);
+                gradientDrawable.setColor(progressColor);
             }
             this.setProgressDrawable(layerDrawable);
         } else {
-            ((ClipDrawable) layerDrawable.findDrawableByLayerId(16908301)).setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
+            ((ClipDrawable) layerDrawable.findDrawableByLayerId(android.R.id.progress)).setColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP);
             this.setProgressDrawable(layerDrawable);
         }
     }
 
     @Override
-    protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        super.onLayout(b, n, n2, n3, n4);
+    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 }
