@@ -51,17 +51,17 @@ public class CamomileSpinner extends AppCompatImageView {
         this(context, tint, 60);
     }
 
-    public CamomileSpinner(final Context context, final int tint, final int frames) {
-        this(context, tint, frames, true);
+    public CamomileSpinner(final Context context, final int tint, final int frameDuration) {
+        this(context, tint, frameDuration, true);
     }
 
-    public CamomileSpinner(final Context context, final int tint, final int frames,
+    public CamomileSpinner(final Context context, final int tint, final int frameDuration,
                            final boolean clockwise) {
         super(context);
         this.color = tint;
-        this.duration = frames;
+        this.duration = frameDuration;
         this.clockwise = clockwise;
-        applyBackground(createFrames(context, tint, frames, clockwise));
+        applyBackground(createFrames(context, tint, frameDuration, clockwise));
     }
 
     public CamomileSpinner(final Context context, final AttributeSet attrs) {
@@ -75,10 +75,10 @@ public class CamomileSpinner extends AppCompatImageView {
     }
 
     private static AnimationDrawable createFrames(Context context, final int color,
-                                                  final int length, final boolean clockwise) {
+                                                  final int frameDuration, final boolean clockwise) {
         // The default tint, 60 ms and clockwise match the packaged animation, so it is loaded as
         // it is instead of building tinted frames.
-        if (color == defaultColor && length == 60 && clockwise) {
+        if (color == defaultColor && frameDuration == 60 && clockwise) {
             return (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.spinner);
         }
 
@@ -118,10 +118,10 @@ public class CamomileSpinner extends AppCompatImageView {
 
         List<Drawable> frames = new ArrayList<>(12);
 
-        for (Drawable d : SpinnerFrames.frames) {
+        for (Drawable source : SpinnerFrames.frames) {
             // Each frame is copied and mutated before tinting so the filter does not change the
             // shared source drawable or other spinners.
-            final Drawable dup = d.getConstantState().newDrawable().mutate();
+            final Drawable dup = source.getConstantState().newDrawable().mutate();
             // MULTIPLY scales each frame's colors by the tint, so white areas take the tint in
             // full.
             dup.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -134,24 +134,24 @@ public class CamomileSpinner extends AppCompatImageView {
         }
 
         for (Drawable frame : frames) {
-            // length is the duration of each frame in milliseconds, not of the whole cycle.
-            animationDrawable.addFrame(frame, length);
+            // frameDuration is the duration of each frame in milliseconds, not of the whole cycle.
+            animationDrawable.addFrame(frame, frameDuration);
         }
 
         return animationDrawable;
     }
 
     private void readAttributes(final Context context, final AttributeSet attrs) {
-        TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, AppAttributes.AttributeIds.CamomileSpinner, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppAttributes.AttributeIds.CamomileSpinner, 0, 0);
         try {
             // Index 1 is the frame duration, 2 the tint and 0 the direction. The defaults match
             // the code constructors.
-            this.duration = arr.getInteger(1, 60);
-            this.color = arr.getColor(2, defaultColor);
-            this.clockwise = arr.getBoolean(0, true);
+            this.duration = typedArray.getInteger(1, 60);
+            this.color = typedArray.getColor(2, defaultColor);
+            this.clockwise = typedArray.getBoolean(0, true);
             applyBackground(createFrames(context, this.color, this.duration, this.clockwise));
         } finally {
-            arr.recycle();
+            typedArray.recycle();
         }
     }
 
