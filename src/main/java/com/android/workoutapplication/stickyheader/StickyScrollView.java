@@ -76,8 +76,8 @@ public class StickyScrollView extends ScrollView implements HeaderListener, Stic
     }
 
     @Override
-    public void setHeaderOffset(int update) {
-        header.setTranslationY(update);
+    public void setHeaderOffset(int offset) {
+        header.setTranslationY(offset);
         header.setTranslationZ(1f);
     }
 

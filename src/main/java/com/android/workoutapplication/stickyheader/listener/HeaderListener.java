@@ -15,7 +15,7 @@ public interface HeaderListener {
     /**
      * Sets header offset during scroll or fling
      */
-    void setHeaderOffset(int update);
+    void setHeaderOffset(int offset);
 
     /**
      * Sets the header to Initial position
