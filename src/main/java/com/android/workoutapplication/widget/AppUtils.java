@@ -56,17 +56,17 @@ public final class AppUtils {
     /*---------------------------------------------------------
     Return how many days there are in the specified month (0-based) of the specified year
     */
-    private static int daysInMonth(int m, int y) {
+    private static int daysInMonth(int month, int year) {
         int[] days = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
-        if (m == 1) {
+        if (month == 1) {
             // Years before 1582 use the every-fourth-year rule, with years of 0 or less shifted by
             // one. Later years use the century rule, so 1900 gives 28 and 2000 and 2016 give 29.
             // The year 1582 itself always gives 28.
-            return (y < 1582 ? (y > 0 ? y : y + 1) % 4 == 0
-                : (y > 1582 && y % 4 == 0 && (y % 100 != 0 || y % 400 == 0))) ? 29 : 28;
+            return (year < 1582 ? (year > 0 ? year : year + 1) % 4 == 0
+                : (year > 1582 && year % 4 == 0 && (year % 100 != 0 || year % 400 == 0))) ? 29 : 28;
         }
         // The month must be between 0 and 11, or the array lookup throws.
-        return days[m];
+        return days[month];
     }
 
     /*------------------------------------
@@ -74,16 +74,16 @@ public final class AppUtils {
     @Params: val:String for convert to integer.
      */
     public static int parseIntSafe(String val) {
-        int price = 0;
+        int result = 0;
         try {
             // Any input that is not a plain integer returns 0, including null and text like
             // "12.5".
-            price = Integer.parseInt(val);
+            result = Integer.parseInt(val);
         } catch (Exception e) {
             e.printStackTrace();
-            return price;
+            return result;
         }
-        return price;
+        return result;
     }
 
     /*--------------------------------------------------
@@ -130,7 +130,7 @@ public final class AppUtils {
         int year = yearForDayOffset(day);
         int month = -1;
         // find the month the offset falls in by stepping through whole months
-        for (int d = 0; d < day; d += daysInMonth(month, yearForDayOffset(d))) {
+        for (int daysSoFar = 0; daysSoFar < day; daysSoFar += daysInMonth(month, yearForDayOffset(daysSoFar))) {
             if (++month >= 12) month = 0;
         }
 
@@ -139,10 +139,10 @@ public final class AppUtils {
         // This counts the whole months before the found month from the start of 2016, and
         // dayOffset becomes their total days. For example, offset 367 gives 12 months and 366
         // days.
-        int y = 12 * (year - 2016) + month;
+        int monthsBefore = 12 * (year - 2016) + month;
         int dayOffset = 0;
-        for (int month1 = 0; month1 < y; month1++) {
-            dayOffset += daysInMonth(month1 % 12, yearForDayOffset(dayOffset));
+        for (int monthIndex = 0; monthIndex < monthsBefore; monthIndex++) {
+            dayOffset += daysInMonth(monthIndex % 12, yearForDayOffset(dayOffset));
         }
 
         int dayOfThisMonth = day - dayOffset;
@@ -183,8 +183,8 @@ public final class AppUtils {
         try {
             // This returns "" when the date cannot be parsed. The English locale keeps month and
             // day names the same whatever the device language is.
-            Date oneWayTripDate = input.parse(date);                 // parse input
-            return output.format(oneWayTripDate);    // format output
+            Date parsedDate = input.parse(date);                 // parse input
+            return output.format(parsedDate);    // format output
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -319,18 +319,18 @@ public final class AppUtils {
         }
         // attempt shard on twitter app
         Uri uri = Uri.parse(sb.toString());
-        Intent tweetin = new Intent(Intent.ACTION_VIEW, uri);
+        Intent tweetIntent = new Intent(Intent.ACTION_VIEW, uri);
         // list of intents that supports the a given uri action
         PackageManager packageManager = context.getPackageManager();
-        List<ResolveInfo> list = packageManager.queryIntentActivities(tweetin, 0);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(tweetIntent, 0);
         // If several packages match, the last one wins. With no match the intent is not tied to a
         // package and any handler of the link can open it.
         for (ResolveInfo app : list) {
             if (app.activityInfo.packageName.toLowerCase().startsWith("com.twitter")) {
-                tweetin.setPackage(app.activityInfo.packageName);
+                tweetIntent.setPackage(app.activityInfo.packageName);
             }
         }
-        context.startActivity(tweetin);
+        context.startActivity(tweetIntent);
     }
 
     //method for changing status bar color for L collipse
