@@ -197,8 +197,7 @@ public final class AppUtils {
     public static Date parseDate(String dateString, String format) {
         SimpleDateFormat input = new SimpleDateFormat(format, Locale.ENGLISH);
         try {
-            Date date = input.parse(dateString);
-            return date;
+            return input.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -431,8 +430,7 @@ public final class AppUtils {
         }
         double inchCMdouble = inchedouble * 2.54;
         double feetCMdouble = feetdouble * 30.48;
-        double inchTotalCM = inchCMdouble + feetCMdouble;
-        return inchTotalCM;
+        return inchCMdouble + feetCMdouble;
     }
 
     //method for convert cm to feet inches

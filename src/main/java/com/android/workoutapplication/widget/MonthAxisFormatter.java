@@ -49,15 +49,14 @@ public final class MonthAxisFormatter implements com.github.mikephil.charting.e.
      * September and November.
      */
     private static int getDaysInMonth(int month, int year) {
-        int monthOfYear = month;
-        if (monthOfYear == 1) // Is FEB
+        if (month == 1) // Is FEB
         {
             boolean isLeapYear = isLeapYear(year > 1582 ? year : (year > 0 ? year : year + 1));
             return isLeapYear ? 29 : 28;
-        } else if (monthOfYear == 3 ||
-                monthOfYear == 5 ||
-                monthOfYear == 8 ||
-                monthOfYear == 10) {
+        } else if (month == 3 ||
+                month == 5 ||
+                month == 8 ||
+                month == 10) {
             return 30;
         } else {
             return 31;
