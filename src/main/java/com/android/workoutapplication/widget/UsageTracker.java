@@ -55,11 +55,11 @@ public final class UsageTracker {
                 userSettings.setMarketPath("managewallet");
             }
 
-            Date c = new Date();
+            Date today = new Date();
             // The date has day precision in the default time zone, so repeated calls on the same
             // day write the same value.
             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-            String formattedDate = df.format(c);
+            String formattedDate = df.format(today);
             String jsonString = "{\"Apps\":[ {\"App\": \"" + context.getPackageName() + "\", \"Date\" :\"" + formattedDate + "\"}]}";
             DebugLog.log("WriteFileForDownload", " Valid json -> " + jsonString);
             JsonNode myData = new JsonNode("");
@@ -74,58 +74,58 @@ public final class UsageTracker {
 
             if (myNewFolder.exists()) {
 
-                File myFileN = new File(basePath + myFileName);
-                if (myFileN.exists()) {
+                File usageFile = new File(basePath + myFileName);
+                if (usageFile.exists()) {
 
                     try {
-                        FileInputStream fstream = new FileInputStream(myFileN);
+                        FileInputStream fstream = new FileInputStream(usageFile);
                         DataInputStream in = new DataInputStream(fstream);
                         BufferedReader br = new BufferedReader(new InputStreamReader(in));
-                        String myData1 = "";
-                        String strLine111;
+                        String fileContents = "";
+                        String line;
                         // Lines are joined with no separator, so the file is treated as one JSON
                         // string.
-                        while ((strLine111 = br.readLine()) != null) {
-                            myData1 = myData1 + strLine111;
+                        while ((line = br.readLine()) != null) {
+                            fileContents = fileContents + line;
                         }
                         in.close();
 
-                        DebugLog.log("WriteFileForDownload ", " My data111 ->> " + myData1);
+                        DebugLog.log("WriteFileForDownload ", " My data111 ->> " + fileContents);
 
                         usageCounter = 0;
                         // An existing but empty file is overwritten with the single-entry document
                         // for this package.
-                        if (myData1.equals("")) {
+                        if (fileContents.equals("")) {
 
-                            FileOutputStream out1 = new FileOutputStream(myFileN);
-                            PrintWriter dataOutput1 = new PrintWriter(out1);
+                            FileOutputStream out = new FileOutputStream(usageFile);
+                            PrintWriter dataOutput = new PrintWriter(out);
 
-                            dataOutput1.print(jsonString);
-                            dataOutput1.flush();
-                            dataOutput1.close();
-                            out1.close();
+                            dataOutput.print(jsonString);
+                            dataOutput.flush();
+                            dataOutput.close();
+                            out.close();
                         } else {
                             // Any failure while parsing or rewriting the existing file in this
                             // branch is ignored, with nothing logged.
                             try {
-                                JsonNode existingUsageData = new JsonNode(myData1);
+                                JsonNode existingUsageData = new JsonNode(fileContents);
                                 DebugLog.log("WriteFileForDownload ", " My data " + existingUsageData);
 
                                 JsonNode app_array = new JsonNode(existingUsageData.member("Apps"));
                                 DebugLog.log("WriteFileForDownload ", " app array " + app_array);
 
-                                JsonNode obj_temp;
+                                JsonNode appEntry;
                                 boolean exists = false;
 
                                 DebugLog.log("WriteFileForDownload ", " array count " + app_array);
                                 for (int i = 0; i < app_array.length(); i++) {
 
-                                    obj_temp = new JsonNode(app_array.item(i));
-                                    DebugLog.log("WriteFileForDownload ", " obj " + obj_temp);
+                                    appEntry = new JsonNode(app_array.item(i));
+                                    DebugLog.log("WriteFileForDownload ", " obj " + appEntry);
 
                                     // The entry for this package gets today's date by being
                                     // removed and re-added at the end of the array.
-                                    if (obj_temp.member("App").asString().equals(context.getPackageName())) {
+                                    if (appEntry.member("App").asString().equals(context.getPackageName())) {
 
                                         app_array.remove(i);
                                         JSONObject newObject = new JSONObject();
@@ -158,12 +158,12 @@ public final class UsageTracker {
                                 JSONObject finalObject = new JSONObject();
                                 finalObject.put("Apps", Jarray);
 
-                                FileOutputStream out1 = new FileOutputStream(myFileN);
-                                PrintWriter dataOutput1 = new PrintWriter(out1);
-                                dataOutput1.print(finalObject);
-                                dataOutput1.flush();
-                                dataOutput1.close();
-                                out1.close();
+                                FileOutputStream out = new FileOutputStream(usageFile);
+                                PrintWriter dataOutput = new PrintWriter(out);
+                                dataOutput.print(finalObject);
+                                dataOutput.flush();
+                                dataOutput.close();
+                                out.close();
                             } catch (Throwable t) {
                             }
                         }
