@@ -149,19 +149,19 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         // no click listener.
         editWeight.setOnFocusChangeListener(new WeightFocusChangeListener(this));
         editWeight.setOnClickListener(new WeightClickListener(this));
-        editWeight.setBackPressedListener(new PersonalDetailsBackM(this));
-        editWeight.setOnEditorActionListener(new PersonalDetailsEditorActionM(this));
-        editFeet.setOnFocusChangeListener(new PersonalDetailsFocusK(this));
-        editFeet.setOnClickListener(new PersonalDetailsClickK(this));
-        editFeet.setBackPressedListener(new PersonalDetailsBackK(this));
-        editFeet.setOnEditorActionListener(new PersonalDetailsEditorActionK(this));
-        editInch.setOnFocusChangeListener(new PersonalDetailsFocusL(this));
-        editInch.setOnClickListener(new PersonalDetailsClickL(this));
+        editWeight.setBackPressedListener(new WeightBackPressedListener(this));
+        editWeight.setOnEditorActionListener(new WeightEditorActionListener(this));
+        editFeet.setOnFocusChangeListener(new FeetFocusChangeListener(this));
+        editFeet.setOnClickListener(new FeetClickListener(this));
+        editFeet.setBackPressedListener(new FeetBackPressedListener(this));
+        editFeet.setOnEditorActionListener(new FeetEditorActionListener(this));
+        editInch.setOnFocusChangeListener(new InchFocusChangeListener(this));
+        editInch.setOnClickListener(new InchClickListener(this));
         editInch.setBackPressedListener(new InchBackPressedListener(this));
-        editInch.setOnEditorActionListener(new PersonalDetailsEditorActionL(this));
-        editName.setOnFocusChangeListener(new PersonalDetailsFocusN(this));
-        editName.setBackPressedListener(new PersonalDetailsBackN(this));
-        editName.setOnEditorActionListener(new PersonalDetailsEditorActionN(this));
+        editInch.setOnEditorActionListener(new InchEditorActionListener(this));
+        editName.setOnFocusChangeListener(new NameFocusChangeListener(this));
+        editName.setBackPressedListener(new NameBackPressedListener(this));
+        editName.setOnEditorActionListener(new NameEditorActionListener(this));
 
         editWeight.addTextChangedListener(new TextWatcher() {
             @Override

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Hides the weight field's cursor when the keyboard's Done action arrives.
  */
-final class PersonalDetailsEditorActionM implements TextView.OnEditorActionListener {
+final class WeightEditorActionListener implements TextView.OnEditorActionListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsEditorActionM(PersonalDetailsActivity activity) {
+    WeightEditorActionListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Hides the name field's cursor when the keyboard's Done action arrives.
+ * Hides the feet field's cursor when the keyboard's Done action arrives.
  */
-final class PersonalDetailsEditorActionN implements TextView.OnEditorActionListener {
+final class FeetEditorActionListener implements TextView.OnEditorActionListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsEditorActionN(PersonalDetailsActivity activity) {
+    FeetEditorActionListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ final class PersonalDetailsEditorActionN implements TextView.OnEditorActionListe
         PersonalDetailsActivity a = this.activity;
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.editName.setCursorVisible(false);
+            a.editFeet.setCursorVisible(false);
         }
 
         // Returning false leaves the event unconsumed, so the framework's default Done handling

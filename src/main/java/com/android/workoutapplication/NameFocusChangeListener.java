@@ -7,11 +7,11 @@ import com.android.workoutapplication.widget.DebugLog;
 /**
  * Shows the name field's cursor only while it holds focus, and logs each change.
  */
-final class PersonalDetailsFocusN implements View.OnFocusChangeListener {
+final class NameFocusChangeListener implements View.OnFocusChangeListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsFocusN(PersonalDetailsActivity activity) {
+    NameFocusChangeListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping the feet field shows its cursor again after Done or back hid it.
  */
-final class PersonalDetailsClickK implements View.OnClickListener {
+final class FeetClickListener implements View.OnClickListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsClickK(PersonalDetailsActivity activity) {
+    FeetClickListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

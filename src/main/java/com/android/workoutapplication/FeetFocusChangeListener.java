@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Ties the feet field's cursor to its focus: shown on gain, hidden on loss.
  */
-final class PersonalDetailsFocusK implements View.OnFocusChangeListener {
+final class FeetFocusChangeListener implements View.OnFocusChangeListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsFocusK(PersonalDetailsActivity activity) {
+    FeetFocusChangeListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Ties the inch field's cursor to its focus: shown on gain, hidden on loss.
  */
-final class PersonalDetailsFocusL implements View.OnFocusChangeListener {
+final class InchFocusChangeListener implements View.OnFocusChangeListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsFocusL(PersonalDetailsActivity activity) {
+    InchFocusChangeListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

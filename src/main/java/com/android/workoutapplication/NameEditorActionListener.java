@@ -5,13 +5,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Hides the feet field's cursor when the keyboard's Done action arrives.
+ * Hides the name field's cursor when the keyboard's Done action arrives.
  */
-final class PersonalDetailsEditorActionK implements TextView.OnEditorActionListener {
+final class NameEditorActionListener implements TextView.OnEditorActionListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsEditorActionK(PersonalDetailsActivity activity) {
+    NameEditorActionListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ final class PersonalDetailsEditorActionK implements TextView.OnEditorActionListe
         PersonalDetailsActivity a = this.activity;
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.editFeet.setCursorVisible(false);
+            a.editName.setCursorVisible(false);
         }
 
         // Returning false leaves the event unconsumed, so the framework's default Done handling

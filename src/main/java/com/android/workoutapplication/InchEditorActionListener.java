@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Hides the inch field's cursor when the keyboard's Done action arrives.
  */
-final class PersonalDetailsEditorActionL implements TextView.OnEditorActionListener {
+final class InchEditorActionListener implements TextView.OnEditorActionListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsEditorActionL(PersonalDetailsActivity activity) {
+    InchEditorActionListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

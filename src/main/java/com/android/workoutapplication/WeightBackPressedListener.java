@@ -5,11 +5,11 @@ import com.android.workoutapplication.widget.BackAwareEditText;
 /**
  * Hides the weight field's cursor when the back-aware field reports a back press.
  */
-final class PersonalDetailsBackM implements BackAwareEditText.BackPressedListener {
+final class WeightBackPressedListener implements BackAwareEditText.BackPressedListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsBackM(PersonalDetailsActivity activity) {
+    WeightBackPressedListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.android.workoutapplication.widget.BackAwareEditText;
 /**
  * Hides the name field's cursor when the back-aware field reports a back press.
  */
-final class PersonalDetailsBackN implements BackAwareEditText.BackPressedListener {
+final class NameBackPressedListener implements BackAwareEditText.BackPressedListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsBackN(PersonalDetailsActivity activity) {
+    NameBackPressedListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.android.workoutapplication.widget.BackAwareEditText;
 /**
  * Hides the feet field's cursor when the back-aware field reports a back press.
  */
-final class PersonalDetailsBackK implements BackAwareEditText.BackPressedListener {
+final class FeetBackPressedListener implements BackAwareEditText.BackPressedListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsBackK(PersonalDetailsActivity activity) {
+    FeetBackPressedListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 

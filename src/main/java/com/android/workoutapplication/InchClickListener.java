@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping the inch field shows its cursor again after Done or back hid it.
  */
-final class PersonalDetailsClickL implements View.OnClickListener {
+final class InchClickListener implements View.OnClickListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsClickL(PersonalDetailsActivity activity) {
+    InchClickListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
