@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             // not by row position.
             final Item item = menuItems.get(position);
             // Posted 80 ms after the tap for every row, before the label dispatch below runs.
-            new Handler().postDelayed(new ItemClickRunnable(MainActivity.this), 80);
+            new Handler().postDelayed(new CloseDrawerRunnable(MainActivity.this), 80);
             if (item.label.equalsIgnoreCase(getResources().getString(R.string.menu_home))) {
                 navigateTo(1);
             } else if (item.label.equalsIgnoreCase(getResources().getString(R.string.menu_goals))) {
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         pDialog.setCancelable(true);
         pDialog.setCanceledOnTouchOutside(true);
         pDialog.setCancelClickListener(new MainCancelDialogClickListener(this));
-        pDialog.setConfirmClickListener(new MainGenderConfirmClickListener(this, pDialog));
+        pDialog.setConfirmClickListener(new MainSaveChangesClickListener(this, pDialog));
         pDialog.show();
     }
 
@@ -1093,7 +1093,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     * Copies the stored gender into BodyMeasureFragment.userProfile, which must be non-null
      * when this runs, and saves that profile back.
      */
-    static final void saveGenderPreference() {
+    static final void revertProfileGender() {
         BodyMeasureFragment.userProfile.gender = prefs.getGender();
         workoutManager.saveUserProfile(BodyMeasureFragment.userProfile);
     }
@@ -1344,7 +1344,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
 
         // The rate prompt never appears after setReviewGiven and needs a recorded install time.
         // The first time, this only stores now plus 60 seconds and shows nothing. On later
-        // launches, MainShareDailyRunnable is posted 5 seconds after onCreate once the current
+        // launches, ShowRateDialogRunnable is posted 5 seconds after onCreate once the current
         // time is past the stored time. For example, a stored 10:01:00 checked at 10:00:30 gives a
         // negative diff and nothing is posted.
         if (!prefs.isReviewGiven()) {
@@ -1362,7 +1362,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                             getResources().getString(R.string.currentDateFormat)).getTime() - AppUtils.parseDate(prefs.getLastRatePopupDate(),
                             getResources().getString(R.string.currentDateFormat)).getTime();
                     if (diff > 0) {
-                        new android.os.Handler().postDelayed(new MainShareDailyRunnable(this), 5000);
+                        new android.os.Handler().postDelayed(new ShowRateDialogRunnable(this), 5000);
                     }
                 }
             }

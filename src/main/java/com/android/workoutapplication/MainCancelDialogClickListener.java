@@ -36,6 +36,6 @@ final class MainCancelDialogClickListener implements SweetAlertDialog.OnSweetCli
         handler1.postDelayed(DismissSweetDialogTask.create(sweetDialog), 1000 * 2);
         // Set after posting; the two-second delay makes sure it is in place before the timed
         // dismiss.
-        sweetDialog.setOnDismissListener(new MainRecreateOnDismissListener(a));
+        sweetDialog.setOnDismissListener(new GoHomeOnDismissListener(a));
     }
 }

@@ -32,8 +32,8 @@ final class MainDiscardChangeClickListener implements SweetAlertDialog.OnSweetCl
 
         final Handler handler1 = new Handler();
         handler1.postDelayed(DismissSweetTask.create(sDialog), 1000 * 2);
-        // Any dismissal, timed or by the user, runs saveGenderPreference through the shared
+        // Any dismissal, timed or by the user, runs revertProfileGender through the shared
         // listener.
-        sDialog.setOnDismissListener(RestartOnDismissListener.INSTANCE);
+        sDialog.setOnDismissListener(RevertGenderOnDismissListener.INSTANCE);
     }
 }

@@ -3,10 +3,10 @@ package com.android.workoutapplication;
 /**
  * When run, closes the activity's drawer (its slideMenu).
  */
-final class ItemClickRunnable implements Runnable {
+final class CloseDrawerRunnable implements Runnable {
   private final MainActivity activity;
 
-  ItemClickRunnable( final MainActivity activity ) {
+  CloseDrawerRunnable( final MainActivity activity ) {
     this.activity = activity;
   }
 

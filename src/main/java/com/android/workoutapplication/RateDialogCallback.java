@@ -6,8 +6,8 @@ import com.rating.dialog.RatePrompt;
  * The rate prompt's answer: "rate" marks the review as given, so the prompt is not scheduled
  * again. Other answers change nothing; the next prompt time is already stored.
  */
-final class MainActivity$7 implements RatePrompt.Callback {
-    MainActivity$7(MainActivity activity) {
+final class RateDialogCallback implements RatePrompt.Callback {
+    RateDialogCallback(MainActivity activity) {
     }
 
     @Override

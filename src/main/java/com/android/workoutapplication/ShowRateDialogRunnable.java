@@ -10,10 +10,10 @@ import java.util.Calendar;
  * Shows the rating prompt unless the activity is finishing, then stores a timestamp offset by the
  * configured interval.
  */
-final class MainShareDailyRunnable implements Runnable {
+final class ShowRateDialogRunnable implements Runnable {
     private final MainActivity activity;
 
-    MainShareDailyRunnable(MainActivity activity) {
+    ShowRateDialogRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -32,14 +32,14 @@ final class MainShareDailyRunnable implements Runnable {
             params.url = link;
             RatePrompt.setConfig(params);
             RatePrompt.showDialog(a);
-            RatePrompt.setCallback(new MainActivity$7(a));
+            RatePrompt.setCallback(new RateDialogCallback(a));
         }
 
         // Store the current time shifted by the configured interval in seconds
         Calendar c = Calendar.getInstance();
         // The value is used as seconds; a missing key defaults to 24*60*60 = 86400, one day.
-        int intervalInDay = MainActivity.prefs.prefs.getInt(MainActivity.prefs.rateCompulsorySec, 24 * 60 * 60);
-        c.add(Calendar.SECOND, intervalInDay);
+        int intervalSeconds = MainActivity.prefs.prefs.getInt(MainActivity.prefs.rateCompulsorySec, 24 * 60 * 60);
+        c.add(Calendar.SECOND, intervalSeconds);
 
         MainActivity.prefs.setLastRatePopupDate(a.timeFormat.format(c.getTime()));
     }

@@ -10,12 +10,12 @@ import com.phoenix.workoutapplication.R;
  * Confirms profile edits. A changed gender opens a second warning whose confirm and cancel paths
  * save or discard the change.
  */
-final class MainGenderConfirmClickListener implements SweetAlertDialog.OnSweetClickListener {
+final class MainSaveChangesClickListener implements SweetAlertDialog.OnSweetClickListener {
 
     private final MainActivity activity;
     private final SweetAlertDialog originalDialog;
 
-    MainGenderConfirmClickListener(MainActivity activity, SweetAlertDialog originalDialog) {
+    MainSaveChangesClickListener(MainActivity activity, SweetAlertDialog originalDialog) {
         this.activity = activity;
         this.originalDialog = originalDialog;
     }
@@ -42,7 +42,7 @@ final class MainGenderConfirmClickListener implements SweetAlertDialog.OnSweetCl
             saveDialog.setCanceledOnTouchOutside(true);
             saveDialog.setCancelClickListener(new MainDiscardChangeClickListener(a));
             saveDialog.setConfirmClickListener(new MainGenderSavedClickListener(a));
-            saveDialog.setOnDismissListener(RestartOnDismissListener.INSTANCE);
+            saveDialog.setOnDismissListener(RevertGenderOnDismissListener.INSTANCE);
             saveDialog.show();
 
         } else {

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Any dismissal, timed or by the user, calls navigateTo(1) on the activity.
  */
-final class MainRecreateOnDismissListener implements DialogInterface.OnDismissListener {
+final class GoHomeOnDismissListener implements DialogInterface.OnDismissListener {
 
     private final MainActivity activity;
 
-    MainRecreateOnDismissListener(MainActivity activity) {
+    GoHomeOnDismissListener(MainActivity activity) {
         this.activity = activity;
     }
 
