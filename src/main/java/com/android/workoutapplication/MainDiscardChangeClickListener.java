@@ -31,7 +31,7 @@ final class MainDiscardChangeClickListener implements SweetAlertDialog.OnSweetCl
                 .changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
         final Handler handler1 = new Handler();
-        handler1.postDelayed(DismissSweetTask.create(sDialog), 1000 * 2);
+        handler1.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
         // Any dismissal, timed or by the user, runs revertProfileGender through the shared
         // listener.
         sDialog.setOnDismissListener(RevertGenderOnDismissListener.INSTANCE);

@@ -36,8 +36,8 @@ final class MainGenderSavedClickListener implements SweetAlertDialog.OnSweetClic
                 .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
         final Handler handler1 = new Handler();
-        // After 2000 ms the posted DismissDialogRunnable runs.
-        handler1.postDelayed(DismissDialogRunnable.create(sDialog), 1000 * 2);
+        // After 2000 ms the posted DismissSweetDialogTask runs.
+        handler1.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
         // Any dismissal, timed or manual, stores the new gender and restarts MainActivity.
         sDialog.setOnDismissListener(new MainGenderChangeDismissListener(a));
     }
