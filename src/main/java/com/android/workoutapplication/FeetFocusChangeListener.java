@@ -15,7 +15,6 @@ final class FeetFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PersonalDetailsActivity a = this.activity;
-        a.editFeet.setCursorVisible(hasFocus);
+        activity.editFeet.setCursorVisible(hasFocus);
     }
 }

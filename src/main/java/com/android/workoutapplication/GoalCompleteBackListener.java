@@ -15,7 +15,6 @@ final class GoalCompleteBackListener implements BackAwareEditText.BackPressedLis
 
     @Override
     public void onBackPressed() {
-        GoalCompleteActivity a = this.activity;
-        a.editWeight.setCursorVisible(false);
+        activity.editWeight.setCursorVisible(false);
     }
 }

@@ -15,7 +15,6 @@ final class GoalCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GoalCompleteActivity a = this.activity;
-        a.editWeight.setCursorVisible(true);
+        activity.editWeight.setCursorVisible(true);
     }
 }

@@ -18,10 +18,8 @@ final class GoalCompleteEditorActionListener implements TextView.OnEditorActionL
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event ) {
 
-        GoalCompleteActivity a = this.activity;
-
         if(actionId == EditorInfo.IME_ACTION_DONE){
-            a.editWeight.setCursorVisible(false);
+            activity.editWeight.setCursorVisible(false);
         }
         // Returning false leaves the event unconsumed, so the framework's default Done handling
         // still runs.

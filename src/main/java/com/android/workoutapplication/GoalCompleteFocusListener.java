@@ -17,12 +17,10 @@ final class GoalCompleteFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        GoalCompleteActivity a = this.activity;
-
         if (hasFocus == false) {
-            a.editWeight.setCursorVisible(false);
+            activity.editWeight.setCursorVisible(false);
         }else {
-            a.editWeight.setCursorVisible(true);
+            activity.editWeight.setCursorVisible(true);
         }
     }
 }

@@ -18,10 +18,8 @@ final class InchEditorActionListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        PersonalDetailsActivity a = this.activity;
-
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.editInch.setCursorVisible(false);
+            activity.editInch.setCursorVisible(false);
         }
 
         // Returning false leaves the event unconsumed, so the framework's default Done handling

@@ -16,8 +16,6 @@ final class InchFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        PersonalDetailsActivity a = this.activity;
-
-        a.editInch.setCursorVisible(hasFocus);
+        activity.editInch.setCursorVisible(hasFocus);
     }
 }

@@ -22,15 +22,14 @@ final class LoginGenderConfirmListener implements SweetAlertDialog.OnSweetClickL
     @Override
     public void onClick(SweetAlertDialog sweetDialog)
     {
-        LoginActivity a = this.activity;
 
-        AppUtils.dismissDialog(a.progressDialog);
-        a.prefs.setBackupOn(false);
-        a.prefs.setRestored(false);
+        AppUtils.dismissDialog(activity.progressDialog);
+        activity.prefs.setBackupOn(false);
+        activity.prefs.setRestored(false);
         sweetDialog.dismissWithAnimation();
-        a.startActivity(new Intent(a, GenderActivity.class));
+        activity.startActivity(new Intent(activity, GenderActivity.class));
         // Finishing Login keeps it out of the back stack.
-        a.finish();
-        a.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
     }
 }

@@ -22,14 +22,11 @@ final class LoginRestoreCancelListener implements SweetAlertDialog.OnSweetClickL
     @Override
     public void onClick(SweetAlertDialog sweetDialog1) {
 
-        LoginActivity a = this.activity;
-        boolean[] r = this.restored;
-
-        r[0] = false;
+        restored[0] = false;
         sweetDialog1.dismissWithAnimation();
-        a.startActivity(new Intent(a, GenderActivity.class));
+        activity.startActivity(new Intent(activity, GenderActivity.class));
         // Login is finished so that back from gender selection does not return here.
-        a.finish();
-        a.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -27,15 +27,12 @@ final class LoginRestoreConfirmListener implements SweetAlertDialog.OnSweetClick
     @Override
     public void onClick(final SweetAlertDialog sweetDialog1) {
 
-        LoginActivity a = this.activity;
-        boolean[] r = this.restored;
-
         // The one-element array lets the later runnable read the result this click writes.
-        r[0] = a.backupManager.restore(stream);
+        restored[0] = activity.backupManager.restore(stream);
         sweetDialog1.dismissWithAnimation();
-        a.progressDialog = AppUtils.showProgressDialog(a, a.getResources().getString(R.string.txtRestoring));
+        activity.progressDialog = AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.txtRestoring));
         final Handler handler1 = new Handler();
         // The 500 ms delay keeps the restoring dialog on screen briefly before navigation.
-        handler1.postDelayed(new LoginRestoreRunnable(a, r), 500);
+        handler1.postDelayed(new LoginRestoreRunnable(activity, restored), 500);
     }
 }

@@ -20,33 +20,30 @@ final class LoginRestoreRunnable implements Runnable {
     @Override
     public void run() {
 
-        LoginActivity a = this.activity;
-        boolean[] r = this.restored;
-
         Intent intent;
         // On success the gender (with its colours), weight unit and weight are taken from restored stats before the
         // main screen opens. On failure the user goes through gender setup.
-        if (r[0]) {
-            a.prefs.setBackupOn(true);
-            a.prefs.setRestored(true);
-            a.prefs.setIntroAdded(true);
-            a.prefs.setExerciseAdded(true);
-            Stats stats = a.database.getUserProfile();
-            a.prefs.setGender(stats.gender);
-            a.prefs.setThemeColor(stats.gender == 0 ? "#02BFF3" : "#F51E7D");
-            a.prefs.setBgColor(stats.gender == 0 ? "#F2FCFE" : "#fef2f8");
-            a.prefs.setWeightParam(stats.subtitle);
-            a.prefs.setWeight((float) stats.weight);
-            intent = new Intent(a, MainActivity.class);
+        if (restored[0]) {
+            activity.prefs.setBackupOn(true);
+            activity.prefs.setRestored(true);
+            activity.prefs.setIntroAdded(true);
+            activity.prefs.setExerciseAdded(true);
+            Stats stats = activity.database.getUserProfile();
+            activity.prefs.setGender(stats.gender);
+            activity.prefs.setThemeColor(stats.gender == 0 ? "#02BFF3" : "#F51E7D");
+            activity.prefs.setBgColor(stats.gender == 0 ? "#F2FCFE" : "#fef2f8");
+            activity.prefs.setWeightParam(stats.subtitle);
+            activity.prefs.setWeight((float) stats.weight);
+            intent = new Intent(activity, MainActivity.class);
         }else {
-            a.prefs.setBackupOn(false);
-            a.skipRestore = true;
-            a.prefs.setRestored(false);
-            intent = new Intent(a, GenderActivity.class);
+            activity.prefs.setBackupOn(false);
+            activity.skipRestore = true;
+            activity.prefs.setRestored(false);
+            intent = new Intent(activity, GenderActivity.class);
         }
 
-        a.startActivity(intent);
-        a.finish();
-        a.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        activity.startActivity(intent);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -20,12 +20,10 @@ final class MainCancelDialogClickListener implements SweetAlertDialog.OnSweetCli
     @Override
     public void onClick(SweetAlertDialog sweetDialog) {
 
-        MainActivity a = this.activity;
-
         // Listeners are cleared so a tap on the reused dialog does nothing more.
-        sweetDialog.setTitleText(a.getResources().getString(R.string.txtcancelled))
-                .setContentText(a.getResources().getString(R.string.txtSettingDiscarded))
-                .setConfirmText(a.getResources().getString(R.string.txtOk))
+        sweetDialog.setTitleText(activity.getResources().getString(R.string.txtcancelled))
+                .setContentText(activity.getResources().getString(R.string.txtSettingDiscarded))
+                .setConfirmText(activity.getResources().getString(R.string.txtOk))
                 .showCancelButton(false)
                 .setCancelClickListener(null)
                 .setConfirmClickListener(null)
@@ -36,6 +34,6 @@ final class MainCancelDialogClickListener implements SweetAlertDialog.OnSweetCli
         handler1.postDelayed(DismissSweetDialogTask.create(sweetDialog), 1000 * 2);
         // Set after posting; the two-second delay makes sure it is in place before the timed
         // dismiss.
-        sweetDialog.setOnDismissListener(new GoHomeOnDismissListener(a));
+        sweetDialog.setOnDismissListener(new GoHomeOnDismissListener(activity));
     }
 }

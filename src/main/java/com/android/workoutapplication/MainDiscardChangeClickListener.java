@@ -19,12 +19,10 @@ final class MainDiscardChangeClickListener implements SweetAlertDialog.OnSweetCl
     @Override
     public void onClick(SweetAlertDialog sDialog) {
 
-        MainActivity a = this.activity;
-
         // Listeners are cleared so a tap during the two seconds does not run discard again.
-        sDialog.setTitleText(a.getResources().getString(R.string.txtcancelled))
-                .setContentText(a.getResources().getString(R.string.txtchangeDiscarded))
-                .setConfirmText(a.getResources().getString(R.string.txtOk))
+        sDialog.setTitleText(activity.getResources().getString(R.string.txtcancelled))
+                .setContentText(activity.getResources().getString(R.string.txtchangeDiscarded))
+                .setConfirmText(activity.getResources().getString(R.string.txtOk))
                 .showCancelButton(false)
                 .setCancelClickListener(null)
                 .setConfirmClickListener(null)

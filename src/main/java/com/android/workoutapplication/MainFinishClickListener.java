@@ -16,9 +16,7 @@ final class MainFinishClickListener implements SweetAlertDialog.OnSweetClickList
     @Override
     public void onClick(SweetAlertDialog sweetDialog) {
 
-        MainActivity a = this.activity;
-
         sweetDialog.dismiss();
-        a.finish();
+        activity.finish();
     }
 }

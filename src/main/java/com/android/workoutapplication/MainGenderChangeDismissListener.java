@@ -21,8 +21,6 @@ final class MainGenderChangeDismissListener implements DialogInterface.OnDismiss
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        MainActivity a = this.activity;
-
         // Gender 0 gets the first colour pair; any other value is stored as 1 with the second
         // pair.
         if (BodyMeasureFragment.userProfile.gender == 0) {
@@ -41,12 +39,12 @@ final class MainGenderChangeDismissListener implements DialogInterface.OnDismiss
         MainActivity.prefs.setLowerBodySetDate("");
 
         MainActivity.prefs.setExerciseAdded(false);
-        Intent i = new Intent(a, MainActivity.class);
+        Intent i = new Intent(activity, MainActivity.class);
         // CLEAR_TOP with NEW_TASK rebuilds the main screen so it reads the updated preferences.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a.startActivity(i);
-        a.finish();
-        a.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        activity.startActivity(i);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         // Workouts are reset last, after navigation has already been started.
         MainActivity.workoutManager.clearAll();
     }

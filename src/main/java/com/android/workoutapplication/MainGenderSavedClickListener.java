@@ -21,15 +21,13 @@ final class MainGenderSavedClickListener implements SweetAlertDialog.OnSweetClic
     @Override
     public void onClick(SweetAlertDialog sDialog) {
 
-        MainActivity a = this.activity;
-
         // The first confirm already called saveUserProfile; this repeats it once the change is
         // accepted.
         MainActivity.workoutManager.saveUserProfile(BodyMeasureFragment.userProfile);
 
-        sDialog.setTitleText(a.getResources().getString(R.string.txtSaved))
-                .setContentText(a.getResources().getString(R.string.txtGenderChanged))
-                .setConfirmText(a.getResources().getString(R.string.txtOk))
+        sDialog.setTitleText(activity.getResources().getString(R.string.txtSaved))
+                .setContentText(activity.getResources().getString(R.string.txtGenderChanged))
+                .setConfirmText(activity.getResources().getString(R.string.txtOk))
                 .showCancelButton(false)
                 .setCancelClickListener(null)
                 .setConfirmClickListener(null)
@@ -39,6 +37,6 @@ final class MainGenderSavedClickListener implements SweetAlertDialog.OnSweetClic
         // After 2000 ms the posted DismissSweetDialogTask runs.
         handler1.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
         // Any dismissal, timed or manual, stores the new gender and restarts MainActivity.
-        sDialog.setOnDismissListener(new MainGenderChangeDismissListener(a));
+        sDialog.setOnDismissListener(new MainGenderChangeDismissListener(activity));
     }
 }

@@ -23,30 +23,27 @@ final class MainSaveChangesClickListener implements SweetAlertDialog.OnSweetClic
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-        MainActivity a = this.activity;
-        SweetAlertDialog dialog = this.originalDialog;
-
         DebugLog.log("dakjadkjaskdasda", " ---- " + BodyMeasureFragment.userProfile.gender + " ----- "+MainActivity.prefs.getGender());
         // Only a gender change needs the second prompt; other edits just close the dialog.
         if (BodyMeasureFragment.userProfile.gender != MainActivity.prefs.getGender()) {
-            dialog.dismissWithAnimation();
-            SweetAlertDialog saveDialog = new SweetAlertDialog(a, SweetAlertDialog.WARNING_TYPE);
-            saveDialog.setTitleText(a.getResources().getString(R.string.txtAskGenderChange));
-            saveDialog.setContentText(a.getResources().getString(R.string.txtAskLostData));
-            saveDialog.setCancelText(a.getResources().getString(R.string.txtcancel));
-            saveDialog.setConfirmText(a.getResources().getString(R.string.txtyes));
+            originalDialog.dismissWithAnimation();
+            SweetAlertDialog saveDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
+            saveDialog.setTitleText(activity.getResources().getString(R.string.txtAskGenderChange));
+            saveDialog.setContentText(activity.getResources().getString(R.string.txtAskLostData));
+            saveDialog.setCancelText(activity.getResources().getString(R.string.txtcancel));
+            saveDialog.setConfirmText(activity.getResources().getString(R.string.txtyes));
             saveDialog.showCancelButton(true);
             // Back or an outside tap closes the warning without either click listener; its
             // dismissal writes the stored gender back, as discard does.
             saveDialog.setCancelable(true);
             saveDialog.setCanceledOnTouchOutside(true);
-            saveDialog.setCancelClickListener(new MainDiscardChangeClickListener(a));
-            saveDialog.setConfirmClickListener(new MainGenderSavedClickListener(a));
+            saveDialog.setCancelClickListener(new MainDiscardChangeClickListener(activity));
+            saveDialog.setConfirmClickListener(new MainGenderSavedClickListener(activity));
             saveDialog.setOnDismissListener(RevertGenderOnDismissListener.INSTANCE);
             saveDialog.show();
 
         } else {
-            dialog.dismissWithAnimation();
+            originalDialog.dismissWithAnimation();
         }
 
         // Runs on every confirm, including the gender-change path, before the user has answered

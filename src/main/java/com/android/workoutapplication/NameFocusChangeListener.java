@@ -18,10 +18,8 @@ final class NameFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        PersonalDetailsActivity a = this.activity;
-
         DebugLog.log("onFocusChanged", " ---- " + hasFocus);
         // Acts on editName whatever view v reports the change.
-        a.editName.setCursorVisible(hasFocus);
+        activity.editName.setCursorVisible(hasFocus);
     }
 }

@@ -26,18 +26,15 @@ final class ReminderToggleListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        MainActivity a = this.activity;
-        ArrayList items = this.items;
-
         // The stored alarm state follows the switch while the list has entries, and stays off without them
         MainActivity.prefs.setAlarmOn(isChecked && items.size() > 0);
 
         // Any pending alarm for this broadcast is cancelled before the service is enqueued, so an
         // earlier one does not stay armed. When the flag ends up off, nothing is cancelled.
         if (MainActivity.prefs.isAlarmOn()) {
-            Intent intent = new Intent(a, Reminer_Broadcast.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(a, 0, intent, 0);
-            AlarmManager alarmManager = (AlarmManager) a.getSystemService(Context.ALARM_SERVICE);
+            Intent intent = new Intent(activity, Reminer_Broadcast.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, intent, 0);
+            AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             DebugLog.log("sdkdadhasjkdahda", " alarm cancel " + alarmManager);
             // getSystemService may return null; the cancel is then skipped, but the service is
             // still enqueued.
@@ -45,12 +42,12 @@ final class ReminderToggleListener implements CompoundButton.OnCheckedChangeList
                 alarmManager.cancel(pendingIntent);
             }
 
-            ComponentName componentName = new ComponentName(a.getPackageName(), Reminder_Service.class.getName());
+            ComponentName componentName = new ComponentName(activity.getPackageName(), Reminder_Service.class.getName());
             // setComponent alters the activity's own intent object, so its extras go to the
             // service and the activity's intent stays retargeted.
-            Intent intent1 = a.getIntent();
+            Intent intent1 = activity.getIntent();
             intent1.setComponent(componentName);
-            Reminder_Service.enqueue(a, intent1);
+            Reminder_Service.enqueue(activity, intent1);
         }
     }
 }

@@ -20,19 +20,17 @@ final class ShowRateDialogRunnable implements Runnable {
     @Override
     public void run() {
 
-        MainActivity a = this.activity;
-
         // The prompt is skipped for a finishing activity, but the timestamp is still written
         // either way.
-        if (!a.isFinishing()) {
+        if (!activity.isFinishing()) {
             RatePrompt.Config params = new RatePrompt.Config();
             String link = "https://play.google.com/store/apps/details?id=";
-            Context context = a.getApplicationContext();
+            Context context = activity.getApplicationContext();
             link += context.getPackageName();
             params.url = link;
             RatePrompt.setConfig(params);
-            RatePrompt.showDialog(a);
-            RatePrompt.setCallback(new RateDialogCallback(a));
+            RatePrompt.showDialog(activity);
+            RatePrompt.setCallback(new RateDialogCallback(activity));
         }
 
         // Store the current time shifted by the configured interval in seconds
@@ -41,6 +39,6 @@ final class ShowRateDialogRunnable implements Runnable {
         int intervalSeconds = MainActivity.prefs.prefs.getInt(MainActivity.prefs.rateCompulsorySec, 24 * 60 * 60);
         c.add(Calendar.SECOND, intervalSeconds);
 
-        MainActivity.prefs.setLastRatePopupDate(a.timeFormat.format(c.getTime()));
+        MainActivity.prefs.setLastRatePopupDate(activity.timeFormat.format(c.getTime()));
     }
 }

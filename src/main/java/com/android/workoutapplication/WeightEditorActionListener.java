@@ -18,10 +18,8 @@ final class WeightEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        PersonalDetailsActivity a = this.activity;
-
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.editWeight.setCursorVisible(false);
+            activity.editWeight.setCursorVisible(false);
         }
 
         // Returning false leaves the event unconsumed, so the framework's default Done handling
