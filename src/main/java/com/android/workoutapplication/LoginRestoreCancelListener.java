@@ -20,10 +20,10 @@ final class LoginRestoreCancelListener implements SweetAlertDialog.OnSweetClickL
     }
 
     @Override
-    public void onClick(SweetAlertDialog sweetDialog1) {
+    public void onClick(SweetAlertDialog sweetDialog) {
 
         restored[0] = false;
-        sweetDialog1.dismissWithAnimation();
+        sweetDialog.dismissWithAnimation();
         activity.startActivity(new Intent(activity, GenderActivity.class));
         // Login is finished so that back from gender selection does not return here.
         activity.finish();

@@ -25,14 +25,14 @@ final class LoginRestoreConfirmListener implements SweetAlertDialog.OnSweetClick
     }
 
     @Override
-    public void onClick(final SweetAlertDialog sweetDialog1) {
+    public void onClick(final SweetAlertDialog sweetDialog) {
 
         // The one-element array lets the later runnable read the result this click writes.
         restored[0] = activity.backupManager.restore(stream);
-        sweetDialog1.dismissWithAnimation();
+        sweetDialog.dismissWithAnimation();
         activity.progressDialog = AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.txtRestoring));
-        final Handler handler1 = new Handler();
+        final Handler handler = new Handler();
         // The 500 ms delay keeps the restoring dialog on screen briefly before navigation.
-        handler1.postDelayed(new LoginRestoreRunnable(activity, restored), 500);
+        handler.postDelayed(new LoginRestoreRunnable(activity, restored), 500);
     }
 }

@@ -29,9 +29,9 @@ final class MainCancelDialogClickListener implements SweetAlertDialog.OnSweetCli
                 .setConfirmClickListener(null)
                 .changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
-        final Handler handler1 = new Handler();
+        final Handler handler = new Handler();
         // 1000 * 2 = 2000 ms.
-        handler1.postDelayed(DismissSweetDialogTask.create(sweetDialog), 1000 * 2);
+        handler.postDelayed(DismissSweetDialogTask.create(sweetDialog), 1000 * 2);
         // Set after posting; the two-second delay makes sure it is in place before the timed
         // dismiss.
         sweetDialog.setOnDismissListener(new GoHomeOnDismissListener(activity));

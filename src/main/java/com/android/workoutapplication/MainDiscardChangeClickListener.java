@@ -28,8 +28,8 @@ final class MainDiscardChangeClickListener implements SweetAlertDialog.OnSweetCl
                 .setConfirmClickListener(null)
                 .changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
-        final Handler handler1 = new Handler();
-        handler1.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
+        final Handler handler = new Handler();
+        handler.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
         // Any dismissal, timed or by the user, runs revertProfileGender through the shared
         // listener.
         sDialog.setOnDismissListener(RevertGenderOnDismissListener.INSTANCE);

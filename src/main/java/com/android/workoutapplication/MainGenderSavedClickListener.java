@@ -33,9 +33,9 @@ final class MainGenderSavedClickListener implements SweetAlertDialog.OnSweetClic
                 .setConfirmClickListener(null)
                 .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
-        final Handler handler1 = new Handler();
+        final Handler handler = new Handler();
         // After 2000 ms the posted DismissSweetDialogTask runs.
-        handler1.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
+        handler.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
         // Any dismissal, timed or manual, stores the new gender and restarts MainActivity.
         sDialog.setOnDismissListener(new MainGenderChangeDismissListener(activity));
     }
