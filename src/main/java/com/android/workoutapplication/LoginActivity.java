@@ -82,13 +82,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public final void a(InputStream stream) {
         AppUtils.dismissDialog(progressDialog);
         if (!skipRestore) {
-            final boolean[] skip = new boolean[1];
+            final boolean[] restored = new boolean[1];
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getResources().getString(R.string.txtAlert))
                     .setContentText(getResources().getString(R.string.txtWanttoRestore))
                     .setConfirmText(getResources().getString(R.string.txtYes))
-                    .setConfirmClickListener(new LoginRestoreConfirmListener(this, skip, stream))
-                    .setCancelClickListener(new LoginRestoreCancelListener(this, skip))
+                    .setConfirmClickListener(new LoginRestoreConfirmListener(this, restored, stream))
+                    .setCancelClickListener(new LoginRestoreCancelListener(this, restored))
                     .setCancelText(getResources().getString(R.string.txtNo))
                     .showCancelButton(true)
                     .show();

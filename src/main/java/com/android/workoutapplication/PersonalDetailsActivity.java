@@ -43,14 +43,14 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
     Stats userInfo;
     private UserPreferences preferences;
     private Spinner workoutSpinner;
-    private DatabaseHelper userValidator;
+    private DatabaseHelper dbHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_details);
         userInfo = new Stats();
-        userValidator = new DatabaseHelper(this);
+        dbHelper = new DatabaseHelper(this);
         preferences = new UserPreferences(this);
 
         AppUtils.applyStatusBarColor(this);
@@ -354,14 +354,14 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
             DebugLog.log("PersonalDetailsActivity", " userr workout----" + userInfo.reps);
 
             // The unit and weight go to preferences before the save, whether or not the save
-            // succeeds. sets takes the gender from preferences just before saving.
+            // succeeds. userInfo takes the gender from preferences just before saving.
             preferences.setWeightParam(userInfo.subtitle);
             preferences.setWeight((float) userInfo.weight);
             userInfo.gender = preferences.getGender();
 
             // The intro is marked as added only when the profile saves, but MainActivity opens
             // either way.
-            if (userValidator.saveUserProfile(userInfo)) {
+            if (dbHelper.saveUserProfile(userInfo)) {
                 preferences.setWorkoutType(userInfo.reps);
                 preferences.setIntroAdded(true);
             } else {
