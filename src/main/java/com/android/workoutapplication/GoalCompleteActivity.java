@@ -330,14 +330,14 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
         btnShare.setOnClickListener(this);
 
         // Tint the button backgrounds with the theme color
-        Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(btnDone.getBackground());
+        Drawable wrappedDoneDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(btnDone.getBackground());
         // mutate() gives this button its own drawable state, so the tint does not spread to other
         // views built from the same background resource.
-        Drawable mutableDrawable = wrappedDrawable.mutate();
-        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDrawable, Color.parseColor(prefs.getThemeColor()));
-        Drawable wrappedDrawables = android.support.v4.graphics.drawable.DrawableCompat.wrap(btnShare.getBackground());
-        Drawable mutableDrawables = wrappedDrawables.mutate();
-        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDrawables, Color.parseColor(prefs.getThemeColor()));
+        Drawable mutableDoneDrawable = wrappedDoneDrawable.mutate();
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDoneDrawable, Color.parseColor(prefs.getThemeColor()));
+        Drawable wrappedShareDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(btnShare.getBackground());
+        Drawable mutableShareDrawable = wrappedShareDrawable.mutate();
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableShareDrawable, Color.parseColor(prefs.getThemeColor()));
 
 
         // Yesterday's date, reduced to dd/MM/yyyy like saveGoal's key, selects the stored weight
@@ -354,11 +354,11 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
         editWeight.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -415,16 +415,16 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
         TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
         txtTitle.setText("Day " + day);
 
-        int[] colors1 = {
+        int[] gradientColors = {
                 Color.parseColor("#ff9000"),
                 Color.parseColor("#ffbb00"),
         };
 
         float[] positions = {0.0f, 1.0f};
-        Shader.TileMode tile_mode0 = Shader.TileMode.MIRROR;
+        Shader.TileMode tileMode = Shader.TileMode.MIRROR;
         // The gradient runs over 15 px vertically. MIRROR reflects it beyond that, so taller text
         // alternates between the two colours every 15 px.
-        LinearGradient myLinearGradient0 = new LinearGradient(0, 0, 0, 15, colors1, positions, tile_mode0);
-        txtCompletedText.getPaint().setShader(myLinearGradient0);
+        LinearGradient textGradient = new LinearGradient(0, 0, 0, 15, gradientColors, positions, tileMode);
+        txtCompletedText.getPaint().setShader(textGradient);
     }
 }
