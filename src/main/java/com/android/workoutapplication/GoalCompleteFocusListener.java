@@ -17,7 +17,7 @@ final class GoalCompleteFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        if (hasFocus == false) {
+        if (!hasFocus) {
             activity.editWeight.setCursorVisible(false);
         }else {
             activity.editWeight.setCursorVisible(true);

@@ -3,7 +3,7 @@ package com.android.workoutapplication;
 import android.view.View;
 
 /**
- * The cursor is shown only while the weight field has focus; both branches target the same field.
+ * The cursor is shown only while the weight field has focus.
  */
 final class WeightFocusChangeListener implements View.OnFocusChangeListener {
   private final PersonalDetailsActivity activity;
@@ -14,6 +14,6 @@ final class WeightFocusChangeListener implements View.OnFocusChangeListener {
 
   @Override
   public final void onFocusChange( final View v, final boolean hasFocus ) {
-    ( hasFocus ? activity.editWeight : activity.editWeight ).setCursorVisible( hasFocus );
+    activity.editWeight.setCursorVisible( hasFocus );
   }
 }
