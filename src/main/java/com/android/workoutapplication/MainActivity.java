@@ -198,8 +198,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                 }
             } else if (item.label.equalsIgnoreCase(getResources().getString(R.string.menuHelpAndDiscussion))) {
                 DebugLog.log("openFbPageeeee", " === ");
-                String FACEBOOK_URL = getResources().getString(R.string.fb_page_url);
-                String facebookUrl = FACEBOOK_URL;
+                String facebookUrl = getResources().getString(R.string.fb_page_url);
                 try {
                     // A Facebook app at or above this version code gets the page through its
                     // facewebmodal link. Older installs use the plain web address. When the app is
@@ -721,75 +720,75 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                     JsonNode dataarray = new JsonNode(json.member("data"));
                     for (int i = 0; i < dataarray.length(); i++) {
 
-                        JsonNode obj2 = dataarray.item(i);
+                        JsonNode entry = dataarray.item(i);
 
-                        String keyword = obj2.member("keyword").asString();
+                        String keyword = entry.member("keyword").asString();
 
                         if (keyword.equals("KAndroidPlayStore")) {
-                            prefs.editor.putString(prefs.playStoreText, obj2.member("value").asString()).commit();
+                            prefs.editor.putString(prefs.playStoreText, entry.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KAdsInterstialApp")) {
-                            prefs.editor.putString(prefs.interstitialAdId, obj2.member("value").asString()).commit();
+                            prefs.editor.putString(prefs.interstitialAdId, entry.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KAdsInterstitialShowIntervalInSecond")) {
-                            prefs.editor.putInt(prefs.interstitialShowInterval, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.interstitialShowInterval, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KAndroidCurrentVersion")) {
-                            prefs.editor.putInt(prefs.currentVersion, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.currentVersion, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KInterSkipLoadSec")) {
-                            prefs.editor.putInt(prefs.interSkipLoadSec, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.interSkipLoadSec, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KInterCloseSkipPopUp")) {
-                            prefs.editor.putInt(prefs.interCloseSkipPopup, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.interCloseSkipPopup, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KMinimumInterstitialShowInSec")) {
-                            prefs.editor.putInt(prefs.minInterShowSec, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.minInterShowSec, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KAndroidHardUpdate")) {
 
-                            prefs.editor.putInt(prefs.hardUpdate, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.hardUpdate, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KRateCompulsoryTimeSec")) {
 
-                            prefs.editor.putInt(prefs.rateCompulsorySec, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.rateCompulsorySec, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KPlaystoreAccountLink")) {
 
-                            prefs.editor.putString(prefs.playstoreAccountLink, obj2.member("value").asString()).commit();
+                            prefs.editor.putString(prefs.playstoreAccountLink, entry.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KMinimumAdBlockInSeconds")) {
 
-                            prefs.editor.putInt(prefs.minAdBlockSec, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.minAdBlockSec, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KMinimumNativeShowInSec")) {
 
-                            prefs.editor.putInt(prefs.minNativeShowSec, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.minNativeShowSec, entry.member("value").asInt()).commit();
                         }
 
                         if (keyword.equals("KAdsNativeId")) {
 
-                            prefs.editor.putString(prefs.nativeAdId, obj2.member("value").asString()).commit();
+                            prefs.editor.putString(prefs.nativeAdId, entry.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KAdsBottomBanner")) {
 
-                            prefs.editor.putString(prefs.bottomBannerAdId, obj2.member("value").asString()).commit();
+                            prefs.editor.putString(prefs.bottomBannerAdId, entry.member("value").asString()).commit();
                         }
 
                         if (keyword.equals("KBlockAdsTime")) {
-                            prefs.editor.putInt(prefs.blockAdsTime, obj2.member("value").asInt()).commit();
+                            prefs.editor.putInt(prefs.blockAdsTime, entry.member("value").asInt()).commit();
                         }
 
                         // Every app with a non-empty BundleId overwrites the same market keys.
@@ -797,7 +796,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                         // empty BundleId are skipped. FolderName goes through setMarketPath rather
                         // than the editor.
                         if (keyword.equals("KMarket")) {
-                            JsonNode market = obj2.member("value");
+                            JsonNode market = entry.member("value");
                             JsonNode apps = new JsonNode(market.member("Apps"));
                             for (int j = 0; j < apps.length(); j++) {
                                 JsonNode app = apps.item(j);
@@ -835,9 +834,9 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
      * fragment is shown here, and onAdClosed later shows currentSection. Section codes are the
      * ones handled by showFragment, 1 to 7.
      */
-    public final void navigateTo(int fragment) {
+    public final void navigateTo(int section) {
 
-        currentSection = fragment;
+        currentSection = section;
         if (adManager.interstitialAd.a.a()) {
             adManager.interstitialAd.a();
             return;
@@ -848,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             if (adManager.canRequestAd()) {
                 adManager.loadInterstitialAd();
             }
-            showFragment(fragment);
+            showFragment(section);
         }
     }
 
@@ -866,12 +865,12 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
      * BodyMeasureFragment tagged "SettingFragment", 7 about us. Any other code commits nothing. It
      * uses the fragmentManager field, so onCreate or a click handler must have set it first.
      */
-    private void showFragment(int fragment) {
-        DebugLog.log("sdhajhajdhasjdas", " ----- " + fragment);
+    private void showFragment(int section) {
+        DebugLog.log("sdhajhajdhasjdas", " ----- " + section);
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        switch (fragment) {
+        switch (section) {
             case 1:
                 fragmentTransaction.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
                 fragmentTransaction.commit();
@@ -995,7 +994,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         // and year. Everything that follows compares dates only in that dd/MM/yyyy form.
         String today = AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
         DebugLog.log("sddjaskdhasjkd", " --- " + prefs.getGoalSetDate() + " today--- " + today);
-        int DAY = 0;
+        int plannedDay = 0;
         int week = 0;
         // Both sides are dd/MM/yyyy strings, so this compares calendar days and ignores the time
         // of day. An empty stored date always falls through to planning a new day.
@@ -1032,19 +1031,19 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             // day of that week is planned. With maxWeek 2 and maxDay 3 that gives week 2, day 4.
             // Otherwise a new week begins, giving week 3, day 1.
             if (Calendar.getInstance().getTime().before(theNextWeek.getTime()) && Calendar.getInstance().getTime().after(c.getTime())) {
-                DAY = maxDay + 1;
+                plannedDay = maxDay + 1;
                 week = maxWeek;
             } else {
-                DAY = 1;
+                plannedDay = 1;
                 week = maxWeek + 1;
             }
 
 
-            DebugLog.log("sdjshasjhksdasd", " ---- " + DAY + "---- " + week);
+            DebugLog.log("sdjshasjhksdasd", " ---- " + plannedDay + "---- " + week);
 
             // Day and week are written before anything is loaded. The count below goes through
             // prefs.getCurrentWeek(), so it runs after this write.
-            prefs.editor.putInt(prefs.currentDay, DAY).commit();
+            prefs.editor.putInt(prefs.currentDay, plannedDay).commit();
             prefs.editor.putInt(prefs.currentWeek, week).commit();
             weekWorkouts = workoutManager.getGoalExercisesForDate(today, 3);
             // Exercises already saved for today take precedence. New ones are drawn only when none
@@ -1053,7 +1052,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             // empty.
             if (weekWorkouts.size() <= 0) {
                 if (workoutManager.countGoalsInWeek(prefs.getCurrentWeek()) < prefs.getWeeklyTrainingDays()) {
-                    weekWorkouts = workoutManager.getTrainingExercises(prefs.getWeeklyTrainingDays(), DAY, week, 3, 1);
+                    weekWorkouts = workoutManager.getTrainingExercises(prefs.getWeeklyTrainingDays(), plannedDay, week, 3, 1);
                 }
             }
             // The date is recorded only when something was found. An empty result therefore makes
@@ -1133,9 +1132,9 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         adManager.loadInterstitialAd();
 
         imageLoader = ImageLoader.getInstance();
-        DisplayImageOptions.Builder animateFirstListener = new DisplayImageOptions.Builder();
-        animateFirstListener.cacheInMemory(true);
-        DisplayImageOptions.Builder optionsBuilder = animateFirstListener.cacheOnDisk(true);
+        DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
+        imageOptionsBuilder.cacheInMemory(true);
+        DisplayImageOptions.Builder optionsBuilder = imageOptionsBuilder.cacheOnDisk(true);
         optionsBuilder.resetViewBeforeLoading(true);
         imageOptions = optionsBuilder.build();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
@@ -1237,18 +1236,18 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
         SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.switchAlarmOnOff);
         AppUtils.tintSwitch(this, switchCompat);
         switchCompat.setChecked(prefs.isAlarmOn());
-        ArrayList<Info> instances = workoutManager.getAllReminders();
+        ArrayList<Info> reminders = workoutManager.getAllReminders();
 
         // The alarm flag is recomputed from whether any reminder rows exist, overriding the stored
         // value. The switch above was set from the value before this recompute.
-        if (instances.size() > 0) {
+        if (reminders.size() > 0) {
             prefs.setAlarmOn(true);
         } else {
             prefs.setAlarmOn(false);
         }
-        switchCompat.setOnCheckedChangeListener(new ReminderToggleListener(this, instances));
+        switchCompat.setOnCheckedChangeListener(new ReminderToggleListener(this, reminders));
         // The notification receiver is triggered only when at least one reminder exists.
-        if (prefs.isAlarmOn() && instances.size() > 0) {
+        if (prefs.isAlarmOn() && reminders.size() > 0) {
             this.sendBroadcast(new Intent(this, ReceiverNotification.class));
         }
 
