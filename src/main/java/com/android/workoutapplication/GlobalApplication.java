@@ -28,7 +28,7 @@ public class GlobalApplication extends Application {
     /**
      * Called when the goal detail (exercise player) screen is shown.
      */
-    public static void initialize(GlobalApplication application) {
+    public static void enterGoalDetailScreen(GlobalApplication application) {
         instance = application;
         screenState = GOAL_DETAIL_SCREEN;
     }

@@ -423,7 +423,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         MainActivity.titleFrame.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
         MainActivity.menuButton.setVisibility(View.GONE);
-        GlobalApplication.initialize(GlobalApplication.instance);
+        GlobalApplication.enterGoalDetailScreen(GlobalApplication.instance);
         adFrame = (FrameLayout) fragmentView.findViewById(R.id.frameAd);
         adFrame.setVisibility(View.GONE);
         // Background Color
