@@ -45,9 +45,9 @@ final class ReminderToggleListener implements CompoundButton.OnCheckedChangeList
             ComponentName componentName = new ComponentName(activity.getPackageName(), Reminder_Service.class.getName());
             // setComponent alters the activity's own intent object, so its extras go to the
             // service and the activity's intent stays retargeted.
-            Intent intent1 = activity.getIntent();
-            intent1.setComponent(componentName);
-            Reminder_Service.enqueue(activity, intent1);
+            Intent launchIntent = activity.getIntent();
+            launchIntent.setComponent(componentName);
+            Reminder_Service.enqueue(activity, launchIntent);
         }
     }
 }
