@@ -19,21 +19,19 @@ final class MainDiscardChangeClickListener implements SweetAlertDialog.OnSweetCl
     @Override
     public void onClick(SweetAlertDialog sDialog) {
 
-        MainActivity a = this.activity;
-
         // Listeners are cleared so a tap during the two seconds does not run discard again.
-        sDialog.setTitleText(a.getResources().getString(R.string.txtcancelled))
-                .setContentText(a.getResources().getString(R.string.txtchangeDiscarded))
-                .setConfirmText(a.getResources().getString(R.string.txtOk))
+        sDialog.setTitleText(activity.getResources().getString(R.string.txtcancelled))
+                .setContentText(activity.getResources().getString(R.string.txtchangeDiscarded))
+                .setConfirmText(activity.getResources().getString(R.string.txtOk))
                 .showCancelButton(false)
                 .setCancelClickListener(null)
                 .setConfirmClickListener(null)
                 .changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
-        final Handler handler1 = new Handler();
-        handler1.postDelayed(DismissSweetTask.create(sDialog), 1000 * 2);
-        // Any dismissal, timed or by the user, runs saveGenderPreference through the shared
+        final Handler handler = new Handler();
+        handler.postDelayed(DismissSweetDialogTask.create(sDialog), 1000 * 2);
+        // Any dismissal, timed or by the user, runs revertProfileGender through the shared
         // listener.
-        sDialog.setOnDismissListener(RestartOnDismissListener.INSTANCE);
+        sDialog.setOnDismissListener(RevertGenderOnDismissListener.INSTANCE);
     }
 }

@@ -5,19 +5,17 @@ import android.view.View;
 /**
  * Ties the inch field's cursor to its focus: shown on gain, hidden on loss.
  */
-final class PersonalDetailsFocusL implements View.OnFocusChangeListener {
+final class InchFocusChangeListener implements View.OnFocusChangeListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsFocusL(PersonalDetailsActivity activity) {
+    InchFocusChangeListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        PersonalDetailsActivity a = this.activity;
-
-        a.editInch.setCursorVisible(hasFocus);
+        activity.editInch.setCursorVisible(hasFocus);
     }
 }

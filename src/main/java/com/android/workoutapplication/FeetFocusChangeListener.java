@@ -5,17 +5,16 @@ import android.view.View;
 /**
  * Ties the feet field's cursor to its focus: shown on gain, hidden on loss.
  */
-final class PersonalDetailsFocusK implements View.OnFocusChangeListener {
+final class FeetFocusChangeListener implements View.OnFocusChangeListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsFocusK(PersonalDetailsActivity activity) {
+    FeetFocusChangeListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        PersonalDetailsActivity a = this.activity;
-        a.editFeet.setCursorVisible(hasFocus);
+        activity.editFeet.setCursorVisible(hasFocus);
     }
 }

@@ -10,37 +10,35 @@ import java.util.Calendar;
  * Shows the rating prompt unless the activity is finishing, then stores a timestamp offset by the
  * configured interval.
  */
-final class MainShareDailyRunnable implements Runnable {
+final class ShowRateDialogRunnable implements Runnable {
     private final MainActivity activity;
 
-    MainShareDailyRunnable(MainActivity activity) {
+    ShowRateDialogRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
 
-        MainActivity a = this.activity;
-
         // The prompt is skipped for a finishing activity, but the timestamp is still written
         // either way.
-        if (!a.isFinishing()) {
+        if (!activity.isFinishing()) {
             RatePrompt.Config params = new RatePrompt.Config();
             String link = "https://play.google.com/store/apps/details?id=";
-            Context context = a.getApplicationContext();
+            Context context = activity.getApplicationContext();
             link += context.getPackageName();
             params.url = link;
             RatePrompt.setConfig(params);
-            RatePrompt.showDialog(a);
-            RatePrompt.setCallback(new MainActivity$7(a));
+            RatePrompt.showDialog(activity);
+            RatePrompt.setCallback(new RateDialogCallback(activity));
         }
 
         // Store the current time shifted by the configured interval in seconds
         Calendar c = Calendar.getInstance();
         // The value is used as seconds; a missing key defaults to 24*60*60 = 86400, one day.
-        int intervalInDay = MainActivity.prefs.prefs.getInt(MainActivity.prefs.rateCompulsorySec, 24 * 60 * 60);
-        c.add(Calendar.SECOND, intervalInDay);
+        int intervalSeconds = MainActivity.prefs.prefs.getInt(MainActivity.prefs.rateCompulsorySec, 24 * 60 * 60);
+        c.add(Calendar.SECOND, intervalSeconds);
 
-        MainActivity.prefs.setLastRatePopupDate(a.timeFormat.format(c.getTime()));
+        MainActivity.prefs.setLastRatePopupDate(activity.timeFormat.format(c.getTime()));
     }
 }

@@ -5,23 +5,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Hides the feet field's cursor when the keyboard's Done action arrives.
+ * Hides the inch field's cursor when the keyboard's Done action arrives.
  */
-final class PersonalDetailsEditorActionK implements TextView.OnEditorActionListener {
+final class InchEditorActionListener implements TextView.OnEditorActionListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsEditorActionK(PersonalDetailsActivity activity) {
+    InchEditorActionListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        PersonalDetailsActivity a = this.activity;
-
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.editFeet.setCursorVisible(false);
+            activity.editInch.setCursorVisible(false);
         }
 
         // Returning false leaves the event unconsumed, so the framework's default Done handling

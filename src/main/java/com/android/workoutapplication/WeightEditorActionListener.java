@@ -5,23 +5,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Hides the inch field's cursor when the keyboard's Done action arrives.
+ * Hides the weight field's cursor when the keyboard's Done action arrives.
  */
-final class PersonalDetailsEditorActionL implements TextView.OnEditorActionListener {
+final class WeightEditorActionListener implements TextView.OnEditorActionListener {
 
     private final PersonalDetailsActivity activity;
 
-    PersonalDetailsEditorActionL(PersonalDetailsActivity activity) {
+    WeightEditorActionListener(PersonalDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-        PersonalDetailsActivity a = this.activity;
-
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            a.editInch.setCursorVisible(false);
+            activity.editWeight.setCursorVisible(false);
         }
 
         // Returning false leaves the event unconsumed, so the framework's default Done handling
