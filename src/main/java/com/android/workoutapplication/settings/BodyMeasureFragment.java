@@ -312,18 +312,18 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         switchMute.setOnCheckedChangeListener(new ToggleCheckListener(this));
         switchScreenOnOff.setOnCheckedChangeListener(new PreferenceCheckListenerE(this));
 
-        weightEdit.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
-        weightEdit.setOnClickListener(new ThirdFieldClickListener(this));
-        weightEdit.setBackPressedListener(new ThirdFieldBackListener(this));
-        weightEdit.setOnEditorActionListener(new EditorDoneListener(this));
-        feetEdit.setOnFocusChangeListener(new FirstFieldFocusListener(this));
-        feetEdit.setOnClickListener(new FirstFieldClickListener(this));
-        feetEdit.setBackPressedListener(new FirstFieldBackListener(this));
-        feetEdit.setOnEditorActionListener(new FirstFieldEditorListener(this));
-        inchEdit.setOnFocusChangeListener(new SecondFieldFocusListener(this));
-        inchEdit.setOnClickListener(new SecondFieldClickListener(this));
-        inchEdit.setBackPressedListener(new SecondFieldBackListener(this));
-        inchEdit.setOnEditorActionListener(new SecondFieldEditorListener(this));
+        weightEdit.setOnFocusChangeListener(new WeightFocusListener(this));
+        weightEdit.setOnClickListener(new WeightClickListener(this));
+        weightEdit.setBackPressedListener(new WeightBackListener(this));
+        weightEdit.setOnEditorActionListener(new WeightEditorListener(this));
+        feetEdit.setOnFocusChangeListener(new FeetFocusListener(this));
+        feetEdit.setOnClickListener(new FeetClickListener(this));
+        feetEdit.setBackPressedListener(new FeetBackListener(this));
+        feetEdit.setOnEditorActionListener(new FeetEditorListener(this));
+        inchEdit.setOnFocusChangeListener(new InchFocusListener(this));
+        inchEdit.setOnClickListener(new InchClickListener(this));
+        inchEdit.setBackPressedListener(new InchBackListener(this));
+        inchEdit.setOnEditorActionListener(new InchEditorListener(this));
 
         weightEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,9 +1,9 @@
 package com.android.workoutapplication.settings;
 
-final class ThirdFieldBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
+final class WeightBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
     private final BodyMeasureFragment settings;
 
-    ThirdFieldBackListener(BodyMeasureFragment settings) {
+    WeightBackListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

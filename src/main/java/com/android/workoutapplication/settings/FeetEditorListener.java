@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class FirstFieldEditorListener implements TextView.OnEditorActionListener {
+final class FeetEditorListener implements TextView.OnEditorActionListener {
     private final BodyMeasureFragment settings;
 
-    FirstFieldEditorListener(BodyMeasureFragment settings) {
+    FeetEditorListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

@@ -1,9 +1,9 @@
 package com.android.workoutapplication.settings;
 
-final class SecondFieldBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
+final class InchBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
     private final BodyMeasureFragment settings;
 
-    SecondFieldBackListener(BodyMeasureFragment settings) {
+    InchBackListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

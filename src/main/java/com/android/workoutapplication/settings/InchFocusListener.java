@@ -2,10 +2,10 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-final class SecondFieldFocusListener implements View.OnFocusChangeListener {
+final class InchFocusListener implements View.OnFocusChangeListener {
     private final BodyMeasureFragment settings;
 
-    SecondFieldFocusListener(BodyMeasureFragment settings) {
+    InchFocusListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

@@ -4,22 +4,22 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SecondFieldEditorListener implements TextView.OnEditorActionListener {
-    private final BodyMeasureFragment settings;
-
-    SecondFieldEditorListener(BodyMeasureFragment settings) {
+final class WeightEditorListener implements TextView.OnEditorActionListener {
+    WeightEditorListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
+    private final BodyMeasureFragment settings;
+
     /**
-     * Only Done ends inch editing. Returning false leaves the action unconsumed, so default editor
-     * handling still runs.
+     * Only the Done action ends editing of the weight field. Returning false leaves the action
+     * unconsumed, so default handling still runs.
      */
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_DONE) {
             //input is now done
             settings.ignoreTextChanges = false;
-            settings.inchEdit.setCursorVisible(false);
+            settings.weightEdit.setCursorVisible(false);
         }
         return false;
     }

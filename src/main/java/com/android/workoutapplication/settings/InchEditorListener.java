@@ -4,22 +4,22 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class EditorDoneListener implements TextView.OnEditorActionListener {
-    EditorDoneListener(BodyMeasureFragment settings) {
+final class InchEditorListener implements TextView.OnEditorActionListener {
+    private final BodyMeasureFragment settings;
+
+    InchEditorListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
-    private final BodyMeasureFragment settings;
-
     /**
-     * Only the Done action ends editing of the weight field. Returning false leaves the action
-     * unconsumed, so default handling still runs.
+     * Only Done ends inch editing. Returning false leaves the action unconsumed, so default editor
+     * handling still runs.
      */
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_DONE) {
             //input is now done
             settings.ignoreTextChanges = false;
-            settings.weightEdit.setCursorVisible(false);
+            settings.inchEdit.setCursorVisible(false);
         }
         return false;
     }

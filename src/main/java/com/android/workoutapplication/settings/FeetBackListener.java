@@ -1,9 +1,9 @@
 package com.android.workoutapplication.settings;
 
-final class FirstFieldBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
+final class FeetBackListener implements com.android.workoutapplication.widget.BackAwareEditText.BackPressedListener {
     private final BodyMeasureFragment settings;
 
-    FirstFieldBackListener(BodyMeasureFragment settings) {
+    FeetBackListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

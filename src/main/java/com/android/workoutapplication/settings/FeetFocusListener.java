@@ -2,10 +2,10 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-final class FirstFieldFocusListener implements View.OnFocusChangeListener {
+final class FeetFocusListener implements View.OnFocusChangeListener {
     private final BodyMeasureFragment settings;
 
-    FirstFieldFocusListener(BodyMeasureFragment settings) {
+    FeetFocusListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

@@ -2,18 +2,18 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-final class SecondFieldClickListener implements View.OnClickListener {
+final class WeightClickListener implements View.OnClickListener {
     private final BodyMeasureFragment settings;
 
-    SecondFieldClickListener(BodyMeasureFragment settings) {
+    WeightClickListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
     /**
-     * A tap starts editing the inch field; text changes are ignored until Done or back.
+     * A tap starts editing the weight field; text changes are ignored until Done or back.
      */
     public final void onClick(View arg0) {
-        settings.inchEdit.setCursorVisible(true);
+        settings.weightEdit.setCursorVisible(true);
         settings.ignoreTextChanges = true;
     }
 

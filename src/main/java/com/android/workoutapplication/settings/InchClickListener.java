@@ -2,18 +2,18 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-final class ThirdFieldClickListener implements View.OnClickListener {
+final class InchClickListener implements View.OnClickListener {
     private final BodyMeasureFragment settings;
 
-    ThirdFieldClickListener(BodyMeasureFragment settings) {
+    InchClickListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
     /**
-     * A tap starts editing the weight field; text changes are ignored until Done or back.
+     * A tap starts editing the inch field; text changes are ignored until Done or back.
      */
     public final void onClick(View arg0) {
-        settings.weightEdit.setCursorVisible(true);
+        settings.inchEdit.setCursorVisible(true);
         settings.ignoreTextChanges = true;
     }
 

@@ -2,10 +2,10 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-final class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+final class WeightFocusListener implements View.OnFocusChangeListener {
     private final BodyMeasureFragment settings;
 
-    ThirdFieldFocusListener(BodyMeasureFragment settings) {
+    WeightFocusListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

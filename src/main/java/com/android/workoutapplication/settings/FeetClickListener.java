@@ -2,10 +2,10 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-final class FirstFieldClickListener implements View.OnClickListener {
+final class FeetClickListener implements View.OnClickListener {
     private final BodyMeasureFragment settings;
 
-    FirstFieldClickListener(BodyMeasureFragment settings) {
+    FeetClickListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
