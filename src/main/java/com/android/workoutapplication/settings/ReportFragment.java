@@ -478,14 +478,14 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             }
         }
 
-        feetEditText.setOnFocusChangeListener(new PrimaryFieldFocusListener(this));
-        feetEditText.setOnClickListener(new PrimaryFieldClickListener(this));
-        feetEditText.setBackPressedListener(new PrimaryFieldBackListener(this));
-        feetEditText.setOnEditorActionListener(new PrimaryFieldEditorListener(this));
-        inchEditText.setOnFocusChangeListener(new SecondaryFieldFocusListener(this));
-        inchEditText.setOnClickListener(new SecondaryFieldClickListener(this));
-        inchEditText.setBackPressedListener(new SecondaryFieldBackListener(this));
-        inchEditText.setOnEditorActionListener(new SecondaryFieldEditorListener(this));
+        feetEditText.setOnFocusChangeListener(new ReportFeetFocusListener(this));
+        feetEditText.setOnClickListener(new ReportFeetClickListener(this));
+        feetEditText.setBackPressedListener(new ReportFeetBackListener(this));
+        feetEditText.setOnEditorActionListener(new ReportFeetEditorListener(this));
+        inchEditText.setOnFocusChangeListener(new ReportInchFocusListener(this));
+        inchEditText.setOnClickListener(new ReportInchClickListener(this));
+        inchEditText.setBackPressedListener(new ReportInchBackListener(this));
+        inchEditText.setOnEditorActionListener(new ReportInchEditorListener(this));
         if (userPrefs.getGender() == 1)
         {
             btnIn.setBackground(ctx.getResources().getDrawable(R.drawable.toggle_weight_param_woman));
@@ -1124,10 +1124,10 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         weightEditText.setSelection(weightEditText.getText().length());
         kgButton.setOnClickListener(new KgUnitClickListener(this));
         lbsButton.setOnClickListener(new LbsUnitClickListener(this));
-        weightEditText.setOnFocusChangeListener(new ValueFieldFocusListener(this));
-        weightEditText.setOnClickListener(new ValueFieldClickListener(this));
-        weightEditText.setBackPressedListener(new ValueFieldBackListener(this));
-        weightEditText.setOnEditorActionListener(new ValueFieldEditorListener(this));
+        weightEditText.setOnFocusChangeListener(new ReportWeightFocusListener(this));
+        weightEditText.setOnClickListener(new ReportWeightClickListener(this));
+        weightEditText.setBackPressedListener(new ReportWeightBackListener(this));
+        weightEditText.setOnEditorActionListener(new ReportWeightEditorListener(this));
         Button btnSave = dialog.findViewById(R.id.btnSave);
         btnSave.setTextColor(Color.parseColor(userPrefs.getThemeColor()));
         Button btnCancel = dialog.findViewById(R.id.btnCancel);

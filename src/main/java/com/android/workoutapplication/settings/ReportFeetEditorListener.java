@@ -4,22 +4,22 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-/** Listener class to handle the user interacting at the keyboard on the secondary field */
-final class SecondaryFieldEditorListener implements TextView.OnEditorActionListener {
+/** Listener class to handle the user interacting at the keyboard on the feet field */
+final class ReportFeetEditorListener implements TextView.OnEditorActionListener {
 
     private final ReportFragment host;
 
-    SecondaryFieldEditorListener(ReportFragment host) {
+    ReportFeetEditorListener(ReportFragment host) {
         this.host = host;
     }
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Only Done ends editing. Returning false leaves the default handling of the action to the
-        // system.
+        // Only Done clears the flag; other actions leave the editing state as it is. Returning
+        // false keeps the default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
+            host.feetEditText.setCursorVisible(false);
             host.isPendingUpdate = false;
-            host.inchEditText.setCursorVisible(false);
         }
         return false;
     }

@@ -2,12 +2,12 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-/** Listener class to handle the user action of the secondary field */
-final class SecondaryFieldClickListener implements View.OnClickListener {
+/** Listener class to handle the user action of the inch field */
+final class ReportInchClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
 
-    SecondaryFieldClickListener(ReportFragment host) {
+    ReportInchClickListener(ReportFragment host) {
         this.host = host;
     }
 

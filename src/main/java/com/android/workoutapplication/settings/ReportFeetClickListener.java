@@ -2,12 +2,12 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-/** Listener class to handle the user action of selecting the primary field */
-final class PrimaryFieldClickListener implements View.OnClickListener {
+/** Listener class to handle the user action of selecting the feet field */
+final class ReportFeetClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
 
-    PrimaryFieldClickListener(ReportFragment host) {
+    ReportFeetClickListener(ReportFragment host) {
         this.host = host;
     }
 

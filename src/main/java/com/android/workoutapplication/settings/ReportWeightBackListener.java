@@ -3,11 +3,11 @@ package com.android.workoutapplication.settings;
 import com.android.workoutapplication.widget.BackAwareEditText;
 
 /** Listener class to handle the back press on the weight field */
-final class ValueFieldBackListener implements BackAwareEditText.BackPressedListener {
+final class ReportWeightBackListener implements BackAwareEditText.BackPressedListener {
 
     private final ReportFragment host;
 
-    ValueFieldBackListener(ReportFragment host) {
+    ReportWeightBackListener(ReportFragment host) {
         this.host = host;
     }
 

@@ -2,12 +2,12 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-/** Listener class to handle the user focus of the secondary field */
-final class SecondaryFieldFocusListener implements View.OnFocusChangeListener {
+/** Listener class to handle the user focus of the inch field */
+final class ReportInchFocusListener implements View.OnFocusChangeListener {
 
     private final ReportFragment host;
 
-    SecondaryFieldFocusListener(ReportFragment host) {
+    ReportInchFocusListener(ReportFragment host) {
         this.host = host;
     }
 

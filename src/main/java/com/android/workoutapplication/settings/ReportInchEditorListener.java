@@ -4,22 +4,22 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-/** Listener class to handle the user interacting at the keyboard on the primary field */
-final class PrimaryFieldEditorListener implements TextView.OnEditorActionListener {
+/** Listener class to handle the user interacting at the keyboard on the inch field */
+final class ReportInchEditorListener implements TextView.OnEditorActionListener {
 
     private final ReportFragment host;
 
-    PrimaryFieldEditorListener(ReportFragment host) {
+    ReportInchEditorListener(ReportFragment host) {
         this.host = host;
     }
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Only Done clears the flag; other actions leave the editing state as it is. Returning
-        // false keeps the default handling.
+        // Only Done ends editing. Returning false leaves the default handling of the action to the
+        // system.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            host.feetEditText.setCursorVisible(false);
             host.isPendingUpdate = false;
+            host.inchEditText.setCursorVisible(false);
         }
         return false;
     }

@@ -2,12 +2,12 @@ package com.android.workoutapplication.settings;
 
 import com.android.workoutapplication.widget.BackAwareEditText;
 
-/** Listener class to handle the back press on the primary field */
-final class PrimaryFieldBackListener implements BackAwareEditText.BackPressedListener {
+/** Listener class to handle the back press on the feet field */
+final class ReportFeetBackListener implements BackAwareEditText.BackPressedListener {
 
     private final ReportFragment host;
 
-    PrimaryFieldBackListener(ReportFragment host) {
+    ReportFeetBackListener(ReportFragment host) {
         this.host = host;
     }
 

@@ -3,11 +3,11 @@ package com.android.workoutapplication.settings;
 import android.view.View;
 
 /** Listener class to show the cursor of the weight field on click */
-final class ValueFieldClickListener implements View.OnClickListener {
+final class ReportWeightClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
 
-    ValueFieldClickListener(ReportFragment host) {
+    ReportWeightClickListener(ReportFragment host) {
         this.host = host;
     }
 

@@ -2,12 +2,12 @@ package com.android.workoutapplication.settings;
 
 import com.android.workoutapplication.widget.BackAwareEditText;
 
-/** Listener class to handle the back press on the secondary field */
-final class SecondaryFieldBackListener implements BackAwareEditText.BackPressedListener {
+/** Listener class to handle the back press on the inch field */
+final class ReportInchBackListener implements BackAwareEditText.BackPressedListener {
 
     private final ReportFragment host;
 
-    SecondaryFieldBackListener(ReportFragment host) {
+    ReportInchBackListener(ReportFragment host) {
         this.host = host;
     }
 

@@ -3,11 +3,11 @@ package com.android.workoutapplication.settings;
 import android.view.View;
 
 /** Listener class to handle the user focus of the weight field */
-final class ValueFieldFocusListener implements View.OnFocusChangeListener {
+final class ReportWeightFocusListener implements View.OnFocusChangeListener {
 
     private final ReportFragment host;
 
-    ValueFieldFocusListener(ReportFragment host) {
+    ReportWeightFocusListener(ReportFragment host) {
         this.host = host;
     }
 

@@ -5,11 +5,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /** Listener class to handle the user interacting at the keyboard on the weight field */
-final class ValueFieldEditorListener implements TextView.OnEditorActionListener {
+final class ReportWeightEditorListener implements TextView.OnEditorActionListener {
 
     private final ReportFragment host;
 
-    ValueFieldEditorListener(ReportFragment host) {
+    ReportWeightEditorListener(ReportFragment host) {
         this.host = host;
     }
 

@@ -2,12 +2,12 @@ package com.android.workoutapplication.settings;
 
 import android.view.View;
 
-/** Listener class to handle the user focus of the primary field */
-final class PrimaryFieldFocusListener implements View.OnFocusChangeListener {
+/** Listener class to handle the user focus of the feet field */
+final class ReportFeetFocusListener implements View.OnFocusChangeListener {
 
     private final ReportFragment host;
 
-    PrimaryFieldFocusListener(ReportFragment host) {
+    ReportFeetFocusListener(ReportFragment host) {
         this.host = host;
     }
 
