@@ -308,9 +308,9 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         AppUtils.tintSwitch(getContext(), switchScreenOnOff);
         AppUtils.tintSwitch(getContext(), switchVoiceGuide);
 
-        switchVoiceGuide.setOnCheckedChangeListener(new PreferenceCheckListener(this));
-        switchMute.setOnCheckedChangeListener(new ToggleCheckListener(this));
-        switchScreenOnOff.setOnCheckedChangeListener(new PreferenceCheckListenerE(this));
+        switchVoiceGuide.setOnCheckedChangeListener(new VoiceGuideCheckListener(this));
+        switchMute.setOnCheckedChangeListener(new MuteCheckListener(this));
+        switchScreenOnOff.setOnCheckedChangeListener(new ScreenOnCheckListener(this));
 
         weightEdit.setOnFocusChangeListener(new WeightFocusListener(this));
         weightEdit.setOnClickListener(new WeightClickListener(this));

@@ -3,19 +3,17 @@ package com.android.workoutapplication.settings;
 import android.widget.CompoundButton;
 
 import com.android.workoutapplication.GlobalApplication;
-import com.android.workoutapplication.preferences.UserPreferences;
 
-final class PreferenceCheckListenerE implements CompoundButton.OnCheckedChangeListener {
+final class MuteCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final BodyMeasureFragment settings;
 
-    PreferenceCheckListenerE(BodyMeasureFragment settings) {
+    MuteCheckListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         GlobalApplication.setSettingsChanged(true);
-        UserPreferences preferences = settings.preferences;
-        preferences.editor.putBoolean(preferences.screenOn, isChecked).commit();
+        settings.preferences.setSoundMute(isChecked);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.android.workoutapplication.GlobalApplication;
 import com.android.workoutapplication.preferences.UserPreferences;
 
-final class PreferenceCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class ScreenOnCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final BodyMeasureFragment settings;
 
-    PreferenceCheckListener(BodyMeasureFragment settings) {
+    ScreenOnCheckListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
@@ -16,6 +16,6 @@ final class PreferenceCheckListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         GlobalApplication.setSettingsChanged(true);
         UserPreferences preferences = settings.preferences;
-        preferences.editor.putBoolean(preferences.soundVoiceGuide, isChecked).commit();
+        preferences.editor.putBoolean(preferences.screenOn, isChecked).commit();
     }
 }

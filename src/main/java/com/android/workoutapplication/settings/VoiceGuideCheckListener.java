@@ -3,17 +3,19 @@ package com.android.workoutapplication.settings;
 import android.widget.CompoundButton;
 
 import com.android.workoutapplication.GlobalApplication;
+import com.android.workoutapplication.preferences.UserPreferences;
 
-final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class VoiceGuideCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final BodyMeasureFragment settings;
 
-    ToggleCheckListener(BodyMeasureFragment settings) {
+    VoiceGuideCheckListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         GlobalApplication.setSettingsChanged(true);
-        settings.preferences.setSoundMute(isChecked);
+        UserPreferences preferences = settings.preferences;
+        preferences.editor.putBoolean(preferences.soundVoiceGuide, isChecked).commit();
     }
 }
