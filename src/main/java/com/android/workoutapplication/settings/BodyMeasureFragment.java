@@ -180,10 +180,10 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         llEditGender.setOnClickListener(new GenderDialogClickListener(this, mContext));
 
         LinearLayout llRestSetTime = rootview.findViewById(R.id.llRestSetTime);
-        llRestSetTime.setOnClickListener(new EnableOptionClickListener(this, mContext));
+        llRestSetTime.setOnClickListener(new RestTimeClickListener(this, mContext));
 
         LinearLayout llCountdownTime = rootview.findViewById(R.id.llCountdownTime);
-        llCountdownTime.setOnClickListener(new SaveDiscardClickListener(this, mContext));
+        llCountdownTime.setOnClickListener(new CountdownTimeClickListener(this, mContext));
 
         workoutTypeSpinner = rootview.findViewById(R.id.spinnerWorkoutType);
 

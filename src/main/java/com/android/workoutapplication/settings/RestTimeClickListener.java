@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Opens the edit dialog in its true mode, using the context passed at construction.
+ * Opens the rest time dialog, using the context passed at construction.
  */
-final class EnableOptionClickListener implements View.OnClickListener {
+final class RestTimeClickListener implements View.OnClickListener {
     private final BodyMeasureFragment settings;
     private final Context mContext;
 
-    EnableOptionClickListener(BodyMeasureFragment settings, Context context) {
+    RestTimeClickListener(BodyMeasureFragment settings, Context context) {
         this.settings = settings;
         this.mContext = context;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.android.workoutapplication.GlobalApplication;
 
-final class SaveDiscardClickListener implements View.OnClickListener {
+final class CountdownTimeClickListener implements View.OnClickListener {
     private final BodyMeasureFragment settings;
     private final Context mContext;
 
-    SaveDiscardClickListener(BodyMeasureFragment settings, Context context) {
+    CountdownTimeClickListener(BodyMeasureFragment settings, Context context) {
         this.settings = settings;
         this.mContext = context;
     }
 
     /**
-     * Opens the edit dialog in its false mode and marks settings as changed.
+     * Opens the countdown time dialog and marks settings as changed.
      */
     @Override
     public final void onClick(View v) {
