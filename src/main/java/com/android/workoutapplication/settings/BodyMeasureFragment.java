@@ -521,7 +521,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         editSetRestTime.setSelection(editSetRestTime.getText().length());
         btnCancel.setOnClickListener(new DismissDialogClickListener(dialog));
         btnSave.setOnClickListener(new WorkoutTimeSaveClickListener(this, editSetRestTime, dialog, isRestTime ? preferences.restTimeSec : preferences.countDownTimeSec));
-        dialog.setOnDismissListener(new OnWidgetDismissListener(this));
+        dialog.setOnDismissListener(new HideKeyboardDismissListener(this));
         dialog.show();
     }
 

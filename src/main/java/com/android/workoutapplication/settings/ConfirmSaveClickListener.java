@@ -35,6 +35,6 @@ final class ConfirmSaveClickListener implements SweetAlertDialog.OnSweetClickLis
         // listener then applies the gender and restarts MainActivity.
         Handler handler = new Handler();
         handler.postDelayed(DelayedDismissRunnable.createDismissRunnable(dialog), 2000);
-        dialog.setOnDismissListener(new SettingsDismissListener(settings, context));
+        dialog.setOnDismissListener(new GenderChangeDismissListener(settings, context));
     }
 }

@@ -38,6 +38,6 @@ final class DiscardCancelClickListener implements SweetAlertDialog.OnSweetClickL
 
         // On dismiss the profile gender is reset from preferences, discarding the unconfirmed
         // choice.
-        dialog.setOnDismissListener(new GenderDismissListener(settings));
+        dialog.setOnDismissListener(new GenderRestoreDismissListener(settings));
     }
 }

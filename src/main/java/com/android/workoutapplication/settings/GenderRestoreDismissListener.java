@@ -2,10 +2,10 @@ package com.android.workoutapplication.settings;
 
 import android.content.DialogInterface;
 
-final class GenderDismissListener implements DialogInterface.OnDismissListener {
+final class GenderRestoreDismissListener implements DialogInterface.OnDismissListener {
     private final BodyMeasureFragment settings;
 
-    GenderDismissListener(BodyMeasureFragment settings) {
+    GenderRestoreDismissListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 

@@ -8,11 +8,11 @@ import android.content.Intent;
 import com.android.workoutapplication.MainActivity;
 import com.phoenix.workoutapplication.R;
 
-final class SettingsDismissListener implements DialogInterface.OnDismissListener {
+final class GenderChangeDismissListener implements DialogInterface.OnDismissListener {
     private final BodyMeasureFragment settings;
     private final Context context;
 
-    SettingsDismissListener(BodyMeasureFragment settings, Context context) {
+    GenderChangeDismissListener(BodyMeasureFragment settings, Context context) {
         this.settings = settings;
         this.context = context;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.android.workoutapplication.widget.AppUtils;
 
-final class OnWidgetDismissListener implements android.content.DialogInterface.OnDismissListener {
+final class HideKeyboardDismissListener implements android.content.DialogInterface.OnDismissListener {
     private final BodyMeasureFragment settings;
 
-    OnWidgetDismissListener(BodyMeasureFragment settings) {
+    HideKeyboardDismissListener(BodyMeasureFragment settings) {
         this.settings = settings;
     }
 
