@@ -577,8 +577,8 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             }
         });
 
-        btnCm.setOnClickListener(new ImperialUnitClickListener(this, btnCm, ctx, btnIn, root));
-        btnIn.setOnClickListener(new MetricUnitClickListener(this, btnIn, ctx, btnCm, root));
+        btnCm.setOnClickListener(new CmUnitClickListener(this, btnCm, ctx, btnIn, root));
+        btnIn.setOnClickListener(new InchUnitClickListener(this, btnIn, ctx, btnCm, root));
 
         final ImageView imgAddWeight = root.findViewById(R.id.imgAddWeight);
         imgAddWeight.setColorFilter(null);

@@ -8,27 +8,24 @@ import com.android.workoutapplication.GlobalApplication;
 import com.phoenix.workoutapplication.R;
 
 /**
- * Listener class of the report's cm button: ReportFragment passes btnCm as imperialButton and btnIn
- * as metricButton, so selecting it shows centimetres, mirroring MetricUnitClickListener on btnIn.
+ * Listener class of the report's cm button: selecting it shows centimetres, mirroring
+ * InchUnitClickListener on btnIn.
  */
-final class ImperialUnitClickListener implements View.OnClickListener {
+final class CmUnitClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
-    private final Button imperialButton;
+    private final Button cmButton;
     private final Context context;
-    private final Button metricButton;
-    /**
-     * Layout passed to updateBmiIndicator. It is read as this.view because the onClick parameter
-     * shadows it.
-     */
-    private final View view;
+    private final Button inButton;
+    /** Layout passed to updateBmiIndicator. */
+    private final View root;
 
-    ImperialUnitClickListener(ReportFragment host, Button imperialButton, Context context, Button metricButton, View view) {
+    CmUnitClickListener(ReportFragment host, Button cmButton, Context context, Button inButton, View root) {
         this.host = host;
-        this.imperialButton = imperialButton;
+        this.cmButton = cmButton;
         this.context = context;
-        this.metricButton = metricButton;
-        this.view = view;
+        this.inButton = inButton;
+        this.root = root;
     }
 
     /**
@@ -40,11 +37,11 @@ final class ImperialUnitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GlobalApplication.getInstance();
         /*Check if unit is selected or not*/
-        if (imperialButton.isSelected()) {
-            imperialButton.setSelected(false);
-            imperialButton.setTextColor(context.getResources().getColor(R.color.gray_border));
-            metricButton.setSelected(true);
-            metricButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
+        if (cmButton.isSelected()) {
+            cmButton.setSelected(false);
+            cmButton.setTextColor(context.getResources().getColor(R.color.gray_border));
+            inButton.setSelected(true);
+            inButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
             host.inchEditText.setVisibility(View.VISIBLE);
             host.feetEditText.setHint(host.getResources().getString(R.string.txtFt));
             // imageName holds the height unit code. "IN" goes with the inch field being shown, the
@@ -52,10 +49,10 @@ final class ImperialUnitClickListener implements View.OnClickListener {
             host.currentWeight.imageName = "IN";
             host.applyWeightInput(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
         } else {
-            imperialButton.setSelected(true);
-            imperialButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            metricButton.setSelected(false);
-            metricButton.setTextColor(context.getResources().getColor(R.color.gray_border));
+            cmButton.setSelected(true);
+            cmButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            inButton.setSelected(false);
+            inButton.setTextColor(context.getResources().getColor(R.color.gray_border));
             host.inchEditText.setVisibility(View.GONE);
             host.feetEditText.setHint(context.getResources().getString(R.string.txtCm));
             // "CM" goes with the inch field hidden and true. The inch text is still passed even
@@ -66,7 +63,7 @@ final class ImperialUnitClickListener implements View.OnClickListener {
         //save height
         host.weightDb.updateUserHeight((int) host.currentWeight.height, host.currentWeight.imageName);
         //update Indicator
-        host.updateBmiIndicator(this.view, context);
+        host.updateBmiIndicator(root, context);
 
     }
 }

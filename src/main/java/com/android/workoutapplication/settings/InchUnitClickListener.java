@@ -7,29 +7,26 @@ import android.widget.Button;
 import com.android.workoutapplication.GlobalApplication;
 import com.phoenix.workoutapplication.R;
 
-/** Listener class to handle the user action of selecting the metric unit */
-final class MetricUnitClickListener implements View.OnClickListener {
+/** Listener class to handle the user action of selecting the inch unit */
+final class InchUnitClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
-    private final Button metricButton;
+    private final Button inButton;
     private final Context context;
-    private final Button imperialButton;
-    /**
-     * Layout passed to updateBmiIndicator. It is read as this.view because the onClick parameter
-     * shadows it.
-     */
-    private final View view;
+    private final Button cmButton;
+    /** Layout passed to updateBmiIndicator. */
+    private final View root;
 
-    MetricUnitClickListener(ReportFragment host, Button metricButton, Context context, Button imperialButton, View view) {
+    InchUnitClickListener(ReportFragment host, Button inButton, Context context, Button cmButton, View root) {
         this.host = host;
-        this.metricButton = metricButton;
+        this.inButton = inButton;
         this.context = context;
-        this.imperialButton = imperialButton;
-        this.view = view;
+        this.cmButton = cmButton;
+        this.root = root;
     }
 
     /**
-     * Mirror of ImperialUnitClickListener: each tap flips the selection. The height is then saved
+     * Mirror of CmUnitClickListener: each tap flips the selection. The height is then saved
      * truncated to int, so 182.6 becomes 182, together with the unit code, and the BMI indicator
      * is refreshed.
      */
@@ -37,11 +34,11 @@ final class MetricUnitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GlobalApplication.getInstance();
         //Check if unit is selected or not
-        if (metricButton.isSelected()) {
-            metricButton.setSelected(false);
-            metricButton.setTextColor(context.getResources().getColor(R.color.gray_border));
-            imperialButton.setSelected(true);
-            imperialButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
+        if (inButton.isSelected()) {
+            inButton.setSelected(false);
+            inButton.setTextColor(context.getResources().getColor(R.color.gray_border));
+            cmButton.setSelected(true);
+            cmButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
             host.inchEditText.setVisibility(View.GONE);
             host.feetEditText.setHint(host.getResources().getString(R.string.txtCm));
             // "CM" goes with the inch field hidden and true. The inch text is still passed even
@@ -49,10 +46,10 @@ final class MetricUnitClickListener implements View.OnClickListener {
             host.currentWeight.imageName = "CM";
             host.applyWeightInput(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
         } else {
-            metricButton.setSelected(true);
-            metricButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            imperialButton.setSelected(false);
-            imperialButton.setTextColor(context.getResources().getColor(R.color.gray_border));
+            inButton.setSelected(true);
+            inButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            cmButton.setSelected(false);
+            cmButton.setTextColor(context.getResources().getColor(R.color.gray_border));
             host.inchEditText.setVisibility(View.VISIBLE);
             host.feetEditText.setHint(host.getResources().getString(R.string.txtFt));
             // "IN" goes with the inch field being shown, the hint set to feet and false.
@@ -61,7 +58,7 @@ final class MetricUnitClickListener implements View.OnClickListener {
         }
         host.weightDb.updateUserHeight((int) host.currentWeight.height, host.currentWeight.imageName);
         //update Indicator
-        host.updateBmiIndicator(this.view, context);
+        host.updateBmiIndicator(root, context);
 
     }
 }
