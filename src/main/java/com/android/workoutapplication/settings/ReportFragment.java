@@ -307,7 +307,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         updateBmiIndicator(root, ctx);
         TextView editBMI = root.findViewById(R.id.txtEditBMI);
         editBMI.setTextColor(Color.parseColor(userPrefs.getThemeColor()));
-        editBMI.setOnClickListener(new ShowPickerClickListener(this, ctx));
+        editBMI.setOnClickListener(new EditBmiClickListener(this, ctx));
         TextView exercisesText = root.findViewById(R.id.txtExercises);
         TextView minutesText = root.findViewById(R.id.txtMinutes);
         TextView moreText = root.findViewById(R.id.txtMore);
@@ -583,7 +583,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         final ImageView imgAddWeight = root.findViewById(R.id.imgAddWeight);
         imgAddWeight.setColorFilter(null);
         imgAddWeight.setColorFilter(Color.parseColor(userPrefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
-        imgAddWeight.setOnClickListener(new HidePickerClickListener(this, ctx));
+        imgAddWeight.setOnClickListener(new AddWeightClickListener(this, ctx));
 
         String todayString = AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
 
@@ -1132,8 +1132,8 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         btnSave.setTextColor(Color.parseColor(userPrefs.getThemeColor()));
         Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
-        btnSave.setOnClickListener(new SaveValueClickListener(this, noCalendar, ctx, dialog));
-        btnCancel.setOnClickListener(new OpenDialogClickListener(ctx, dialog));
+        btnSave.setOnClickListener(new SaveWeightClickListener(this, noCalendar, ctx, dialog));
+        btnCancel.setOnClickListener(new AddWeightCancelClickListener(ctx, dialog));
     }
 
     @Override

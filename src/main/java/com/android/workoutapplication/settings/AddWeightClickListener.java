@@ -3,20 +3,20 @@ package com.android.workoutapplication.settings;
 import android.content.Context;
 import android.view.View;
 
-/** Listener class to show the add weight dialog with the flag set to {@code false} */
-final class HidePickerClickListener implements View.OnClickListener {
+/** Listener class of the add weight icon: shows the add weight dialog with its calendar */
+final class AddWeightClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
     private final Context context;
 
-    HidePickerClickListener(ReportFragment host, Context context) {
+    AddWeightClickListener(ReportFragment host, Context context) {
         this.host = host;
         this.context = context;
     }
 
     @Override
     public void onClick(View view) {
-        // Same dialog as ShowPickerClickListener; the only difference is the false flag passed
+        // Same dialog as EditBmiClickListener; the only difference is the false flag passed
         // here.
         host.showAddWeightDialog(false, context);
     }

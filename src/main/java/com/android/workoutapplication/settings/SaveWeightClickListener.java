@@ -8,15 +8,15 @@ import android.view.View;
 import com.android.workoutapplication.model.Stats;
 import com.android.workoutapplication.widget.AppUtils;
 
-/** Listener class to handle the user action of saving the value */
-final class SaveValueClickListener implements View.OnClickListener {
+/** Listener class to handle the user action of saving the weight */
+final class SaveWeightClickListener implements View.OnClickListener {
 
     private final ReportFragment host;
     private final boolean forceSave;
     private final Context context;
     private final Dialog dialog;
 
-    SaveValueClickListener(ReportFragment host, boolean forceSave, Context context, Dialog dialog) {
+    SaveWeightClickListener(ReportFragment host, boolean forceSave, Context context, Dialog dialog) {
         this.host = host;
         this.forceSave = forceSave;
         this.context = context;

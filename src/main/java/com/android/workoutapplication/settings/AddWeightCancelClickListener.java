@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 
 /** Listener class to handle the user action of closing a dialog */
-final class OpenDialogClickListener implements View.OnClickListener {
+final class AddWeightCancelClickListener implements View.OnClickListener {
 
     private final Context context;
     private final Dialog dialog;
 
-    OpenDialogClickListener(Context context, Dialog dialog) {
+    AddWeightCancelClickListener(Context context, Dialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }
