@@ -67,7 +67,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
     /**
      * When true, edits to the weight or height fields mark the settings as changed.
      */
-    boolean ignoreTextChanges;
+    boolean userEditing;
     /**
      * Starts true and allows one retry of the native ad per fragment instance.
      */
@@ -336,9 +336,9 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // While ignoreTextChanges is true, every edit to this field flags the settings as
+                // While userEditing is true, every edit to this field flags the settings as
                 // changed.
-                if (ignoreTextChanges) {
+                if (userEditing) {
                     GlobalApplication.setSettingsChanged(true);
                 }
                 // The weight is stored in kilograms
@@ -375,7 +375,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (ignoreTextChanges) {
+                if (userEditing) {
                     GlobalApplication.setSettingsChanged(true);
                 }
                 // The height is stored in centimeters
@@ -408,7 +408,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (ignoreTextChanges) {
+                if (userEditing) {
                     GlobalApplication.setSettingsChanged(true);
                 }
 

@@ -8,12 +8,12 @@ final class FeetBackListener implements com.android.workoutapplication.widget.Ba
     }
 
     /**
-     * Back undoes what the feet click listener set: it hides the cursor and resumes text-change
-     * handling.
+     * Back undoes what the feet click listener set: it hides the cursor and ends the user's
+     * editing.
      */
     public final void onBackPressed() {
         settings.feetEdit.setCursorVisible(false);
-        settings.ignoreTextChanges = false;
+        settings.userEditing = false;
     }
 
 }

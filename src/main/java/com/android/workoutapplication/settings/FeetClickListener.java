@@ -10,11 +10,12 @@ final class FeetClickListener implements View.OnClickListener {
     }
 
     /**
-     * A tap starts editing the feet field; text changes are ignored until Done or back.
+     * A tap starts editing the feet field; text changes mark the settings as changed until Done or
+     * back.
      */
     public final void onClick(View arg0) {
         settings.feetEdit.setCursorVisible(true);
-        settings.ignoreTextChanges = true;
+        settings.userEditing = true;
     }
 
 }

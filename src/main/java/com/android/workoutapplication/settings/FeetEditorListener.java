@@ -19,7 +19,7 @@ final class FeetEditorListener implements TextView.OnEditorActionListener {
         if(actionId == EditorInfo.IME_ACTION_DONE) {
             //input is now done
             settings.feetEdit.setCursorVisible(false);
-            settings.ignoreTextChanges = false;
+            settings.userEditing = false;
         }
         return false;
     }

@@ -8,11 +8,11 @@ final class InchBackListener implements com.android.workoutapplication.widget.Ba
     }
 
     /**
-     * Back undoes what the inch click listener set: it hides the cursor and resumes text-change
-     * handling.
+     * Back undoes what the inch click listener set: it hides the cursor and ends the user's
+     * editing.
      */
     public final void onBackPressed() {
         settings.inchEdit.setCursorVisible(false);
-        settings.ignoreTextChanges = false;
+        settings.userEditing = false;
     }
 }

@@ -18,7 +18,7 @@ final class InchEditorListener implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_DONE) {
             //input is now done
-            settings.ignoreTextChanges = false;
+            settings.userEditing = false;
             settings.inchEdit.setCursorVisible(false);
         }
         return false;

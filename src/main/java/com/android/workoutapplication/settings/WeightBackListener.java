@@ -8,11 +8,11 @@ final class WeightBackListener implements com.android.workoutapplication.widget.
     }
 
     /**
-     * Back undoes what the weight click listener set: it resumes text-change handling and hides
-     * the cursor.
+     * Back undoes what the weight click listener set: it ends the user's editing and hides the
+     * cursor.
      */
     public final void onBackPressed() {
-        settings.ignoreTextChanges = false;
+        settings.userEditing = false;
         settings.weightEdit.setCursorVisible(false);
     }
 }

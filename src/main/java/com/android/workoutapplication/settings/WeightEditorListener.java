@@ -18,7 +18,7 @@ final class WeightEditorListener implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId == EditorInfo.IME_ACTION_DONE) {
             //input is now done
-            settings.ignoreTextChanges = false;
+            settings.userEditing = false;
             settings.weightEdit.setCursorVisible(false);
         }
         return false;

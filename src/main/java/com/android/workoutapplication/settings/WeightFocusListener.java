@@ -10,7 +10,7 @@ final class WeightFocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * This handler changes only the weight field's cursor visibility, never the ignore flag.
+     * This handler changes only the weight field's cursor visibility, never the editing flag.
      */
     public final void onFocusChange(View arg0, boolean flag) {
         settings.weightEdit.setCursorVisible(!flag);
