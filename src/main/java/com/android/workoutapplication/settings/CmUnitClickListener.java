@@ -46,8 +46,8 @@ final class CmUnitClickListener implements View.OnClickListener {
             host.feetEditText.setHint(host.getResources().getString(R.string.txtFt));
             // imageName holds the height unit code. "IN" goes with the inch field being shown, the
             // feet hint and false.
-            host.currentWeight.imageName = "IN";
-            host.applyWeightInput(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
+            host.userProfile.imageName = "IN";
+            host.updateHeight(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
         } else {
             cmButton.setSelected(true);
             cmButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -57,11 +57,11 @@ final class CmUnitClickListener implements View.OnClickListener {
             host.feetEditText.setHint(context.getResources().getString(R.string.txtCm));
             // "CM" goes with the inch field hidden and true. The inch text is still passed even
             // though the field is not visible.
-            host.currentWeight.imageName = "CM";
-            host.applyWeightInput(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
+            host.userProfile.imageName = "CM";
+            host.updateHeight(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
         }
         //save height
-        host.weightDb.updateUserHeight((int) host.currentWeight.height, host.currentWeight.imageName);
+        host.weightDb.updateUserHeight((int) host.userProfile.height, host.userProfile.imageName);
         //update Indicator
         host.updateBmiIndicator(root, context);
 

@@ -54,7 +54,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     DatabaseHelper weightDb;
     private Context context;
     private DateFormat dateFormat;
-    Stats currentWeight = new Stats();
+    Stats userProfile = new Stats();
     private ArrayList<IndexedLabel> weightRecords = new ArrayList<>();
     boolean dialogShowing;
     boolean isPendingUpdate;
@@ -66,7 +66,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     Button kgButton;
     Button lbsButton;
     private FrameLayout adContainer;
-    private boolean isFirstShow = true;
+    private boolean adLoadPending = true;
     private TextView monthTitle;
     private UserPreferences userPrefs;
     View rootView;
@@ -444,18 +444,18 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         weightChart.setVisibleXRangeMaximum(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
         weightChart.a(-(chartEntries.size() - 1));
 
-        currentWeight = weightDb.getUserProfile();
+        userProfile = weightDb.getUserProfile();
         Button btnIn = root.findViewById(R.id.btnIn);
         Button btnCm = root.findViewById(R.id.btnCm);
         // "CM" selects centimetre mode with a single field; any other value shows feet and inches.
-        if (currentWeight.imageName.equals("CM")) //centemeter
+        if (userProfile.imageName.equals("CM")) //centemeter
         {
             btnCm.setSelected(true);
             btnCm.setTextColor(ctx.getResources().getColor(R.color.colorWhite));
             btnIn.setSelected(false);
             btnIn.setTextColor(ctx.getResources().getColor(R.color.gray_border));
             inchEditText.setVisibility(View.GONE);
-            feetEditText.setText("" + AppUtils.formatDecimal(currentWeight.height));
+            feetEditText.setText("" + AppUtils.formatDecimal(userProfile.height));
         } else
         {
             btnIn.setSelected(true);
@@ -463,7 +463,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             btnCm.setSelected(false);
             btnCm.setTextColor(ctx.getResources().getColor(R.color.gray_border));
             inchEditText.setVisibility(View.VISIBLE);
-            double totalCm = currentWeight.height;
+            double totalCm = userProfile.height;
             String str = AppUtils.formatHeightFeetInches(totalCm + "");
             // The formatted height is split on the apostrophe. One piece fills the feet field and
             // two pieces fill feet and inches; any other count leaves both fields as they were.
@@ -520,20 +520,20 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 // written back below.
                 if (btnIn.isSelected())
                 {
-                    currentWeight.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
+                    userProfile.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
                 } else if (!(feetEditText.getText().toString().isEmpty() || feetEditText.getText().toString().equalsIgnoreCase(""))){
 
                     try
                     {
-                        currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                        userProfile.height = Double.parseDouble(feetEditText.getText().toString().trim());
                     }
                     catch (NumberFormatException e){e.printStackTrace();}
 
                 }
                 // Height is written before updateBmiIndicator runs because that method reads
-                // weight and height back from weightDb, not from currentWeight. The int cast drops
+                // weight and height back from weightDb, not from userProfile. The int cast drops
                 // the fraction, so 175.9 cm is stored as 175.
-                weightDb.updateUserHeight((int) currentWeight.height, currentWeight.imageName);
+                weightDb.updateUserHeight((int) userProfile.height, userProfile.imageName);
                 updateBmiIndicator(root, ctx);
             }
         });
@@ -561,17 +561,17 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 // from both.
                 if (btnIn.isSelected())
                 {
-                    currentWeight.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
+                    userProfile.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
                 } else if (!(feetEditText.getText().toString().isEmpty() || feetEditText.getText().toString().equalsIgnoreCase(""))){
 
                     try
                     {
-                        currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                        userProfile.height = Double.parseDouble(feetEditText.getText().toString().trim());
                     }
                     catch (NumberFormatException e){e.printStackTrace();}
 
                 }
-                weightDb.updateUserHeight((int) currentWeight.height, currentWeight.imageName);
+                weightDb.updateUserHeight((int) userProfile.height, userProfile.imageName);
 
                 updateBmiIndicator(root, ctx);
             }
@@ -637,13 +637,13 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         final LinearLayout llcyan = root.findViewById(R.id.llcyan);
 
 
-        Stats currentWeight = weightDb.getUserProfile();
-        double weight = currentWeight.weight;
+        Stats storedProfile = weightDb.getUserProfile();
+        double weight = storedProfile.weight;
         // Height is stored in cm, so this value is in metres despite the name: 175 cm gives 1.75.
-        final double heightCM = currentWeight.height / 100;
+        final double heightCM = storedProfile.height / 100;
 
         // Fixed locale so the formatted value always parses back
-        final double bmiCalculated = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", currentWeight.height == 0 ? 0 : (weight / (heightCM * heightCM))));
+        final double bmiCalculated = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", storedProfile.height == 0 ? 0 : (weight / (heightCM * heightCM))));
 
         // bmiCalculated carries two decimals: 70 kg at 1.75 m gives 70 / 3.0625 = 22.857, shown as
         // 22.86. A height of 0 yields 0, which hides the note and the pointer.
@@ -963,12 +963,12 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         {
             // Differences are taken in kg and converted to pounds only for display, after the kg
             // value has been truncated. A 50 kg user at 1.75 m is told to gain 6 to 26.
-            int selectionLower = Math.abs((int) (lowerWeight - currentWeight.weight));
-            int selectionUpper = Math.abs((int) (upperWeight - currentWeight.weight));
+            int selectionLower = Math.abs((int) (lowerWeight - storedProfile.weight));
+            int selectionUpper = Math.abs((int) (upperWeight - storedProfile.weight));
             // A zero lower bound is raised to 1, so the message never says to gain between 0 and
             // something.
             if(selectionLower==0){selectionLower=1;}
-            if(currentWeight.subtitle.equalsIgnoreCase("LBS"))
+            if(storedProfile.subtitle.equalsIgnoreCase("LBS"))
             {
                 selectionLower = (int) AppUtils.kilogramsToPounds(selectionLower);
                 selectionUpper = (int) AppUtils.kilogramsToPounds(selectionUpper);
@@ -987,10 +987,10 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         {
             // Here the distance to the upper limit is printed first because it is the smaller
             // number: 90 kg at 1.75 m gives 14 and 34.
-            int selectionLower = Math.abs((int) (currentWeight.weight - lowerWeight));
-            int selectionUpper = Math.abs((int) (currentWeight.weight - upperWeight));
+            int selectionLower = Math.abs((int) (storedProfile.weight - lowerWeight));
+            int selectionUpper = Math.abs((int) (storedProfile.weight - upperWeight));
 
-            if(currentWeight.subtitle.equalsIgnoreCase("LBS"))
+            if(storedProfile.subtitle.equalsIgnoreCase("LBS"))
             {
                 selectionLower = (int) AppUtils.kilogramsToPounds(selectionLower);
                 selectionUpper = (int) AppUtils.kilogramsToPounds(selectionUpper);
@@ -1006,7 +1006,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     }
 
     @SuppressLint("SetTextI18n")
-    final void applyWeightInput(String strFeet, String strInch, boolean isCM)
+    final void updateHeight(String strFeet, String strInch, boolean isCM)
     {
         // An empty first field leaves the height and both fields unchanged.
         if (!(strFeet.isEmpty() || strFeet.equalsIgnoreCase("")))
@@ -1016,11 +1016,11 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             // inches, with "00" inches when the result has no apostrophe.
             if(isCM)
             {
-                currentWeight.height = AppUtils.feetInchesToCentimeters(strFeet,strInch);
+                userProfile.height = AppUtils.feetInchesToCentimeters(strFeet,strInch);
                 feetEditText.setText(""+AppUtils.formatDecimal(AppUtils.feetInchesToCentimeters(strFeet,strInch)));
             }
             else {
-                currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                userProfile.height = Double.parseDouble(feetEditText.getText().toString().trim());
                 String str = AppUtils.formatHeightFeetInches(feetEditText.getText().toString());
                 String[] strArr = str.split("'");
                 if (strArr.length == 1) {
@@ -1148,9 +1148,9 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     {
         // Retries the load once per fragment instance; a second failure leaves the container
         // hidden.
-        if (isFirstShow)
+        if (adLoadPending)
         {
-            isFirstShow = false;
+            adLoadPending = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, adContainer, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }
