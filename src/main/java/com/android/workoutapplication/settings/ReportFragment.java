@@ -639,11 +639,11 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
 
         Stats storedProfile = weightDb.getUserProfile();
         double weight = storedProfile.weight;
-        // Height is stored in cm, so this value is in metres despite the name: 175 cm gives 1.75.
-        final double heightCM = storedProfile.height / 100;
+        // Height is stored in cm, so this value is in metres: 175 cm gives 1.75.
+        final double heightM = storedProfile.height / 100;
 
         // Fixed locale so the formatted value always parses back
-        final double bmiCalculated = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", storedProfile.height == 0 ? 0 : (weight / (heightCM * heightCM))));
+        final double bmiCalculated = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", storedProfile.height == 0 ? 0 : (weight / (heightM * heightM))));
 
         // bmiCalculated carries two decimals: 70 kg at 1.75 m gives 70 / 3.0625 = 22.857, shown as
         // 22.86. A height of 0 yields 0, which hides the note and the pointer.
@@ -676,23 +676,23 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // The pointer moves across the cyan segment in tenths. With a 200 px segment
                     // each tenth is 20 px, so 15.4 pads by 80.
                     int llCyanWidth = llcyan.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
                     // Only the decimal part of the printed value is used. A two-digit part is cut
-                    // to its leading digit, so 22.86 gives x = 86 and lastDigt = 8, and 22.05
-                    // gives lastDigt = 0.
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    // to its leading digit, so 22.86 gives decimals = 86 and tenths = 8, and 22.05
+                    // gives tenths = 0.
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = (llCyanWidth / 10);
-                    int margin = (int) ((float) margin1 * (float) lastDigt);
+                    int margin = (int) ((float) margin1 * (float) tenths);
                     llBmi.setPadding(margin, 0, 0, 0);
                 }
             });
@@ -707,17 +707,17 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 {
                     int llCyanWidth = llcyan.getWidth();
                     int llBlueWidth = llBlue.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     // In this band the blue segment is split into 25 steps. The base offset is the
@@ -725,13 +725,13 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // steps. With blue at 250 px and cyan at 200 px, 17.3 pads by 30 + 200 + 3sdp
                     // + 100.
                     margin1 = (llBlueWidth / 25);
-                    int margin = (int) (lastDigt * margin1);
+                    int margin = (int) (tenths * margin1);
                     margin1 = (int) (margin + llCyanWidth + ctx.getResources().getDimension(R.dimen._3sdp));
 
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 17)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 17)
                     {
                         margin1 = margin1 + (int) (10 * (llBlueWidth / 25));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 18)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 18)
                     {
                         margin1 = margin1 + (int) (20 * (llBlueWidth / 25));
                     }
@@ -755,40 +755,40 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llCyanWidth = llcyan.getWidth();
                     int llBlueWidth = llBlue.getWidth();
                     int llgreenWidth = llgreen.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     // The green segment is split into 65 steps. The whole part adds a fixed number
                     // of steps, from 5 at 19 up to 55 at 24; 18.x adds none.
                     margin1 = (int) (llgreenWidth / 65);
-                    int margin = (int) (lastDigt * margin1);
+                    int margin = (int) (tenths * margin1);
                     margin1 = (llCyanWidth + llBlueWidth + margin + (int) ctx.getResources().getDimension(R.dimen._6sdp) + 0);
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 19)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 19)
                     {
                         margin1 = (int) (margin1 + (5 * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 20)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 20)
                     {
                         margin1 = (int) (margin1 + ((15) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 21)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 21)
                     {
                         margin1 = (int) (margin1 + ((25) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 22)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 22)
                     {
                         margin1 = (int) (margin1 + ((35) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 23)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 23)
                     {
                         margin1 = (int) (margin1 + ((45) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 24)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 24)
                     {
                         margin1 = (int) (margin1 + ((55) * (llgreenWidth / 65)));
                     }
@@ -810,17 +810,17 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llBlueWidth = llBlue.getWidth();
                     int llgreenWidth = llgreen.getWidth();
                     int llmintWidth = llmint.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     // Every later band follows the same pattern. The widths of all segments
@@ -828,18 +828,18 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // each whole number above the band's start adds 10 steps of that band's
                     // segment split into 50.
                     margin1 = (int) (llmintWidth / 50);
-                    int margin = (int) (lastDigt * margin1);
+                    int margin = (int) (tenths * margin1);
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + margin + (int) ctx.getResources().getDimension(R.dimen._9sdp) + 0);
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 26)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 26)
                     {
                         margin1 = margin1 + (int) (10 * (llmintWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 27)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 27)
                     {
                         margin1 = margin1 + (int) ((20) * (llmintWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 28)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 28)
                     {
                         margin1 = margin1 + (int) (30 * (llmintWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 29)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 29)
                     {
                         margin1 = margin1 + (int) ((40) * (llmintWidth / 50));
                     }
@@ -862,32 +862,32 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llgreenWidth = llgreen.getWidth();
                     int llmintWidth = llmint.getWidth();
                     int llOrangeWidth = llorrange.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     margin1 = (int) (llOrangeWidth / 50);
-                    int margin = (int) (lastDigt * margin1);
+                    int margin = (int) (tenths * margin1);
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + llmintWidth + margin + (int) ctx.getResources().getDimension(R.dimen._12sdp));
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 31)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 31)
                     {
                         margin1 = margin1 + (int) (10 * (llOrangeWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 32)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 32)
                     {
                         margin1 = margin1 + (int) ((20) * (llOrangeWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 33)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 33)
                     {
                         margin1 = margin1 + (int) (30 * (llOrangeWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 34)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 34)
                     {
                         margin1 = margin1 + (int) ((40) * (llOrangeWidth / 50));
                     }
@@ -911,32 +911,32 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llmintWidth = llmint.getWidth();
                     int llOrangeWidth = llorrange.getWidth();
                     int llredWidth = llred.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     margin1 = (int) (llredWidth / 50);
-                    int margin = (int) (lastDigt * margin1);
+                    int margin = (int) (tenths * margin1);
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + llmintWidth + llOrangeWidth + margin + (int) ctx.getResources().getDimension(R.dimen._15sdp) + 0);
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 36)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 36)
                     {
                         margin1 = margin1 + (int) (10 * (llredWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 37)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 37)
                     {
                         margin1 = margin1 + (int) ((20) * (llredWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 38)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 38)
                     {
                         margin1 = margin1 + (int) (30 * (llredWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 39)
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 39)
                     {
                         margin1 = margin1 + (int) ((40) * (llredWidth / 50));
                     }
@@ -954,10 +954,10 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
 
 
         //set text weight
-        int lowerWeight = ((int) (18.5 * heightCM * heightCM));
+        int lowerWeight = ((int) (18.5 * heightM * heightM));
         // lowerWeight and upperWeight bound the healthy range in kg for this height, truncated: at
         // 1.75 m, factors 18.5 and 24.9 give 56 and 76.
-        int upperWeight = ((int) (24.9 * heightCM * heightCM));
+        int upperWeight = ((int) (24.9 * heightM * heightM));
 
         if (bmiCalculated <= 18.5)
         {
