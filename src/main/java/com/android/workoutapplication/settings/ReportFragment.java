@@ -134,18 +134,18 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     };
 
     /**
-     * Returns whole days from strDate2 to strDate1, negative when strDate1 is earlier. The gap is
+     * Returns whole days from fromDate to toDate, negative when toDate is earlier. The gap is
      * rounded to the nearest day, so a day an hour short across a daylight-saving change still
      * counts as one. A null date throws inside the first try, so days stays 0.
      */
-    private static long daysBetween(Date strDate1, Date strDate2)
+    private static long daysBetween(Date toDate, Date fromDate)
     {
         long days = 0;
         try
         {
-            long fromDateToTime = strDate1.getTime();
-            long toDateTime = strDate2.getTime();
-            days = fromDateToTime - toDateTime;
+            long toTime = toDate.getTime();
+            long fromTime = fromDate.getTime();
+            days = toTime - fromTime;
         }
         catch (Exception e){e.printStackTrace();}
 
@@ -176,7 +176,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     }
 
 
-    private void setupCalendar(int id_drawable, View root, boolean dialogMode)
+    private void setupCalendar(int calendarViewId, View root, boolean dialogMode)
     {
         Date currentDate = AppUtils.parseDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy");
 
@@ -193,7 +193,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         CalendarManager horizontalCalendar;
         if (dialogMode)
         {
-            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, id_drawable);
+            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, calendarViewId);
             builder.startDate = startDate.getTime();
             builder.endDate = endDate.getTime();
             builder.visibleDays = 7;
@@ -215,7 +215,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         }
         else
         {
-            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, id_drawable);
+            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, calendarViewId);
             builder.startDate = startDate.getTime();
             builder.endDate = endDate.getTime();
             builder.visibleDays = 7;
@@ -272,15 +272,15 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     {
                         for (int k = 1; k < dif; k++)
                         {
-                            IndexedLabel newStats = new IndexedLabel(0, String.valueOf(days - k));
-                            chartEntries.add(newStats);
+                            IndexedLabel placeholder = new IndexedLabel(0, String.valueOf(days - k));
+                            chartEntries.add(placeholder);
                         }
                     }
                 }
                 // The record's weight travels in the id field and its day index in name as text;
                 // later loops parse name back with parseIntSafe.
-                IndexedLabel newStats = new IndexedLabel(weightRecords.get(i).id, String.valueOf(days));
-                chartEntries.add(newStats);
+                IndexedLabel dayEntry = new IndexedLabel(weightRecords.get(i).id, String.valueOf(days));
+                chartEntries.add(dayEntry);
             }
         }
 
