@@ -99,17 +99,17 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         } else {
             userProfile.height = Double.parseDouble(feetEdit.getText().toString().trim());
             String format = AppUtils.formatHeightFeetInches(feetEdit.getText().toString());
-            String dataTime[] = format.split("'");
-            if (dataTime.length == 1) {
-                feetEdit.setText(dataTime[0]);
+            String heightParts[] = format.split("'");
+            if (heightParts.length == 1) {
+                feetEdit.setText(heightParts[0]);
                 // No apostrophe in the formatted height means whole feet, so the inches show as
                 // "00".
                 inchEdit.setText("00");
-            } else if (dataTime.length == 2) {
-                feetEdit.setText(dataTime[0]);
+            } else if (heightParts.length == 2) {
+                feetEdit.setText(heightParts[0]);
                 // The inch field is set last. The feet setText above runs the watcher with the old
                 // inch text, and only this call makes the stored height use both new parts.
-                inchEdit.setText(dataTime[1]);
+                inchEdit.setText(heightParts[1]);
             }
         }
     }
@@ -150,7 +150,6 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_setting, container, false);
-        View rootview = rootView;
         Context mContext = context;
         // Mark the settings entry as the selected menu item
         for (int i = 0; i < MainActivity.menuItems.size(); i++) {
@@ -165,27 +164,27 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         MainActivity.menuButton.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.GONE);
 
-        nativeAdFrame = rootview.findViewById(R.id.frame_native);
+        nativeAdFrame = rootView.findViewById(R.id.frame_native);
         // The frame stays hidden until onSingleAdLoaded shows it.
         nativeAdFrame.setVisibility(View.GONE);
 
-        LinearLayout linearLayout = rootview.findViewById(R.id.relMain);
+        LinearLayout linearLayout = rootView.findViewById(R.id.relMain);
         linearLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));
         // Replaces the empty Stats set in onAttach(Context) with the stored profile. Everything below
         // reads it.
         userProfile = dataStore.getUserProfile();
-        dividerView = rootview.findViewById(R.id.divider);
+        dividerView = rootView.findViewById(R.id.divider);
 
-        LinearLayout llEditGender = rootview.findViewById(R.id.llEditGender);
+        LinearLayout llEditGender = rootView.findViewById(R.id.llEditGender);
         llEditGender.setOnClickListener(new GenderDialogClickListener(this, mContext));
 
-        LinearLayout llRestSetTime = rootview.findViewById(R.id.llRestSetTime);
+        LinearLayout llRestSetTime = rootView.findViewById(R.id.llRestSetTime);
         llRestSetTime.setOnClickListener(new RestTimeClickListener(this, mContext));
 
-        LinearLayout llCountdownTime = rootview.findViewById(R.id.llCountdownTime);
+        LinearLayout llCountdownTime = rootView.findViewById(R.id.llCountdownTime);
         llCountdownTime.setOnClickListener(new CountdownTimeClickListener(this, mContext));
 
-        workoutTypeSpinner = rootview.findViewById(R.id.spinnerWorkoutType);
+        workoutTypeSpinner = rootView.findViewById(R.id.spinnerWorkoutType);
 
         List<String> list = new ArrayList<>();
         list.add("Beginner");
@@ -231,39 +230,39 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             }
         });
 
-        countdownText = rootview.findViewById(R.id.txtCountDownTime);
-        TextView editText = rootview.findViewById(R.id.txtEdit);
-        restTimeText = rootview.findViewById(R.id.txtRestTime);
+        countdownText = rootView.findViewById(R.id.txtCountDownTime);
+        TextView editText = rootView.findViewById(R.id.txtEdit);
+        restTimeText = rootView.findViewById(R.id.txtRestTime);
         restTimeText.setText(preferences.getRestTimeSec() + " SEC");
         countdownText.setText(preferences.prefs.getInt(preferences.countDownTimeSec, 30) + " SEC");
 
         countdownText.setTextColor(Color.parseColor(preferences.getThemeColor()));
         restTimeText.setTextColor(Color.parseColor(preferences.getThemeColor()));
         editText.setTextColor(Color.parseColor(preferences.getThemeColor()));
-        ImageView imgCountdownDropDown = rootview.findViewById(R.id.imgCountdownDropDown);
-        ImageView imgRestDropDown = rootview.findViewById(R.id.imgRestDropDown);
+        ImageView imgCountdownDropDown = rootView.findViewById(R.id.imgCountdownDropDown);
+        ImageView imgRestDropDown = rootView.findViewById(R.id.imgRestDropDown);
         imgCountdownDropDown.setColorFilter(null);
         imgCountdownDropDown.setColorFilter(Color.parseColor(preferences.getThemeColor()));
         imgRestDropDown.setColorFilter(null);
         imgRestDropDown.setColorFilter(Color.parseColor(preferences.getThemeColor()));
 
-        weightEdit = rootview.findViewById(R.id.editWeight);
-        feetEdit = rootview.findViewById(R.id.editFeet);
-        inchEdit = rootview.findViewById(R.id.editInch);
+        weightEdit = rootView.findViewById(R.id.editWeight);
+        feetEdit = rootView.findViewById(R.id.editFeet);
+        inchEdit = rootView.findViewById(R.id.editInch);
         weightEdit.setTextColor(Color.parseColor(preferences.getThemeColor()));
         feetEdit.setTextColor(Color.parseColor(preferences.getThemeColor()));
         inchEdit.setTextColor(Color.parseColor(preferences.getThemeColor()));
 
-        kgButton = rootview.findViewById(R.id.btnKg);
-        lbsButton = rootview.findViewById(R.id.btnLbs);
-        inButton = rootview.findViewById(R.id.btnIn);
-        cmButton = rootview.findViewById(R.id.btnCm);
-        Button saveButton = rootview.findViewById(R.id.btnSave);
+        kgButton = rootView.findViewById(R.id.btnKg);
+        lbsButton = rootView.findViewById(R.id.btnLbs);
+        inButton = rootView.findViewById(R.id.btnIn);
+        cmButton = rootView.findViewById(R.id.btnCm);
+        Button saveButton = rootView.findViewById(R.id.btnSave);
 
         // mutate() keeps the tint on this button's background instead of other views that share
         // the drawable state.
-        Drawable reignDrawable = DrawableCompat.wrap(saveButton.getBackground());
-        DrawableCompat.setTint(reignDrawable.mutate(), Color.parseColor(preferences.getThemeColor()));
+        Drawable saveBackground = DrawableCompat.wrap(saveButton.getBackground());
+        DrawableCompat.setTint(saveBackground.mutate(), Color.parseColor(preferences.getThemeColor()));
 
         saveButton.setOnClickListener(new SettingsSaveClickListener(this, mContext));
 
@@ -297,9 +296,9 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         inButton.setOnClickListener(this);
         cmButton.setOnClickListener(this);
 
-        SwitchCompat switchMute = rootview.findViewById(R.id.switchMute);
-        SwitchCompat switchVoiceGuide = rootview.findViewById(R.id.switchVoiceGuide);
-        SwitchCompat switchScreenOnOff = rootview.findViewById(R.id.switchScreenOnOff);
+        SwitchCompat switchMute = rootView.findViewById(R.id.switchMute);
+        SwitchCompat switchVoiceGuide = rootView.findViewById(R.id.switchVoiceGuide);
+        SwitchCompat switchScreenOnOff = rootView.findViewById(R.id.switchScreenOnOff);
         switchScreenOnOff.setChecked(preferences.isScreenOn());
         switchVoiceGuide.setChecked(preferences.isSoundVoiceGuide());
         switchMute.setChecked(preferences.isSoundMute());
@@ -449,14 +448,14 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             // The height is stored in centimeters and passed as text to be formatted as feet and
             // inches.
             String format = AppUtils.formatHeightFeetInches(userProfile.height + "");
-            String dataTime[] = format.split("'");
+            String heightParts[] = format.split("'");
             // With no inch part only the feet field is filled, and the inch field is left as it
             // is.
-            if (dataTime.length == 1) {
-                feetEdit.setText(dataTime[0]);
-            } else if (dataTime.length == 2) {
-                feetEdit.setText(dataTime[0]);
-                inchEdit.setText(dataTime[1]);
+            if (heightParts.length == 1) {
+                feetEdit.setText(heightParts[0]);
+            } else if (heightParts.length == 2) {
+                feetEdit.setText(heightParts[0]);
+                inchEdit.setText(heightParts[1]);
             }
         }
 
@@ -501,26 +500,26 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         final Dialog dialog;
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_setsecond);
-        EditText editSetRestTime = dialog.findViewById(R.id.editTime);
+        EditText timeEdit = dialog.findViewById(R.id.editTime);
         TextView txtTitle = dialog.findViewById(R.id.txtTitle);
         Button btnCancel = dialog.findViewById(R.id.btnCancel);
         Button btnSave = dialog.findViewById(R.id.btnSave);
         btnSave.setTextColor(Color.parseColor(preferences.getThemeColor()));
         if (isRestTime) {
             txtTitle.setText(context.getResources().getString(R.string.txtRestTime));
-            editSetRestTime.setHint(context.getResources().getString(R.string.txtRestTime));
-            editSetRestTime.setText(preferences.getRestTimeSec() + "");
+            timeEdit.setHint(context.getResources().getString(R.string.txtRestTime));
+            timeEdit.setText(preferences.getRestTimeSec() + "");
         } else {
             txtTitle.setText(context.getResources().getString(R.string.txtCountdownTime));
-            editSetRestTime.setHint(context.getResources().getString(R.string.txtCountdownTime));
+            timeEdit.setHint(context.getResources().getString(R.string.txtCountdownTime));
             // Stored countdown time, 30 when not set
-            editSetRestTime.setText(preferences.prefs.getInt(preferences.countDownTimeSec, 30) + "");
+            timeEdit.setText(preferences.prefs.getInt(preferences.countDownTimeSec, 30) + "");
         }
 
         // Places the cursor after the prefilled number.
-        editSetRestTime.setSelection(editSetRestTime.getText().length());
+        timeEdit.setSelection(timeEdit.getText().length());
         btnCancel.setOnClickListener(new DismissDialogClickListener(dialog));
-        btnSave.setOnClickListener(new WorkoutTimeSaveClickListener(this, editSetRestTime, dialog, isRestTime ? preferences.restTimeSec : preferences.countDownTimeSec));
+        btnSave.setOnClickListener(new WorkoutTimeSaveClickListener(this, timeEdit, dialog, isRestTime ? preferences.restTimeSec : preferences.countDownTimeSec));
         dialog.setOnDismissListener(new HideKeyboardDismissListener(this));
         dialog.show();
     }

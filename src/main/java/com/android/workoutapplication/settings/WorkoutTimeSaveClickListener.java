@@ -26,16 +26,16 @@ final class WorkoutTimeSaveClickListener implements View.OnClickListener {
             input.setText("0");
         UserPreferences preferences = settings.preferences;
         // Text that is not a plain integer after trimming is not saved, and the dialog stays open.
-        int restTime;
+        int seconds;
         try {
-            restTime = Integer.parseInt(input.getText().toString().trim());
+            seconds = Integer.parseInt(input.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return;
         }
-        preferences.editor.putInt(key, restTime).commit();
+        preferences.editor.putInt(key, seconds).commit();
         // The label of the time just saved (rest or countdown) shows it, for example "30 SEC".
-        (key.equals(preferences.restTimeSec) ? settings.restTimeText : settings.countdownText).setText(restTime + " SEC");
+        (key.equals(preferences.restTimeSec) ? settings.restTimeText : settings.countdownText).setText(seconds + " SEC");
         dialog.dismiss();
     }
 }
