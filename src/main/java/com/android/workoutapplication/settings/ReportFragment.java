@@ -725,15 +725,15 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // steps. With blue at 250 px and cyan at 200 px, 17.3 pads by 30 + 200 + 3sdp
                     // + 100.
                     margin1 = (llBlueWidth / 25);
-                    int margin = (int) (tenths * margin1);
+                    int margin = tenths * margin1;
                     margin1 = (int) (margin + llCyanWidth + ctx.getResources().getDimension(R.dimen._3sdp));
 
                     if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 17)
                     {
-                        margin1 = margin1 + (int) (10 * (llBlueWidth / 25));
+                        margin1 = margin1 + (10 * (llBlueWidth / 25));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 18)
                     {
-                        margin1 = margin1 + (int) (20 * (llBlueWidth / 25));
+                        margin1 = margin1 + (20 * (llBlueWidth / 25));
                     }
 
                     llBmi.setPadding(margin1, 0, 0, 0);
@@ -770,27 +770,27 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int margin1 = 0;
                     // The green segment is split into 65 steps. The whole part adds a fixed number
                     // of steps, from 5 at 19 up to 55 at 24; 18.x adds none.
-                    margin1 = (int) (llgreenWidth / 65);
-                    int margin = (int) (tenths * margin1);
+                    margin1 = llgreenWidth / 65;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + margin + (int) ctx.getResources().getDimension(R.dimen._6sdp) + 0);
                     if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 19)
                     {
-                        margin1 = (int) (margin1 + (5 * (llgreenWidth / 65)));
+                        margin1 = margin1 + (5 * (llgreenWidth / 65));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 20)
                     {
-                        margin1 = (int) (margin1 + ((15) * (llgreenWidth / 65)));
+                        margin1 = margin1 + ((15) * (llgreenWidth / 65));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 21)
                     {
-                        margin1 = (int) (margin1 + ((25) * (llgreenWidth / 65)));
+                        margin1 = margin1 + ((25) * (llgreenWidth / 65));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 22)
                     {
-                        margin1 = (int) (margin1 + ((35) * (llgreenWidth / 65)));
+                        margin1 = margin1 + ((35) * (llgreenWidth / 65));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 23)
                     {
-                        margin1 = (int) (margin1 + ((45) * (llgreenWidth / 65)));
+                        margin1 = margin1 + ((45) * (llgreenWidth / 65));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 24)
                     {
-                        margin1 = (int) (margin1 + ((55) * (llgreenWidth / 65)));
+                        margin1 = margin1 + ((55) * (llgreenWidth / 65));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -827,21 +827,21 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // already passed are summed, the added dimension grows by 3sdp per band, and
                     // each whole number above the band's start adds 10 steps of that band's
                     // segment split into 50.
-                    margin1 = (int) (llmintWidth / 50);
-                    int margin = (int) (tenths * margin1);
+                    margin1 = llmintWidth / 50;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + margin + (int) ctx.getResources().getDimension(R.dimen._9sdp) + 0);
                     if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 26)
                     {
-                        margin1 = margin1 + (int) (10 * (llmintWidth / 50));
+                        margin1 = margin1 + (10 * (llmintWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 27)
                     {
-                        margin1 = margin1 + (int) ((20) * (llmintWidth / 50));
+                        margin1 = margin1 + ((20) * (llmintWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 28)
                     {
-                        margin1 = margin1 + (int) (30 * (llmintWidth / 50));
+                        margin1 = margin1 + (30 * (llmintWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 29)
                     {
-                        margin1 = margin1 + (int) ((40) * (llmintWidth / 50));
+                        margin1 = margin1 + ((40) * (llmintWidth / 50));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -875,21 +875,21 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                         tenths = decimals;
                     }
                     int margin1 = 0;
-                    margin1 = (int) (llOrangeWidth / 50);
-                    int margin = (int) (tenths * margin1);
+                    margin1 = llOrangeWidth / 50;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + llmintWidth + margin + (int) ctx.getResources().getDimension(R.dimen._12sdp));
                     if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 31)
                     {
-                        margin1 = margin1 + (int) (10 * (llOrangeWidth / 50));
+                        margin1 = margin1 + (10 * (llOrangeWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 32)
                     {
-                        margin1 = margin1 + (int) ((20) * (llOrangeWidth / 50));
+                        margin1 = margin1 + ((20) * (llOrangeWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 33)
                     {
-                        margin1 = margin1 + (int) (30 * (llOrangeWidth / 50));
+                        margin1 = margin1 + (30 * (llOrangeWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 34)
                     {
-                        margin1 = margin1 + (int) ((40) * (llOrangeWidth / 50));
+                        margin1 = margin1 + ((40) * (llOrangeWidth / 50));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -924,21 +924,21 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                         tenths = decimals;
                     }
                     int margin1 = 0;
-                    margin1 = (int) (llredWidth / 50);
-                    int margin = (int) (tenths * margin1);
+                    margin1 = llredWidth / 50;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + llmintWidth + llOrangeWidth + margin + (int) ctx.getResources().getDimension(R.dimen._15sdp) + 0);
                     if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 36)
                     {
-                        margin1 = margin1 + (int) (10 * (llredWidth / 50));
+                        margin1 = margin1 + (10 * (llredWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 37)
                     {
-                        margin1 = margin1 + (int) ((20) * (llredWidth / 50));
+                        margin1 = margin1 + ((20) * (llredWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 38)
                     {
-                        margin1 = margin1 + (int) (30 * (llredWidth / 50));
+                        margin1 = margin1 + (30 * (llredWidth / 50));
                     } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 39)
                     {
-                        margin1 = margin1 + (int) ((40) * (llredWidth / 50));
+                        margin1 = margin1 + ((40) * (llredWidth / 50));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
