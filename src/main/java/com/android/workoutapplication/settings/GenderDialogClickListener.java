@@ -27,13 +27,13 @@ final class GenderDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_gender);
-        RelativeLayout relMain = (RelativeLayout) dialog.findViewById(R.id.relMain);
+        RelativeLayout relMain = dialog.findViewById(R.id.relMain);
         relMain.setBackgroundColor(Color.parseColor(settings.preferences.getBgColor()));
 
-        Button btnMan = (Button) dialog.findViewById(R.id.btnMan);
-        Button btnWoman = (Button) dialog.findViewById(R.id.btnWoman);
-        TextView txtMan = (TextView) dialog.findViewById(R.id.txtMan);
-        TextView txtWoman = (TextView) dialog.findViewById(R.id.txtWoman);
+        Button btnMan = dialog.findViewById(R.id.btnMan);
+        Button btnWoman = dialog.findViewById(R.id.btnWoman);
+        TextView txtMan = dialog.findViewById(R.id.txtMan);
+        TextView txtWoman = dialog.findViewById(R.id.txtWoman);
 
         // Gender 0 selects the man button; any other value selects woman. The selected label gets
         // the theme color.
