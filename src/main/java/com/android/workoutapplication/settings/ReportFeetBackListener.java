@@ -13,9 +13,9 @@ final class ReportFeetBackListener implements BackAwareEditText.BackPressedListe
 
     @Override
     public void onBackPressed() {
-        // Back ends editing the same way Done does. The pending-update flag it clears is also used
+        // Back ends editing the same way Done does. The editing flag it clears is also used
         // by the inch field.
         host.feetEditText.setCursorVisible(false);
-        host.isPendingUpdate = false;
+        host.userEditing = false;
     }
 }

@@ -15,6 +15,6 @@ final class ReportFeetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         host.feetEditText.setCursorVisible(true);
         // Set on tap; the back and Done listeners for this field clear it again.
-        host.isPendingUpdate = true;
+        host.userEditing = true;
     }
 }

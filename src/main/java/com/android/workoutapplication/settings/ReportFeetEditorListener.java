@@ -19,7 +19,7 @@ final class ReportFeetEditorListener implements TextView.OnEditorActionListener 
         // false keeps the default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             host.feetEditText.setCursorVisible(false);
-            host.isPendingUpdate = false;
+            host.userEditing = false;
         }
         return false;
     }

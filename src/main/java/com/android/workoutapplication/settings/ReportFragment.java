@@ -57,7 +57,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     Stats userProfile = new Stats();
     private ArrayList<IndexedLabel> weightRecords = new ArrayList<>();
     boolean dialogShowing;
-    boolean isPendingUpdate;
+    boolean userEditing;
     BackAwareEditText feetEditText;
     BackAwareEditText inchEditText;
     private LineChart weightChart;
@@ -511,7 +511,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             @Override
             public void afterTextChanged(Editable s)
             {
-                if (isPendingUpdate)
+                if (userEditing)
                 {
                     GlobalApplication.notifyPendingUpdate();
                 }
@@ -553,7 +553,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             @Override
             public void afterTextChanged(Editable s)
             {
-                if (isPendingUpdate)
+                if (userEditing)
                 {
                     GlobalApplication.notifyPendingUpdate();
                 }

@@ -13,9 +13,9 @@ final class ReportInchBackListener implements BackAwareEditText.BackPressedListe
 
     @Override
     public void onBackPressed() {
-        // Back ends editing the same way Done does: the cursor is hidden and the pending-update
+        // Back ends editing the same way Done does: the cursor is hidden and the editing
         // flag is cleared.
         host.inchEditText.setCursorVisible(false);
-        host.isPendingUpdate = false;
+        host.userEditing = false;
     }
 }

@@ -15,6 +15,6 @@ final class ReportInchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         host.inchEditText.setCursorVisible(true);
         // Marks an edit in progress; the back and Done listeners for this field clear it again.
-        host.isPendingUpdate = true;
+        host.userEditing = true;
     }
 }

@@ -18,7 +18,7 @@ final class ReportInchEditorListener implements TextView.OnEditorActionListener 
         // Only Done ends editing. Returning false leaves the default handling of the action to the
         // system.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            host.isPendingUpdate = false;
+            host.userEditing = false;
             host.inchEditText.setCursorVisible(false);
         }
         return false;

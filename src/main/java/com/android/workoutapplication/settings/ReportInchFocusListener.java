@@ -13,7 +13,7 @@ final class ReportInchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // The cursor follows focus, but isPendingUpdate is not changed, so losing focus does not
+        // The cursor follows focus, but userEditing is not changed, so losing focus does not
         // end an edit.
         host.inchEditText.setCursorVisible(hasFocus);
     }

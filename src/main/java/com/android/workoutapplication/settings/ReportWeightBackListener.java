@@ -13,7 +13,7 @@ final class ReportWeightBackListener implements BackAwareEditText.BackPressedLis
 
     @Override
     public void onBackPressed() {
-        // Only the cursor is hidden; unlike the height fields, no pending-update flag is touched.
+        // Only the cursor is hidden; unlike the height fields, no editing flag is touched.
         host.weightEditText.setCursorVisible(false);
     }
 }
