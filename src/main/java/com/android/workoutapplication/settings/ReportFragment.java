@@ -54,10 +54,10 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     DatabaseHelper weightDb;
     private Context context;
     private DateFormat dateFormat;
-    Stats currentWeight = new Stats();
+    Stats userProfile = new Stats();
     private ArrayList<IndexedLabel> weightRecords = new ArrayList<>();
     boolean dialogShowing;
-    boolean isPendingUpdate;
+    boolean userEditing;
     BackAwareEditText feetEditText;
     BackAwareEditText inchEditText;
     private LineChart weightChart;
@@ -66,7 +66,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     Button kgButton;
     Button lbsButton;
     private FrameLayout adContainer;
-    private boolean isFirstShow = true;
+    private boolean adLoadPending = true;
     private TextView monthTitle;
     private UserPreferences userPrefs;
     View rootView;
@@ -134,18 +134,18 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     };
 
     /**
-     * Returns whole days from strDate2 to strDate1, negative when strDate1 is earlier. The gap is
+     * Returns whole days from fromDate to toDate, negative when toDate is earlier. The gap is
      * rounded to the nearest day, so a day an hour short across a daylight-saving change still
      * counts as one. A null date throws inside the first try, so days stays 0.
      */
-    private static long daysBetween(Date strDate1, Date strDate2)
+    private static long daysBetween(Date toDate, Date fromDate)
     {
         long days = 0;
         try
         {
-            long fromDateToTime = strDate1.getTime();
-            long toDateTime = strDate2.getTime();
-            days = fromDateToTime - toDateTime;
+            long toTime = toDate.getTime();
+            long fromTime = fromDate.getTime();
+            days = toTime - fromTime;
         }
         catch (Exception e){e.printStackTrace();}
 
@@ -176,7 +176,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     }
 
 
-    private void setupCalendar(int id_drawable, View root, boolean dialogMode)
+    private void setupCalendar(int calendarViewId, View root, boolean dialogMode)
     {
         Date currentDate = AppUtils.parseDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy");
 
@@ -193,7 +193,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         CalendarManager horizontalCalendar;
         if (dialogMode)
         {
-            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, id_drawable);
+            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, calendarViewId);
             builder.startDate = startDate.getTime();
             builder.endDate = endDate.getTime();
             builder.visibleDays = 7;
@@ -215,7 +215,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         }
         else
         {
-            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, id_drawable);
+            CalendarManager.CalendarBuilder builder = new CalendarManager.CalendarBuilder(root, calendarViewId);
             builder.startDate = startDate.getTime();
             builder.endDate = endDate.getTime();
             builder.visibleDays = 7;
@@ -272,15 +272,15 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     {
                         for (int k = 1; k < dif; k++)
                         {
-                            IndexedLabel newStats = new IndexedLabel(0, String.valueOf(days - k));
-                            chartEntries.add(newStats);
+                            IndexedLabel placeholder = new IndexedLabel(0, String.valueOf(days - k));
+                            chartEntries.add(placeholder);
                         }
                     }
                 }
                 // The record's weight travels in the id field and its day index in name as text;
                 // later loops parse name back with parseIntSafe.
-                IndexedLabel newStats = new IndexedLabel(weightRecords.get(i).id, String.valueOf(days));
-                chartEntries.add(newStats);
+                IndexedLabel dayEntry = new IndexedLabel(weightRecords.get(i).id, String.valueOf(days));
+                chartEntries.add(dayEntry);
             }
         }
 
@@ -307,7 +307,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         updateBmiIndicator(root, ctx);
         TextView editBMI = root.findViewById(R.id.txtEditBMI);
         editBMI.setTextColor(Color.parseColor(userPrefs.getThemeColor()));
-        editBMI.setOnClickListener(new ShowPickerClickListener(this, ctx));
+        editBMI.setOnClickListener(new EditBmiClickListener(this, ctx));
         TextView exercisesText = root.findViewById(R.id.txtExercises);
         TextView minutesText = root.findViewById(R.id.txtMinutes);
         TextView moreText = root.findViewById(R.id.txtMore);
@@ -444,18 +444,18 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         weightChart.setVisibleXRangeMaximum(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
         weightChart.a(-(chartEntries.size() - 1));
 
-        currentWeight = weightDb.getUserProfile();
+        userProfile = weightDb.getUserProfile();
         Button btnIn = root.findViewById(R.id.btnIn);
         Button btnCm = root.findViewById(R.id.btnCm);
         // "CM" selects centimetre mode with a single field; any other value shows feet and inches.
-        if (currentWeight.imageName.equals("CM")) //centemeter
+        if (userProfile.imageName.equals("CM")) //centemeter
         {
             btnCm.setSelected(true);
             btnCm.setTextColor(ctx.getResources().getColor(R.color.colorWhite));
             btnIn.setSelected(false);
             btnIn.setTextColor(ctx.getResources().getColor(R.color.gray_border));
             inchEditText.setVisibility(View.GONE);
-            feetEditText.setText("" + AppUtils.formatDecimal(currentWeight.height));
+            feetEditText.setText("" + AppUtils.formatDecimal(userProfile.height));
         } else
         {
             btnIn.setSelected(true);
@@ -463,7 +463,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             btnCm.setSelected(false);
             btnCm.setTextColor(ctx.getResources().getColor(R.color.gray_border));
             inchEditText.setVisibility(View.VISIBLE);
-            double totalCm = currentWeight.height;
+            double totalCm = userProfile.height;
             String str = AppUtils.formatHeightFeetInches(totalCm + "");
             // The formatted height is split on the apostrophe. One piece fills the feet field and
             // two pieces fill feet and inches; any other count leaves both fields as they were.
@@ -478,14 +478,14 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             }
         }
 
-        feetEditText.setOnFocusChangeListener(new PrimaryFieldFocusListener(this));
-        feetEditText.setOnClickListener(new PrimaryFieldClickListener(this));
-        feetEditText.setBackPressedListener(new PrimaryFieldBackListener(this));
-        feetEditText.setOnEditorActionListener(new PrimaryFieldEditorListener(this));
-        inchEditText.setOnFocusChangeListener(new SecondaryFieldFocusListener(this));
-        inchEditText.setOnClickListener(new SecondaryFieldClickListener(this));
-        inchEditText.setBackPressedListener(new SecondaryFieldBackListener(this));
-        inchEditText.setOnEditorActionListener(new SecondaryFieldEditorListener(this));
+        feetEditText.setOnFocusChangeListener(new ReportFeetFocusListener(this));
+        feetEditText.setOnClickListener(new ReportFeetClickListener(this));
+        feetEditText.setBackPressedListener(new ReportFeetBackListener(this));
+        feetEditText.setOnEditorActionListener(new ReportFeetEditorListener(this));
+        inchEditText.setOnFocusChangeListener(new ReportInchFocusListener(this));
+        inchEditText.setOnClickListener(new ReportInchClickListener(this));
+        inchEditText.setBackPressedListener(new ReportInchBackListener(this));
+        inchEditText.setOnEditorActionListener(new ReportInchEditorListener(this));
         if (userPrefs.getGender() == 1)
         {
             btnIn.setBackground(ctx.getResources().getDrawable(R.drawable.toggle_weight_param_woman));
@@ -511,7 +511,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             @Override
             public void afterTextChanged(Editable s)
             {
-                if (isPendingUpdate)
+                if (userEditing)
                 {
                     GlobalApplication.notifyPendingUpdate();
                 }
@@ -520,20 +520,20 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 // written back below.
                 if (btnIn.isSelected())
                 {
-                    currentWeight.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
+                    userProfile.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
                 } else if (!(feetEditText.getText().toString().isEmpty() || feetEditText.getText().toString().equalsIgnoreCase(""))){
 
                     try
                     {
-                        currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                        userProfile.height = Double.parseDouble(feetEditText.getText().toString().trim());
                     }
                     catch (NumberFormatException e){e.printStackTrace();}
 
                 }
                 // Height is written before updateBmiIndicator runs because that method reads
-                // weight and height back from weightDb, not from currentWeight. The int cast drops
+                // weight and height back from weightDb, not from userProfile. The int cast drops
                 // the fraction, so 175.9 cm is stored as 175.
-                weightDb.updateUserHeight((int) currentWeight.height, currentWeight.imageName);
+                weightDb.updateUserHeight((int) userProfile.height, userProfile.imageName);
                 updateBmiIndicator(root, ctx);
             }
         });
@@ -553,7 +553,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             @Override
             public void afterTextChanged(Editable s)
             {
-                if (isPendingUpdate)
+                if (userEditing)
                 {
                     GlobalApplication.notifyPendingUpdate();
                 }
@@ -561,29 +561,29 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 // from both.
                 if (btnIn.isSelected())
                 {
-                    currentWeight.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
+                    userProfile.height = AppUtils.feetInchesToCentimeters(feetEditText.getText().toString().trim(),inchEditText.getText().toString().trim());
                 } else if (!(feetEditText.getText().toString().isEmpty() || feetEditText.getText().toString().equalsIgnoreCase(""))){
 
                     try
                     {
-                        currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                        userProfile.height = Double.parseDouble(feetEditText.getText().toString().trim());
                     }
                     catch (NumberFormatException e){e.printStackTrace();}
 
                 }
-                weightDb.updateUserHeight((int) currentWeight.height, currentWeight.imageName);
+                weightDb.updateUserHeight((int) userProfile.height, userProfile.imageName);
 
                 updateBmiIndicator(root, ctx);
             }
         });
 
-        btnCm.setOnClickListener(new ImperialUnitClickListener(this, btnCm, ctx, btnIn, root));
-        btnIn.setOnClickListener(new MetricUnitClickListener(this, btnIn, ctx, btnCm, root));
+        btnCm.setOnClickListener(new CmUnitClickListener(this, btnCm, ctx, btnIn, root));
+        btnIn.setOnClickListener(new InchUnitClickListener(this, btnIn, ctx, btnCm, root));
 
         final ImageView imgAddWeight = root.findViewById(R.id.imgAddWeight);
         imgAddWeight.setColorFilter(null);
         imgAddWeight.setColorFilter(Color.parseColor(userPrefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
-        imgAddWeight.setOnClickListener(new HidePickerClickListener(this, ctx));
+        imgAddWeight.setOnClickListener(new AddWeightClickListener(this, ctx));
 
         String todayString = AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
 
@@ -637,13 +637,13 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         final LinearLayout llcyan = root.findViewById(R.id.llcyan);
 
 
-        Stats currentWeight = weightDb.getUserProfile();
-        double weight = currentWeight.weight;
-        // Height is stored in cm, so this value is in metres despite the name: 175 cm gives 1.75.
-        final double heightCM = currentWeight.height / 100;
+        Stats storedProfile = weightDb.getUserProfile();
+        double weight = storedProfile.weight;
+        // Height is stored in cm, so this value is in metres: 175 cm gives 1.75.
+        final double heightM = storedProfile.height / 100;
 
         // Fixed locale so the formatted value always parses back
-        final double bmiCalculated = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", currentWeight.height == 0 ? 0 : (weight / (heightCM * heightCM))));
+        final double bmiCalculated = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", storedProfile.height == 0 ? 0 : (weight / (heightM * heightM))));
 
         // bmiCalculated carries two decimals: 70 kg at 1.75 m gives 70 / 3.0625 = 22.857, shown as
         // 22.86. A height of 0 yields 0, which hides the note and the pointer.
@@ -676,23 +676,23 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // The pointer moves across the cyan segment in tenths. With a 200 px segment
                     // each tenth is 20 px, so 15.4 pads by 80.
                     int llCyanWidth = llcyan.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
                     // Only the decimal part of the printed value is used. A two-digit part is cut
-                    // to its leading digit, so 22.86 gives x = 86 and lastDigt = 8, and 22.05
-                    // gives lastDigt = 0.
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    // to its leading digit, so 22.86 gives decimals = 86 and tenths = 8, and 22.05
+                    // gives tenths = 0.
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = (llCyanWidth / 10);
-                    int margin = (int) ((float) margin1 * (float) lastDigt);
+                    int margin = (int) ((float) margin1 * (float) tenths);
                     llBmi.setPadding(margin, 0, 0, 0);
                 }
             });
@@ -707,17 +707,17 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 {
                     int llCyanWidth = llcyan.getWidth();
                     int llBlueWidth = llBlue.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     // In this band the blue segment is split into 25 steps. The base offset is the
@@ -725,15 +725,15 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     // steps. With blue at 250 px and cyan at 200 px, 17.3 pads by 30 + 200 + 3sdp
                     // + 100.
                     margin1 = (llBlueWidth / 25);
-                    int margin = (int) (lastDigt * margin1);
+                    int margin = tenths * margin1;
                     margin1 = (int) (margin + llCyanWidth + ctx.getResources().getDimension(R.dimen._3sdp));
 
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 17)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 17)
                     {
-                        margin1 = margin1 + (int) (10 * (llBlueWidth / 25));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 18)
+                        margin1 = margin1 + (10 * (llBlueWidth / 25));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 18)
                     {
-                        margin1 = margin1 + (int) (20 * (llBlueWidth / 25));
+                        margin1 = margin1 + (20 * (llBlueWidth / 25));
                     }
 
                     llBmi.setPadding(margin1, 0, 0, 0);
@@ -755,42 +755,42 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llCyanWidth = llcyan.getWidth();
                     int llBlueWidth = llBlue.getWidth();
                     int llgreenWidth = llgreen.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     // The green segment is split into 65 steps. The whole part adds a fixed number
                     // of steps, from 5 at 19 up to 55 at 24; 18.x adds none.
-                    margin1 = (int) (llgreenWidth / 65);
-                    int margin = (int) (lastDigt * margin1);
+                    margin1 = llgreenWidth / 65;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + margin + (int) ctx.getResources().getDimension(R.dimen._6sdp) + 0);
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 19)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 19)
                     {
-                        margin1 = (int) (margin1 + (5 * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 20)
+                        margin1 = margin1 + (5 * (llgreenWidth / 65));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 20)
                     {
-                        margin1 = (int) (margin1 + ((15) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 21)
+                        margin1 = margin1 + ((15) * (llgreenWidth / 65));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 21)
                     {
-                        margin1 = (int) (margin1 + ((25) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 22)
+                        margin1 = margin1 + ((25) * (llgreenWidth / 65));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 22)
                     {
-                        margin1 = (int) (margin1 + ((35) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 23)
+                        margin1 = margin1 + ((35) * (llgreenWidth / 65));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 23)
                     {
-                        margin1 = (int) (margin1 + ((45) * (llgreenWidth / 65)));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 24)
+                        margin1 = margin1 + ((45) * (llgreenWidth / 65));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 24)
                     {
-                        margin1 = (int) (margin1 + ((55) * (llgreenWidth / 65)));
+                        margin1 = margin1 + ((55) * (llgreenWidth / 65));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -810,38 +810,38 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llBlueWidth = llBlue.getWidth();
                     int llgreenWidth = llgreen.getWidth();
                     int llmintWidth = llmint.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
                     // Every later band follows the same pattern. The widths of all segments
                     // already passed are summed, the added dimension grows by 3sdp per band, and
                     // each whole number above the band's start adds 10 steps of that band's
                     // segment split into 50.
-                    margin1 = (int) (llmintWidth / 50);
-                    int margin = (int) (lastDigt * margin1);
+                    margin1 = llmintWidth / 50;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + margin + (int) ctx.getResources().getDimension(R.dimen._9sdp) + 0);
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 26)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 26)
                     {
-                        margin1 = margin1 + (int) (10 * (llmintWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 27)
+                        margin1 = margin1 + (10 * (llmintWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 27)
                     {
-                        margin1 = margin1 + (int) ((20) * (llmintWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 28)
+                        margin1 = margin1 + ((20) * (llmintWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 28)
                     {
-                        margin1 = margin1 + (int) (30 * (llmintWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 29)
+                        margin1 = margin1 + (30 * (llmintWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 29)
                     {
-                        margin1 = margin1 + (int) ((40) * (llmintWidth / 50));
+                        margin1 = margin1 + ((40) * (llmintWidth / 50));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -862,34 +862,34 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llgreenWidth = llgreen.getWidth();
                     int llmintWidth = llmint.getWidth();
                     int llOrangeWidth = llorrange.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
-                    margin1 = (int) (llOrangeWidth / 50);
-                    int margin = (int) (lastDigt * margin1);
+                    margin1 = llOrangeWidth / 50;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + llmintWidth + margin + (int) ctx.getResources().getDimension(R.dimen._12sdp));
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 31)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 31)
                     {
-                        margin1 = margin1 + (int) (10 * (llOrangeWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 32)
+                        margin1 = margin1 + (10 * (llOrangeWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 32)
                     {
-                        margin1 = margin1 + (int) ((20) * (llOrangeWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 33)
+                        margin1 = margin1 + ((20) * (llOrangeWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 33)
                     {
-                        margin1 = margin1 + (int) (30 * (llOrangeWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 34)
+                        margin1 = margin1 + (30 * (llOrangeWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 34)
                     {
-                        margin1 = margin1 + (int) ((40) * (llOrangeWidth / 50));
+                        margin1 = margin1 + ((40) * (llOrangeWidth / 50));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -911,34 +911,34 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     int llmintWidth = llmint.getWidth();
                     int llOrangeWidth = llorrange.getWidth();
                     int llredWidth = llred.getWidth();
-                    int lastDigt = 0;
-                    String st = String.valueOf(bmiCalculated);
-                    int indexOfPoint = st.indexOf(".");
-                    String strDecimal = st.substring(indexOfPoint);
-                    int x = Integer.parseInt(strDecimal.replace(".", ""));
+                    int tenths = 0;
+                    String bmiText = String.valueOf(bmiCalculated);
+                    int indexOfPoint = bmiText.indexOf(".");
+                    String strDecimal = bmiText.substring(indexOfPoint);
+                    int decimals = Integer.parseInt(strDecimal.replace(".", ""));
                     if (strDecimal.length() > 2)
                     {
-                        lastDigt = x / 10;
+                        tenths = decimals / 10;
                     } else
                     {
-                        lastDigt = x;
+                        tenths = decimals;
                     }
                     int margin1 = 0;
-                    margin1 = (int) (llredWidth / 50);
-                    int margin = (int) (lastDigt * margin1);
+                    margin1 = llredWidth / 50;
+                    int margin = tenths * margin1;
                     margin1 = (llCyanWidth + llBlueWidth + llgreenWidth + llmintWidth + llOrangeWidth + margin + (int) ctx.getResources().getDimension(R.dimen._15sdp) + 0);
-                    if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 36)
+                    if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 36)
                     {
-                        margin1 = margin1 + (int) (10 * (llredWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 37)
+                        margin1 = margin1 + (10 * (llredWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 37)
                     {
-                        margin1 = margin1 + (int) ((20) * (llredWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 38)
+                        margin1 = margin1 + ((20) * (llredWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 38)
                     {
-                        margin1 = margin1 + (int) (30 * (llredWidth / 50));
-                    } else if (Integer.parseInt(st.substring(0, st.indexOf("."))) == 39)
+                        margin1 = margin1 + (30 * (llredWidth / 50));
+                    } else if (Integer.parseInt(bmiText.substring(0, bmiText.indexOf("."))) == 39)
                     {
-                        margin1 = margin1 + (int) ((40) * (llredWidth / 50));
+                        margin1 = margin1 + ((40) * (llredWidth / 50));
                     }
                     llBmi.setPadding(margin1, 0, 0, 0);
                     txtBmiViewText.setPadding((int) (margin1 - ctx.getResources().getDimension(R.dimen._5sdp)), 0, 0, 0);
@@ -954,21 +954,21 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
 
 
         //set text weight
-        int lowerWeight = ((int) (18.5 * heightCM * heightCM));
+        int lowerWeight = ((int) (18.5 * heightM * heightM));
         // lowerWeight and upperWeight bound the healthy range in kg for this height, truncated: at
         // 1.75 m, factors 18.5 and 24.9 give 56 and 76.
-        int upperWeight = ((int) (24.9 * heightCM * heightCM));
+        int upperWeight = ((int) (24.9 * heightM * heightM));
 
         if (bmiCalculated <= 18.5)
         {
             // Differences are taken in kg and converted to pounds only for display, after the kg
             // value has been truncated. A 50 kg user at 1.75 m is told to gain 6 to 26.
-            int selectionLower = Math.abs((int) (lowerWeight - currentWeight.weight));
-            int selectionUpper = Math.abs((int) (upperWeight - currentWeight.weight));
+            int selectionLower = Math.abs((int) (lowerWeight - storedProfile.weight));
+            int selectionUpper = Math.abs((int) (upperWeight - storedProfile.weight));
             // A zero lower bound is raised to 1, so the message never says to gain between 0 and
             // something.
             if(selectionLower==0){selectionLower=1;}
-            if(currentWeight.subtitle.equalsIgnoreCase("LBS"))
+            if(storedProfile.subtitle.equalsIgnoreCase("LBS"))
             {
                 selectionLower = (int) AppUtils.kilogramsToPounds(selectionLower);
                 selectionUpper = (int) AppUtils.kilogramsToPounds(selectionUpper);
@@ -987,10 +987,10 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         {
             // Here the distance to the upper limit is printed first because it is the smaller
             // number: 90 kg at 1.75 m gives 14 and 34.
-            int selectionLower = Math.abs((int) (currentWeight.weight - lowerWeight));
-            int selectionUpper = Math.abs((int) (currentWeight.weight - upperWeight));
+            int selectionLower = Math.abs((int) (storedProfile.weight - lowerWeight));
+            int selectionUpper = Math.abs((int) (storedProfile.weight - upperWeight));
 
-            if(currentWeight.subtitle.equalsIgnoreCase("LBS"))
+            if(storedProfile.subtitle.equalsIgnoreCase("LBS"))
             {
                 selectionLower = (int) AppUtils.kilogramsToPounds(selectionLower);
                 selectionUpper = (int) AppUtils.kilogramsToPounds(selectionUpper);
@@ -1006,7 +1006,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     }
 
     @SuppressLint("SetTextI18n")
-    final void applyWeightInput(String strFeet, String strInch, boolean isCM)
+    final void updateHeight(String strFeet, String strInch, boolean isCM)
     {
         // An empty first field leaves the height and both fields unchanged.
         if (!(strFeet.isEmpty() || strFeet.equalsIgnoreCase("")))
@@ -1016,11 +1016,11 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             // inches, with "00" inches when the result has no apostrophe.
             if(isCM)
             {
-                currentWeight.height = AppUtils.feetInchesToCentimeters(strFeet,strInch);
+                userProfile.height = AppUtils.feetInchesToCentimeters(strFeet,strInch);
                 feetEditText.setText(""+AppUtils.formatDecimal(AppUtils.feetInchesToCentimeters(strFeet,strInch)));
             }
             else {
-                currentWeight.height = Double.parseDouble(feetEditText.getText().toString().trim());
+                userProfile.height = Double.parseDouble(feetEditText.getText().toString().trim());
                 String str = AppUtils.formatHeightFeetInches(feetEditText.getText().toString());
                 String[] strArr = str.split("'");
                 if (strArr.length == 1) {
@@ -1124,16 +1124,16 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         weightEditText.setSelection(weightEditText.getText().length());
         kgButton.setOnClickListener(new KgUnitClickListener(this));
         lbsButton.setOnClickListener(new LbsUnitClickListener(this));
-        weightEditText.setOnFocusChangeListener(new ValueFieldFocusListener(this));
-        weightEditText.setOnClickListener(new ValueFieldClickListener(this));
-        weightEditText.setBackPressedListener(new ValueFieldBackListener(this));
-        weightEditText.setOnEditorActionListener(new ValueFieldEditorListener(this));
+        weightEditText.setOnFocusChangeListener(new ReportWeightFocusListener(this));
+        weightEditText.setOnClickListener(new ReportWeightClickListener(this));
+        weightEditText.setBackPressedListener(new ReportWeightBackListener(this));
+        weightEditText.setOnEditorActionListener(new ReportWeightEditorListener(this));
         Button btnSave = dialog.findViewById(R.id.btnSave);
         btnSave.setTextColor(Color.parseColor(userPrefs.getThemeColor()));
         Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
-        btnSave.setOnClickListener(new SaveValueClickListener(this, noCalendar, ctx, dialog));
-        btnCancel.setOnClickListener(new OpenDialogClickListener(ctx, dialog));
+        btnSave.setOnClickListener(new SaveWeightClickListener(this, noCalendar, ctx, dialog));
+        btnCancel.setOnClickListener(new AddWeightCancelClickListener(ctx, dialog));
     }
 
     @Override
@@ -1148,9 +1148,9 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     {
         // Retries the load once per fragment instance; a second failure leaves the container
         // hidden.
-        if (isFirstShow)
+        if (adLoadPending)
         {
-            isFirstShow = false;
+            adLoadPending = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, adContainer, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }
