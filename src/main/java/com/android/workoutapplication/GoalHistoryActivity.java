@@ -111,7 +111,7 @@ public class GoalHistoryActivity extends AppCompatActivity {
 
         // Sorted by exercise id ascending, so rows follow id order rather than query order.
         Collections.sort(goals, (o1, o2) -> {
-            return Integer.compare(o1.exercise.order, o2.exercise.order);
+            return Integer.compare(o1.exercise.id, o2.exercise.id);
         });
 
         listHistory.setAdapter(new GoalAdapter(GoalHistoryActivity.this, goals, 1));

@@ -1062,9 +1062,9 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
             }
         }
 
-        // Orders the list by exercise.order, ascending, before any screen reads it.
+        // Orders the list by exercise.id, ascending, before any screen reads it.
         Collections.sort(weekWorkouts, (s1, s2) -> {
-            return Integer.compare(s1.exercise.order, s2.exercise.order);
+            return Integer.compare(s1.exercise.id, s2.exercise.id);
         });
     }
 

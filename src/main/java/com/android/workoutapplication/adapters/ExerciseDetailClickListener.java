@@ -42,11 +42,10 @@ final class ExerciseDetailClickListener implements View.OnClickListener {
     txtClose.setTextColor(Color.parseColor(goalAdapter.themePref.getThemeColor()));
 
     txtTitle.setText(info.title);
-    // imageName is shown as the description text.
-    txtDesc.setText(info.imageName);
-    DebugLog.log("oprnseeeeeee", " --- "+info.imageName);
+    txtDesc.setText(info.description);
+    DebugLog.log("oprnseeeeeee", " --- "+info.description);
 
-    String img = info.description;
+    String img = info.imageIds;
     // This uses the same frame-list format and per-frame duration as the row in GoalAdapter, so
     // bad pieces make parseInt fail here in the same way.
     String[] aImg = img.split(",");
@@ -57,7 +56,7 @@ final class ExerciseDetailClickListener implements View.OnClickListener {
 
     for(String strImg : aImg){
       frameAnimation.addFrame(goalAdapter.context.getResources().getDrawable(Integer.parseInt(strImg)),
-          info.calories);
+          info.speed);
     }
 
     frameAnimation.setOneShot(false);

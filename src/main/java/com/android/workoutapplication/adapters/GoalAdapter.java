@@ -131,32 +131,32 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			holder.description.setTextColor(context.getResources().getColor(R.color.colorRed));
 		}
 
-		// The first of day, sets or unit that equals 1 picks the value. If its inner flag equals 1
+		// The first of beginner, intermediate or advanced that equals 1 picks the value. If its inner flag equals 1
 		// the value goes through formatDuration, otherwise it shows as "X n". If none of the three
 		// is 1, the text is cleared, as a new row has it.
-		if(info.day == 1){
-			if(info.sortKey != 1){
-				holder.exerciseSetText.setText("X " +  info.year);
+		if(info.beginner == 1){
+			if(info.beginnerIsSeconds != 1){
+				holder.exerciseSetText.setText("X " +  info.beginnerDuration);
 			}else{
-				holder.exerciseSetText.setText(AppUtils.formatDuration(info.year));
+				holder.exerciseSetText.setText(AppUtils.formatDuration(info.beginnerDuration));
 			}
-		}else if(info.sets == 1){
-			if(info.rest != 1){
-				holder.exerciseSetText.setText("X " +  info.reps);
+		}else if(info.intermediate == 1){
+			if(info.intermediateIsSeconds != 1){
+				holder.exerciseSetText.setText("X " +  info.intermediateDuration);
 			}else{
-				holder.exerciseSetText.setText(AppUtils.formatDuration(info.reps));
+				holder.exerciseSetText.setText(AppUtils.formatDuration(info.intermediateDuration));
 			}
-		}else if(info.unit == 1){
-			if(info.goal != 1){
-				holder.exerciseSetText.setText("X " +  info.level);
+		}else if(info.advanced == 1){
+			if(info.advancedIsSeconds != 1){
+				holder.exerciseSetText.setText("X " +  info.advancedDuration);
 			}else{
-				holder.exerciseSetText.setText(AppUtils.formatDuration(info.level));
+				holder.exerciseSetText.setText(AppUtils.formatDuration(info.advancedDuration));
 			}
 		}else{
 			holder.exerciseSetText.setText("");
 		}
 
-		String img = info.description;
+		String img = info.imageIds;
 		// Each comma-separated piece must be a decimal drawable resource id. An empty or
 		// non-numeric piece, including one with spaces, makes parseInt throw
 		// NumberFormatException.
@@ -165,8 +165,8 @@ public final class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		AnimationDrawable frameAnimation =new AnimationDrawable();
 
 		for(String strImg : aImg){
-			// info.calories is the duration of every frame, in milliseconds.
-			frameAnimation.addFrame(context.getResources().getDrawable(Integer.parseInt(strImg)), info.calories);
+			// info.speed is the duration of every frame, in milliseconds.
+			frameAnimation.addFrame(context.getResources().getDrawable(Integer.parseInt(strImg)), info.speed);
 		}
 
 		frameAnimation.setOneShot(false);

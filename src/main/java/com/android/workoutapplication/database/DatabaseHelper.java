@@ -359,23 +359,23 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             ExerciseInfo info = exerciseInfos.get(i);
             ContentValues values = new ContentValues();
             values.put(exerciseNameColumn, info.title);
-            values.put(exerciseTypeColumn, info.week);
-            values.put(exerciseBeginnerColumn, info.day);
-            values.put(exerciseBeginnerDurationColumn, info.year);
-            values.put(exerciseBeginnerIsSecondsColumn, info.sortKey);
-            values.put(exerciseIntermediateColumn, info.sets);
-            values.put(exerciseIntermediateDurationColumn, info.reps);
-            values.put(exerciseIntermediateIsSecondsColumn, info.rest);
-            values.put(exerciseAdvancedColumn, info.unit);
-            values.put(exerciseAdvancedDurationColumn, info.level);
-            values.put(exerciseAdvancedIsSecondsColumn, info.goal);
-            values.put(exerciseImageColumn, info.description);
-            values.put(exerciseIsWarmupColumn, info.minutes);
-            values.put(exerciseSpeedColumn, info.calories);
-            values.put(exerciseDescriptionColumn, info.imageName);
-            values.put(exerciseTakenInGoalColumn, info.done);
+            values.put(exerciseTypeColumn, info.type);
+            values.put(exerciseBeginnerColumn, info.beginner);
+            values.put(exerciseBeginnerDurationColumn, info.beginnerDuration);
+            values.put(exerciseBeginnerIsSecondsColumn, info.beginnerIsSeconds);
+            values.put(exerciseIntermediateColumn, info.intermediate);
+            values.put(exerciseIntermediateDurationColumn, info.intermediateDuration);
+            values.put(exerciseIntermediateIsSecondsColumn, info.intermediateIsSeconds);
+            values.put(exerciseAdvancedColumn, info.advanced);
+            values.put(exerciseAdvancedDurationColumn, info.advancedDuration);
+            values.put(exerciseAdvancedIsSecondsColumn, info.advancedIsSeconds);
+            values.put(exerciseImageColumn, info.imageIds);
+            values.put(exerciseIsWarmupColumn, info.isWarmup);
+            values.put(exerciseSpeedColumn, info.speed);
+            values.put(exerciseDescriptionColumn, info.description);
+            values.put(exerciseTakenInGoalColumn, info.takenInGoal);
             values.put(exerciseRepetitionColumn, info.goalCount);
-            values.put(exerciseTtsSentenceColumn, info.category);
+            values.put(exerciseTtsSentenceColumn, info.ttsSentence);
             db.insert(exerciseTable, null, values);
 
             db.close();
@@ -557,14 +557,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     values.put(exerciseTakenInGoalColumn, 1);
                     // The flag keeps later calls from picking this exercise again until its type
                     // is reset.
-                    db.update(exerciseTable, values, exerciseIdColumn + " = ? ", new String[]{String.valueOf(info.order)});
+                    db.update(exerciseTable, values, exerciseIdColumn + " = ? ", new String[]{String.valueOf(info.id)});
 
                     // Goal dates are stored as dd/MM/yyyy text, the same form the date lookups in
                     // this class build for today.
                     String currentTime = AppUtils.getCurrentDateString();
                     currentTime = AppUtils.reformatDate(currentTime, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
                     DebugLog.log("sddddhkasahsdajsd", " ----- 111111");
-                    insertGoal(info.order, schedule.dayNumber, currentWeek, currentTime, trainingType, isTaken, info.goalCount);
+                    insertGoal(info.id, schedule.dayNumber, currentWeek, currentTime, trainingType, isTaken, info.goalCount);
                     if (count >= exerciseCount) {
                         isCompleted = false;
                         break;
@@ -656,25 +656,25 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     private ExerciseInfo exerciseFromCursor(Cursor cursor) {
         ExerciseInfo info = new ExerciseInfo();
-        info.order = cursor.getInt(cursor.getColumnIndex(exerciseIdColumn));
+        info.id = cursor.getInt(cursor.getColumnIndex(exerciseIdColumn));
         info.title = cursor.getString(cursor.getColumnIndex(exerciseNameColumn));
-        info.week = cursor.getInt(cursor.getColumnIndex(exerciseTypeColumn));
-        info.day = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerColumn));
-        info.year = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerDurationColumn));
-        info.sortKey = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerIsSecondsColumn));
-        info.sets = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateColumn));
-        info.reps = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateDurationColumn));
-        info.rest = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateIsSecondsColumn));
-        info.unit = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedColumn));
-        info.level = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedDurationColumn));
-        info.goal = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedIsSecondsColumn));
-        info.description = cursor.getString(cursor.getColumnIndex(exerciseImageColumn));
-        info.minutes = cursor.getInt(cursor.getColumnIndex(exerciseIsWarmupColumn));
-        info.calories = cursor.getInt(cursor.getColumnIndex(exerciseSpeedColumn));
-        info.imageName = cursor.getString(cursor.getColumnIndex(exerciseDescriptionColumn));
-        info.done = cursor.getInt(cursor.getColumnIndex(exerciseTakenInGoalColumn));
+        info.type = cursor.getInt(cursor.getColumnIndex(exerciseTypeColumn));
+        info.beginner = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerColumn));
+        info.beginnerDuration = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerDurationColumn));
+        info.beginnerIsSeconds = cursor.getInt(cursor.getColumnIndex(exerciseBeginnerIsSecondsColumn));
+        info.intermediate = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateColumn));
+        info.intermediateDuration = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateDurationColumn));
+        info.intermediateIsSeconds = cursor.getInt(cursor.getColumnIndex(exerciseIntermediateIsSecondsColumn));
+        info.advanced = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedColumn));
+        info.advancedDuration = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedDurationColumn));
+        info.advancedIsSeconds = cursor.getInt(cursor.getColumnIndex(exerciseAdvancedIsSecondsColumn));
+        info.imageIds = cursor.getString(cursor.getColumnIndex(exerciseImageColumn));
+        info.isWarmup = cursor.getInt(cursor.getColumnIndex(exerciseIsWarmupColumn));
+        info.speed = cursor.getInt(cursor.getColumnIndex(exerciseSpeedColumn));
+        info.description = cursor.getString(cursor.getColumnIndex(exerciseDescriptionColumn));
+        info.takenInGoal = cursor.getInt(cursor.getColumnIndex(exerciseTakenInGoalColumn));
         info.goalCount = cursor.getInt(cursor.getColumnIndex(exerciseRepetitionColumn));
-        info.category = cursor.getString(cursor.getColumnIndex(exerciseTtsSentenceColumn));
+        info.ttsSentence = cursor.getString(cursor.getColumnIndex(exerciseTtsSentenceColumn));
         return info;
     }
 
@@ -719,7 +719,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     WorkoutEntry entry = new WorkoutEntry();
                     ExerciseInfo info = exerciseFromCursor(cursor);
-                    WorkoutEntry entry1 = getGoalExercise(info.order, currentTime);
+                    WorkoutEntry entry1 = getGoalExercise(info.id, currentTime);
                     DebugLog.log("jasdhasjkd", " --- name " + entry1.id);
                     // When today has a goal row, the entry keeps its progress and set count. The
                     // exercise is attached either way.

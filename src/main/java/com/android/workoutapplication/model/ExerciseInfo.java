@@ -1,58 +1,58 @@
 package com.android.workoutapplication.model;
 
 /**
- * One exercise with its plan position (year, week, day, sortKey) and its targets. order drives the
- * sort on the lower-body screen. goalCount is the count an entry must reach before it leaves the
+ * One exercise row: its type, a flag per level with that level's duration and seconds flag, its
+ * frame images and speed, and its texts. id drives the sort of the exercise lists. goalCount is the count an entry must reach before it leaves the
  * pending list.
  */
 public final class ExerciseInfo {
 
-    public int goal;
-    public int level;
-    public int year;
-    public int week;
-    public int day;
-    public int sortKey;
+    public int advancedIsSeconds;
+    public int advancedDuration;
+    public int beginnerDuration;
+    public int type;
+    public int beginner;
+    public int beginnerIsSeconds;
     public String title;
-    public int sets;
-    public int reps;
-    public int rest;
-    public int unit;
+    public int intermediate;
+    public int intermediateDuration;
+    public int intermediateIsSeconds;
+    public int advanced;
+    public String imageIds;
+    public String ttsSentence;
     public String description;
-    public String category;
-    public String imageName;
-    public int minutes;
-    public int calories;
-    public int done;
+    public int isWarmup;
+    public int speed;
+    public int takenInGoal;
     public int goalCount;
-    public int order;
+    public int id;
 
     public ExerciseInfo() {
 
     }
 
-    public ExerciseInfo(String title, int week, int day, int year, int sortKey, int sets,
-                        int reps, int rest, int unit, int level, int goal, String description,
-                        int minutes, int calories, String imageName, int goalCount,
-                        String category) {
+    public ExerciseInfo(String title, int type, int beginner, int beginnerDuration, int beginnerIsSeconds, int intermediate,
+                        int intermediateDuration, int intermediateIsSeconds, int advanced, int advancedDuration, int advancedIsSeconds, String imageIds,
+                        int isWarmup, int speed, String description, int goalCount,
+                        String ttsSentence) {
         this.title = title;
-        this.year = year;
-        this.week = week;
-        this.day = day;
-        this.sortKey = sortKey;
-        this.sets = sets;
-        this.reps = reps;
-        this.rest = rest;
-        this.unit = unit;
-        this.level = level;
-        this.goal = goal;
+        this.beginnerDuration = beginnerDuration;
+        this.type = type;
+        this.beginner = beginner;
+        this.beginnerIsSeconds = beginnerIsSeconds;
+        this.intermediate = intermediate;
+        this.intermediateDuration = intermediateDuration;
+        this.intermediateIsSeconds = intermediateIsSeconds;
+        this.advanced = advanced;
+        this.advancedDuration = advancedDuration;
+        this.advancedIsSeconds = advancedIsSeconds;
+        this.imageIds = imageIds;
+        this.isWarmup = isWarmup;
+        this.speed = speed;
+        // Every exercise built here starts with takenInGoal at 0.
+        this.takenInGoal = 0;
         this.description = description;
-        this.minutes = minutes;
-        this.calories = calories;
-        // Every exercise built here starts with done at 0.
-        this.done = 0;
-        this.imageName = imageName;
         this.goalCount = goalCount;
-        this.category = category;
+        this.ttsSentence = ttsSentence;
     }
 }

@@ -212,7 +212,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     private void showExercise(int order) {
         // Same dd/MM/yyyy date key that completeRep writes, so today's progress is found again.
         String dateString = AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
-        WorkoutEntry goalEntry = database.getGoalExercise(exercises.get(currentIndex).exercise.order, dateString);
+        WorkoutEntry goalEntry = database.getGoalExercise(exercises.get(currentIndex).exercise.id, dateString);
         repCount  = goalEntry.progress;
         repText.setText(goalEntry.progress + "/" + exercises.get(currentIndex).exercise.goalCount);
 
@@ -245,55 +245,56 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         AnimationDrawable animation = new AnimationDrawable();
         exercise = exercises.get(order).exercise;
         MainActivity.titleView.setText(exercise.title);
-        // The count comes from year when day is 1, else reps when sets is 1, else level when unit
-        // is 1; the matching seconds flag (sortKey, rest, goal) shows it as seconds. If none
+        // The count comes from beginnerDuration when beginner is 1, else intermediateDuration when
+        // intermediate is 1, else advancedDuration when advanced is 1; the matching seconds flag
+        // (beginnerIsSeconds, intermediateIsSeconds, advancedIsSeconds) shows it as seconds. If none
         // match, setsText keeps the previous exercise's text.
-        if (exercise.day == 1) {
-            if (exercise.sortKey == 1) {
-                setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.year));
+        if (exercise.beginner == 1) {
+            if (exercise.beginnerIsSeconds == 1) {
+                setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.beginnerDuration));
                 bottomLayout.setVisibility(View.GONE);
                 timerLayout.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
             } else {
-                setsText.setText("SETS: X" + exercise.year);
+                setsText.setText("SETS: X" + exercise.beginnerDuration);
                 progressLayout.setVisibility(View.GONE);
             }
         } else {
-            if (exercise.sets == 1) {
-                if (exercise.rest == 1) {
-                    setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.reps));
+            if (exercise.intermediate == 1) {
+                if (exercise.intermediateIsSeconds == 1) {
+                    setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.intermediateDuration));
                     bottomLayout.setVisibility(View.GONE);
                     timerLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
                 } else {
-                    setsText.setText("SETS: X" + exercise.reps);
+                    setsText.setText("SETS: X" + exercise.intermediateDuration);
                     progressLayout.setVisibility(View.GONE);
                 }
             } else {
-                if (exercise.unit == 1) {
-                    if (exercise.goal == 1) {
-                        setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.level));
+                if (exercise.advanced == 1) {
+                    if (exercise.advancedIsSeconds == 1) {
+                        setsText.setText("SECONDS: " + AppUtils.formatDuration(exercise.advancedDuration));
                         bottomLayout.setVisibility(View.GONE);
                         timerLayout.setVisibility(View.GONE);
                         progressLayout.setVisibility(View.VISIBLE);
                     } else {
-                        setsText.setText("SETS: X" + exercise.level);
+                        setsText.setText("SETS: X" + exercise.advancedDuration);
                         progressLayout.setVisibility(View.GONE);
                     }
                 }
             }
         }
 
-        // description holds comma-separated drawable resource IDs as decimal integers; a
+        // imageIds holds comma-separated drawable resource IDs as decimal integers; a
         // non-numeric entry throws NumberFormatException.
-        String[] imageFrameArray = exercise.description.split(",");
+        String[] imageFrameArray = exercise.imageIds.split(",");
         for (String frame : imageFrameArray) {
             // Frames are only added while getContext() is non-null, so the animation can end up empty.
             if (getContext() != null) {
                 Drawable frameDrawable = getContext().getResources().getDrawable(Integer.parseInt(frame));
-                // addFrame takes a duration in milliseconds, so calories sets how long each frame
+                // addFrame takes a duration in milliseconds, so speed sets how long each frame
                 // shows.
-                animation.addFrame(frameDrawable, exercise.calories);
+                animation.addFrame(frameDrawable, exercise.speed);
             }
         }
         // Loop the frames until the next exercise replaces the background.
@@ -371,44 +372,44 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         progressLayout.setVisibility(View.GONE);
         timerLayout.setVisibility(View.GONE);
         DebugLog.log("sdasjdashdkahsd", " ----- "+repFinished);
-        // Timed mode is chosen by sortKey, rest and goal in the three branches, reading the
+        // Timed mode is chosen by the three IsSeconds flags in the three branches, reading the
         // same count fields as showExercise.
-        if (exercise.day == 1) {
-            if (exercise.sortKey == 1) {
+        if (exercise.beginner == 1) {
+            if (exercise.beginnerIsSeconds == 1) {
                 bottomLayout.setVisibility(View.GONE);
                 timerLayout.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
                 if(repFinished)
-                    speak("To the exercise " +  exercise.year + " seconds " + exercise.title);
-                startSetTimer(exercise.year, exercise.year);
+                    speak("To the exercise " +  exercise.beginnerDuration + " seconds " + exercise.title);
+                startSetTimer(exercise.beginnerDuration, exercise.beginnerDuration);
             } else {
                 if(repFinished)
-                    speak("To the exercise " + exercise.year + " " + exercise.title);
+                    speak("To the exercise " + exercise.beginnerDuration + " " + exercise.title);
             }
         } else {
-            if (exercise.sets == 1) {
-                if (exercise.rest == 1) {
+            if (exercise.intermediate == 1) {
+                if (exercise.intermediateIsSeconds == 1) {
                     bottomLayout.setVisibility(View.GONE);
                     timerLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
                     if(repFinished)
-                        speak("To the exercise " + exercise.reps + " seconds " + exercise.title);
-                    startSetTimer(exercise.reps, exercise.reps);
+                        speak("To the exercise " + exercise.intermediateDuration + " seconds " + exercise.title);
+                    startSetTimer(exercise.intermediateDuration, exercise.intermediateDuration);
                 } else {
                     if(repFinished)
-                        speak("To the exercise " + exercise.reps + " " + exercise.title);
+                        speak("To the exercise " + exercise.intermediateDuration + " " + exercise.title);
                 }
             } else {
-                if (exercise.goal == 1) {
+                if (exercise.advancedIsSeconds == 1) {
                     bottomLayout.setVisibility(View.GONE);
                     timerLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
                     if(repFinished)
-                        speak("To the exercise " + exercise.level + " seconds " + exercise.title);
-                    startSetTimer(exercise.level, exercise.level);
+                        speak("To the exercise " + exercise.advancedDuration + " seconds " + exercise.title);
+                    startSetTimer(exercise.advancedDuration, exercise.advancedDuration);
                 } else {
                     if(repFinished)
-                        speak("To the exercise " + exercise.level + " " + exercise.title);
+                        speak("To the exercise " + exercise.advancedDuration + " " + exercise.title);
                 }
             }
         }
@@ -605,7 +606,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         repFinished = false;
 
         WorkoutEntry completedWorkout = new WorkoutEntry();
-        completedWorkout.id = exercises.get(currentIndex).exercise.order;
+        completedWorkout.id = exercises.get(currentIndex).exercise.id;
         completedWorkout.exercise = exercises.get(currentIndex).exercise;
         completedWorkout.name = dateString;
         completedWorkout.progress = repCount;

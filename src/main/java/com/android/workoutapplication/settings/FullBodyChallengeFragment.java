@@ -161,7 +161,7 @@ public final class FullBodyChallengeFragment extends Fragment {
         listView.setAdapter(adapter);
 
         Collections.sort(workoutEntries, (obj1, obj2) -> {
-            return Integer.compare(obj1.exercise.order, obj2.exercise.order);
+            return Integer.compare(obj1.exercise.id, obj2.exercise.id);
         });
         new GoalAdapter(context, workoutEntries, 1);
 

@@ -179,10 +179,10 @@ public final class LowerBodyChallengeFragment extends Fragment {
         weekList.setAdapter(new WeekAdapter(localContext, weekPosition, newMap, false));
 
 
-        // Orders entries by exercise.order, ascending.
+        // Orders entries by exercise.id, ascending.
         Collections.sort(pendingGoals, (dayPosition, dayPosition1) -> {
-            int week = dayPosition.exercise.order;
-            int day1 = dayPosition1.exercise.order;
+            int week = dayPosition.exercise.id;
+            int day1 = dayPosition1.exercise.id;
 
             return Integer.compare(week, day1);
         });

@@ -54,19 +54,19 @@ final class ShowExerciseDetailClickListener implements View.OnClickListener {
         txtClose.setTextColor(Color.parseColor(_this.settings.getThemeColor()));
 
         txtTitle.setText(info.title);
-        txtDesc.setText(info.imageName);
-        DebugLog.log("oprnseeeeeee", " --- " + info.imageName);
-        // description must hold comma-separated integer drawable ids, and each id becomes one
-        // frame shown for info.calories milliseconds. "a,b" gives two frames. A non-numeric or
-        // empty entry makes parseInt throw. An empty description also throws, because split yields
+        txtDesc.setText(info.description);
+        DebugLog.log("oprnseeeeeee", " --- " + info.description);
+        // imageIds must hold comma-separated integer drawable ids, and each id becomes one
+        // frame shown for info.speed milliseconds. "a,b" gives two frames. A non-numeric or
+        // empty entry makes parseInt throw. An empty imageIds also throws, because split yields
         // one empty entry.
-        final String[] imageIdList = info.description.split(",");
+        final String[] imageIdList = info.imageIds.split(",");
         ImageView image = (ImageView) dialog.findViewById(R.id.imgVector);
 
         AnimationDrawable frameAnimation = new AnimationDrawable();
         for (String anImageIdList : imageIdList) {
             imageId = Integer.parseInt(anImageIdList);
-            frameAnimation.addFrame(context.getResources().getDrawable(imageId), info.calories);
+            frameAnimation.addFrame(context.getResources().getDrawable(imageId), info.speed);
         }
         frameAnimation.setOneShot(false);
         image.setBackgroundDrawable(frameAnimation);

@@ -28,32 +28,33 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
                 return;
             }
 
-            // The count spoken comes from year, reps or level, picked by day, then sets. A
-            // matching flag of 1 adds "seconds". For example, day 1, sortKey 1 and year 30 give
+            // The count spoken comes from the beginner, intermediate or advanced duration, picked by
+            // the level flags in that order. A matching IsSeconds flag of 1 adds "seconds". For
+            // example, beginner 1, beginnerIsSeconds 1 and beginnerDuration 30 give
             // "next exercise is 30 seconds" plus the title.
-            if (_this.exercise.day == 1) {
-                if (_this.exercise.sortKey == 1) {
-                    _this.speak("next exercise is " + _this.exercise.year + " seconds " + _this.exercise.title);
+            if (_this.exercise.beginner == 1) {
+                if (_this.exercise.beginnerIsSeconds == 1) {
+                    _this.speak("next exercise is " + _this.exercise.beginnerDuration + " seconds " + _this.exercise.title);
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.year + " " + _this.exercise.title);
+                    _this.speak("next exercise is " + _this.exercise.beginnerDuration + " " + _this.exercise.title);
                 }
-            } else if (_this.exercise.sets == 1) {
+            } else if (_this.exercise.intermediate == 1) {
 
-                if (_this.exercise.rest == 1) {
-                    _this.speak("next exercise is " + _this.exercise.reps + " seconds " + _this.exercise.title);
+                if (_this.exercise.intermediateIsSeconds == 1) {
+                    _this.speak("next exercise is " + _this.exercise.intermediateDuration + " seconds " + _this.exercise.title);
 
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.reps + " " + _this.exercise.title);
+                    _this.speak("next exercise is " + _this.exercise.intermediateDuration + " " + _this.exercise.title);
                 }
             } else {
-                if (_this.exercise.goal == 1) {
-                    _this.speak("next exercise is " + _this.exercise.level + " seconds " + _this.exercise.title);
+                if (_this.exercise.advancedIsSeconds == 1) {
+                    _this.speak("next exercise is " + _this.exercise.advancedDuration + " seconds " + _this.exercise.title);
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.level + " " + _this.exercise.title);
+                    _this.speak("next exercise is " + _this.exercise.advancedDuration + " " + _this.exercise.title);
                 }
             }
         } else if (_this.exerciseReady) {
-            _this.speak(_this.exercise.category);
+            _this.speak(_this.exercise.ttsSentence);
         }
     }
 }

@@ -82,10 +82,10 @@ public class GoalListJobsTest {
             assertEquals("0/" + entry.exercise.goalCount, rowText(rows, i, R.id.txtRepeatation));
             assertEquals(entry.exercise.goalCount + " LEFT", rowText(rows, i, R.id.txtStatus));
             AnimationDrawable frames = (AnimationDrawable) row(rows, i).findViewById(R.id.imgVector).getBackground();
-            assertEquals(entry.exercise.description.split(",").length, frames.getNumberOfFrames());
+            assertEquals(entry.exercise.imageIds.split(",").length, frames.getNumberOfFrames());
             // Looping frames, each shown for the exercise's frame time.
             assertFalse(frames.isOneShot());
-            assertEquals(entry.exercise.calories, frames.getDuration(0));
+            assertEquals(entry.exercise.speed, frames.getDuration(0));
         }
         assertEquals("0/" + plan.size(), ((TextView) goals.getView().findViewById(R.id.txtWorkout)).getText().toString());
         assertEquals(String.valueOf(prefs().getCurrentDay()), ((TextView) goals.getView().findViewById(R.id.txtDay)).getText().toString());
@@ -107,9 +107,9 @@ public class GoalListJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(second.exercise.title, ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals(second.exercise.imageName, ((TextView) dialog.findViewById(R.id.txtDesc)).getText().toString());
+        assertEquals(second.exercise.description, ((TextView) dialog.findViewById(R.id.txtDesc)).getText().toString());
         AnimationDrawable frames = (AnimationDrawable) dialog.findViewById(R.id.imgVector).getBackground();
-        assertEquals(second.exercise.description.split(",").length, frames.getNumberOfFrames());
+        assertEquals(second.exercise.imageIds.split(",").length, frames.getNumberOfFrames());
         assertEquals(frames.getNumberOfFrames() > 1, frames.isRunning());
         dialog.findViewById(R.id.txtClose).performClick();
         assertFalse(dialog.isShowing());
@@ -122,7 +122,7 @@ public class GoalListJobsTest {
         MainActivity main = startMain();
         WorkoutEntry first = MainActivity.weekWorkouts.get(0);
         db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_repeation_done_count = goal_setCount WHERE goal_exercise_id = ? AND goal_date = ?",
-                new Object[]{first.exercise.order, today()});
+                new Object[]{first.exercise.id, today()});
         Fragment goals = openGoals(main);
         assertEquals("1/" + MainActivity.weekWorkouts.size(), ((TextView) goals.getView().findViewById(R.id.txtWorkout)).getText().toString());
         goals.getView().findViewById(R.id.relStart).performClick();

@@ -55,7 +55,7 @@ public class GoalRulesTest {
         assertTrue(db().getExercisesByTypeAndLevel(3, 4).isEmpty());
 
         ArrayList<WorkoutEntry> beginner = db().getExercisesByTypeAndLevel(3, 1);
-        int id = beginner.get(0).exercise.order;
+        int id = beginner.get(0).exercise.id;
         db().insertGoal(id, 1, 1, today(), 0, 0, 30);
         db().getWritableDatabase().execSQL("UPDATE tbl_goal SET goal_repeation_done_count = 7 WHERE goal_exercise_id = ? AND goal_trainingPlanType = 0",
                 new Object[]{id});
@@ -102,7 +102,7 @@ public class GoalRulesTest {
         // One training day: day 1 of a new week holds one exercise of each of the types 1,3,2,5,4.
         assertEquals(1, prefs().getCurrentDay());
         TreeSet<Integer> types = new TreeSet<>();
-        for (WorkoutEntry e : MainActivity.weekWorkouts) types.add(e.exercise.week);
+        for (WorkoutEntry e : MainActivity.weekWorkouts) types.add(e.exercise.type);
         assertEquals(5, MainActivity.weekWorkouts.size());
         assertEquals(new TreeSet<>(Arrays.asList(1, 2, 3, 4, 5)), types);
         assertEquals(today(), prefs().getGoalSetDate());

@@ -90,7 +90,7 @@ public class MainLaunchJobsTest {
         assertEquals(today(), prefs.getGoalSetDate());
         assertEquals(1, prefs.getCurrentDay());
         for (int i = 1; i < 6; i++) {
-            assertTrue(MainActivity.weekWorkouts.get(i - 1).exercise.order < MainActivity.weekWorkouts.get(i).exercise.order);
+            assertTrue(MainActivity.weekWorkouts.get(i - 1).exercise.id < MainActivity.weekWorkouts.get(i).exercise.id);
         }
 
         // Jobs 9, 23: with the week starting today and one training day, yesterday's plan lies in the last week.

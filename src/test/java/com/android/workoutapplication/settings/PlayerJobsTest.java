@@ -112,16 +112,16 @@ public class PlayerJobsTest {
         WorkoutEntry first = at(0), second = at(1);
         String yesterday = dayFromToday(-1);
         ContentValues old = new ContentValues();
-        old.put("goal_exercise_id", first.exercise.order);
+        old.put("goal_exercise_id", first.exercise.id);
         old.put("goal_date", yesterday);
         old.put("goal_repeation_done_count", 1);
         old.put("goal_setCount", first.exercise.goalCount);
         db().getWritableDatabase().insert("tbl_goal", null, old);
         click(R.id.txtSkip);
         for (int i = 0; i < first.exercise.goalCount; i++) click(R.id.imgDone);
-        assertEquals(first.exercise.goalCount, progress(first.exercise.order, today()));
-        assertEquals("another date's row is kept", 1, progress(first.exercise.order, yesterday));
-        assertEquals(0, progress(second.exercise.order, today()));
+        assertEquals(first.exercise.goalCount, progress(first.exercise.id, today()));
+        assertEquals("another date's row is kept", 1, progress(first.exercise.id, yesterday));
+        assertEquals(0, progress(second.exercise.id, today()));
         assertEquals(second.exercise.title, MainActivity.titleView.getText().toString());
         assertEquals(1, FullBodyChallengeFragment.selectedIndex);
         assertEquals("0/" + second.exercise.goalCount, text(R.id.txtCurrentRepetition));
@@ -132,20 +132,20 @@ public class PlayerJobsTest {
         openPlayer();
         int timed = -1;
         for (int i = 0; i < ExerciseTimerFragment.exercises.size() && timed < 0; i++) {
-            if (at(i).exercise.day == 1 && at(i).exercise.sortKey == 1) timed = i;
+            if (at(i).exercise.beginner == 1 && at(i).exercise.beginnerIsSeconds == 1) timed = i;
         }
         assertTrue(timed > 0);
         WorkoutEntry set = at(timed);
         for (int i = 0; i < timed; i++) click(R.id.imgNext);
         assertEquals(View.VISIBLE, view(R.id.relProgressbar).getVisibility());
-        idle(set.exercise.year * 1000L + 1500);
-        assertEquals(1, progress(set.exercise.order, today()));
+        idle(set.exercise.beginnerDuration * 1000L + 1500);
+        assertEquals(1, progress(set.exercise.id, today()));
         assertEquals(at(timed + 1).exercise.title, MainActivity.titleView.getText().toString());
     }
 
     private static int firstTimed() {
         for (int i = 0; i < ExerciseTimerFragment.exercises.size(); i++) {
-            if (at(i).exercise.day == 1 && at(i).exercise.sortKey == 1) return i;
+            if (at(i).exercise.beginner == 1 && at(i).exercise.beginnerIsSeconds == 1) return i;
         }
         return -1;
     }
@@ -156,10 +156,10 @@ public class PlayerJobsTest {
         int timed = firstTimed();
         idle(25000);
         for (int i = 0; i < timed; i++) click(R.id.imgNext);
-        idle(at(timed).exercise.year * 1000L + 1500);
-        assertEquals("the set ran its full length once", 1, progress(at(timed).exercise.order, today()));
+        idle(at(timed).exercise.beginnerDuration * 1000L + 1500);
+        assertEquals("the set ran its full length once", 1, progress(at(timed).exercise.id, today()));
         idle(15000);
-        assertEquals("no second set counts for the next exercise", 0, progress(at(timed + 1).exercise.order, today()));
+        assertEquals("no second set counts for the next exercise", 0, progress(at(timed + 1).exercise.id, today()));
     }
 
     @Test
@@ -170,9 +170,9 @@ public class PlayerJobsTest {
         for (int i = 0; i < timed; i++) click(R.id.imgNext);
         idle(5000);
         click(R.id.imgPrevious);
-        idle(at(timed).exercise.year * 1000L);
-        assertEquals(0, progress(at(timed).exercise.order, today()));
-        assertEquals("no rep for the exercise shown now", 0, progress(at(timed - 1).exercise.order, today()));
+        idle(at(timed).exercise.beginnerDuration * 1000L);
+        assertEquals(0, progress(at(timed).exercise.id, today()));
+        assertEquals("no rep for the exercise shown now", 0, progress(at(timed - 1).exercise.id, today()));
     }
 
     @Test
@@ -217,7 +217,7 @@ public class PlayerJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(at(1).exercise.title, ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals(at(1).exercise.imageName, ((TextView) dialog.findViewById(R.id.txtDesc)).getText().toString());
+        assertEquals(at(1).exercise.description, ((TextView) dialog.findViewById(R.id.txtDesc)).getText().toString());
         dialog.findViewById(R.id.txtClose).performClick();
         assertFalse(dialog.isShowing());
     }
