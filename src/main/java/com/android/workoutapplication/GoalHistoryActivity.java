@@ -87,7 +87,7 @@ public class GoalHistoryActivity extends AppCompatActivity {
             // The title comes from the first entry, so an empty result leaves the layout's default
             // title.
             if (goals.size() > 0) {
-                txtTitle.setText(AppUtils.reformatDate(goals.get(0).name,"dd/MM/yyyy","dd MMM yyyy"));
+                txtTitle.setText(AppUtils.reformatDate(goals.get(0).date,"dd/MM/yyyy","dd MMM yyyy"));
             }
             llTotal.setVisibility(View.GONE);
         } else {

@@ -720,10 +720,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     WorkoutEntry entry = new WorkoutEntry();
                     ExerciseInfo info = exerciseFromCursor(cursor);
                     WorkoutEntry entry1 = getGoalExercise(info.id, currentTime);
-                    DebugLog.log("jasdhasjkd", " --- name " + entry1.id);
+                    DebugLog.log("jasdhasjkd", " --- name " + entry1.exerciseId);
                     // When today has a goal row, the entry keeps its progress and set count. The
                     // exercise is attached either way.
-                    if (entry1.id != 0) {
+                    if (entry1.exerciseId != 0) {
                         entry = entry1;
                     }
                     entry.exercise = info;
@@ -865,7 +865,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the state of one exercise's goal on a date. id holds the goal's exercise id, so it
+     * Returns the state of one exercise's goal on a date. exerciseId holds the goal's exercise id, so it
      * stays 0 when no goal row exists, and callers test for that. If the exercise has several goal
      * rows on the date, the last one wins.
      */
@@ -879,7 +879,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    entry.id = cursor.getInt(cursor.getColumnIndex(goalExerciseIdColumn));
+                    entry.exerciseId = cursor.getInt(cursor.getColumnIndex(goalExerciseIdColumn));
                     entry.progress = cursor.getInt(cursor.getColumnIndex(goalRepetitionDoneCountColumn));
                     entry.count = cursor.getInt(cursor.getColumnIndex(goalSetCountColumn));
                 } while (cursor.moveToNext());
@@ -1140,7 +1140,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns plan type 1 goals for one day and week; entry.name carries the goal's date.
+     * Returns plan type 1 goals for one day and week; entry.date carries the goal's date.
      */
     public ArrayList<WorkoutEntry> getFullBodyExercises(int day, int week) {
 
@@ -1161,7 +1161,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     entry.exercise = info;
                     entry.progress = cursor.getInt(cursor.getColumnIndex(goalRepetitionDoneCountColumn));
                     entry.count = cursor.getInt(cursor.getColumnIndex(goalSetCountColumn));
-                    entry.name = cursor.getString(cursor.getColumnIndex(goalDateColumn));
+                    entry.date = cursor.getString(cursor.getColumnIndex(goalDateColumn));
                     entries.add(entry);
                 } while (cursor.moveToNext());
             }
@@ -1195,7 +1195,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     entry.exercise = info;
                     entry.progress = cursor.getInt(cursor.getColumnIndex(goalRepetitionDoneCountColumn));
                     entry.count = cursor.getInt(cursor.getColumnIndex(goalSetCountColumn));
-                    entry.name = cursor.getString(cursor.getColumnIndex(goalDateColumn));
+                    entry.date = cursor.getString(cursor.getColumnIndex(goalDateColumn));
                     entries.add(entry);
                 } while (cursor.moveToNext());
             }

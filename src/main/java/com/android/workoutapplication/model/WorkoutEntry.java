@@ -6,9 +6,9 @@ package com.android.workoutapplication.model;
  */
 public final class WorkoutEntry {
 
-    public int id;
-    public String name;
-    public long timestamp;
+    public int exerciseId;
+    public String date;
+    public long timeTaken;
     public int weekNumber;
     public int dayNumber;
     public int count;

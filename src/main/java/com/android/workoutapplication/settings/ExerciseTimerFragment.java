@@ -606,17 +606,17 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         repFinished = false;
 
         WorkoutEntry completedWorkout = new WorkoutEntry();
-        completedWorkout.id = exercises.get(currentIndex).exercise.id;
+        completedWorkout.exerciseId = exercises.get(currentIndex).exercise.id;
         completedWorkout.exercise = exercises.get(currentIndex).exercise;
-        completedWorkout.name = dateString;
+        completedWorkout.date = dateString;
         completedWorkout.progress = repCount;
         if(repCount>=completedWorkout.exercise.goalCount)
-            completedWorkout.timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()-lastRepTime);
+            completedWorkout.timeTaken = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()-lastRepTime);
 
         // Is the exercise already marked as completed for this date?
         database.db = database.getWritableDatabase();
-        String completedQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.goalExerciseIdColumn + " = " + completedWorkout.id
-                + " AND " + database.goalDateColumn + " = '" + completedWorkout.name + "' AND " + database.goalIsFromGoalColumn + " = 1";
+        String completedQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.goalExerciseIdColumn + " = " + completedWorkout.exerciseId
+                + " AND " + database.goalDateColumn + " = '" + completedWorkout.date + "' AND " + database.goalIsFromGoalColumn + " = 1";
         DebugLog.log(database.logTag, "isExerciseInGoal-- " + completedQuery);
         Cursor completedCursor = database.db.rawQuery(completedQuery, null);
         boolean alreadyCompleted = completedCursor.getCount() > 0;
@@ -624,23 +624,23 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         completedWorkout.completed = alreadyCompleted;
 
         // Insert the goal row for this date if missing, then store the progress
-        DebugLog.log(database.logTag, " finishExercise " + completedWorkout.id);
+        DebugLog.log(database.logTag, " finishExercise " + completedWorkout.exerciseId);
         database.db = database.getWritableDatabase();
-        String goalQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.goalExerciseIdColumn + " = " + completedWorkout.id
-                + " AND " + database.goalDateColumn + " = '" + completedWorkout.name + "'";
+        String goalQuery = "SELECT * FROM " + database.goalTable + " WHERE " + database.goalExerciseIdColumn + " = " + completedWorkout.exerciseId
+                + " AND " + database.goalDateColumn + " = '" + completedWorkout.date + "'";
         DebugLog.log(database.logTag, "isExerciseInGoal-- " + goalQuery);
         Cursor goalCursor = database.db.rawQuery(goalQuery, null);
         // Inserts today's row with progress 0 if missing, so the update below has a row to write.
         if (goalCursor.getCount() <= 0) {
             DebugLog.log("sddddhkasahsdajsd", " ----- 222222");
-            database.insertGoal(completedWorkout.id, completedWorkout.dayNumber, completedWorkout.weekNumber, completedWorkout.name,
+            database.insertGoal(completedWorkout.exerciseId, completedWorkout.dayNumber, completedWorkout.weekNumber, completedWorkout.date,
                     0, 0, completedWorkout.exercise.goalCount);
         }
         ContentValues values = new ContentValues();
         values.put(database.goalRepetitionDoneCountColumn, Integer.valueOf(completedWorkout.progress));
         values.put(database.goalIsFromGoalColumn, Boolean.valueOf(completedWorkout.completed));
-        values.put(database.goalTimeTakenColumn, Long.valueOf(completedWorkout.timestamp));
-        database.db.update(database.goalTable, values, database.goalExerciseIdColumn + " = ? AND " + database.goalDateColumn + " = ? ", new String[]{String.valueOf(completedWorkout.id), completedWorkout.name});
+        values.put(database.goalTimeTakenColumn, Long.valueOf(completedWorkout.timeTaken));
+        database.db.update(database.goalTable, values, database.goalExerciseIdColumn + " = ? AND " + database.goalDateColumn + " = ? ", new String[]{String.valueOf(completedWorkout.exerciseId), completedWorkout.date});
         goalCursor.close();
 
         repText.setText(repCount + "/" + exercises.get(currentIndex).exercise.goalCount);
