@@ -112,7 +112,7 @@ public class GoalCompleteActivity extends AppCompatActivity implements View.OnCl
             dbHelper.updateWeightInGoal(goalWeight, unit, currentDate);
             if(currentDate.equalsIgnoreCase(AppUtils.reformatDate(AppUtils.getCurrentDateString(),"EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy"))) {
                 Stats userProfile = dbHelper.getUserProfile();
-                userProfile.subtitle = unit;
+                userProfile.weightParam = unit;
                 userProfile.weight = goalWeight;
                 dbHelper.saveUserProfile(userProfile);
             }

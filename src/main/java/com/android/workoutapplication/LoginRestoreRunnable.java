@@ -32,7 +32,7 @@ final class LoginRestoreRunnable implements Runnable {
             activity.prefs.setGender(stats.gender);
             activity.prefs.setThemeColor(stats.gender == 0 ? "#02BFF3" : "#F51E7D");
             activity.prefs.setBgColor(stats.gender == 0 ? "#F2FCFE" : "#fef2f8");
-            activity.prefs.setWeightParam(stats.subtitle);
+            activity.prefs.setWeightParam(stats.weightParam);
             activity.prefs.setWeight((float) stats.weight);
             intent = new Intent(activity, MainActivity.class);
         }else {

@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Collects name, weight, height and workout level into a Stats record. Weight is kept in kilograms
- * and height in centimetres whatever unit is shown. subtitle holds the weight unit ("KG" or "LBS")
- * and imageName the height unit ("IN" or "CM"); both must match the selected toggle buttons.
+ * and height in centimetres whatever unit is shown. weightParam holds the weight unit ("KG" or "LBS")
+ * and heightParam the height unit ("IN" or "CM"); both must match the selected toggle buttons.
  */
 public class PersonalDetailsActivity extends AppCompatActivity implements View.OnClickListener {
     Button kgButton, lbsButton, inButton;
@@ -86,14 +86,14 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         inButton.setSelected(true);
         inButton.setTextColor(getResources().getColor(R.color.colorWhite));
         kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
-        userInfo.subtitle = "KG";
-        userInfo.imageName = "IN";
+        userInfo.weightParam = "KG";
+        userInfo.heightParam = "IN";
         editFeet = (BackAwareEditText) findViewById(R.id.editFeet);
         editInch = (BackAwareEditText) findViewById(R.id.editInch);
         workoutSpinner = (Spinner) findViewById(R.id.spinnerWorkoutType);
 
         // List order is meaningful: spinner positions 0..2 become workout levels 1..3 in
-        // userInfo.reps.
+        // userInfo.workoutType.
         final List<String> workoutTypes = new ArrayList<>();
         workoutTypes.add("Beginner");
         workoutTypes.add("Intermediate");
@@ -129,7 +129,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         workoutSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                userInfo.reps = position + 1;
+                userInfo.workoutType = position + 1;
             }
 
             @Override
@@ -209,7 +209,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                userInfo.title = editName.getText().toString().trim();
+                userInfo.name = editName.getText().toString().trim();
             }
         });
 
@@ -345,24 +345,24 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
         if (view == backText) {
             onBackPressed();
         } else if (view == nextButton) {
-            DebugLog.log("PersonalDetailsActivity", " userr name----" + userInfo.title);
+            DebugLog.log("PersonalDetailsActivity", " userr name----" + userInfo.name);
             DebugLog.log("PersonalDetailsActivity", " userr weight----" + userInfo.weight);
-            DebugLog.log("PersonalDetailsActivity", " userr weight param ----" + userInfo.subtitle);
+            DebugLog.log("PersonalDetailsActivity", " userr weight param ----" + userInfo.weightParam);
             DebugLog.log("PersonalDetailsActivity", " userr height----" + userInfo.height);
-            DebugLog.log("PersonalDetailsActivity", " userr height param----" + userInfo.imageName);
+            DebugLog.log("PersonalDetailsActivity", " userr height param----" + userInfo.heightParam);
             DebugLog.log("PersonalDetailsActivity", " userr gender----" + userInfo.gender);
-            DebugLog.log("PersonalDetailsActivity", " userr workout----" + userInfo.reps);
+            DebugLog.log("PersonalDetailsActivity", " userr workout----" + userInfo.workoutType);
 
             // The unit and weight go to preferences before the save, whether or not the save
             // succeeds. userInfo takes the gender from preferences just before saving.
-            preferences.setWeightParam(userInfo.subtitle);
+            preferences.setWeightParam(userInfo.weightParam);
             preferences.setWeight((float) userInfo.weight);
             userInfo.gender = preferences.getGender();
 
             // The intro is marked as added only when the profile saves, but MainActivity opens
             // either way.
             if (dbHelper.saveUserProfile(userInfo)) {
-                preferences.setWorkoutType(userInfo.reps);
+                preferences.setWorkoutType(userInfo.workoutType);
                 preferences.setIntroAdded(true);
             } else {
                 preferences.setIntroAdded(false);
@@ -385,7 +385,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 lbsButton.setSelected(true);
                 lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
 
-                userInfo.subtitle = "LBS";
+                userInfo.weightParam = "LBS";
 
                 // Kg to lbs
                 setWeight(editWeight.getText().toString().trim(), false);
@@ -395,7 +395,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 lbsButton.setSelected(false);
                 lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
 
-                userInfo.subtitle = "KG";
+                userInfo.weightParam = "KG";
 
                 // lbs to Kg
                 setWeight(editWeight.getText().toString().trim(), true);
@@ -408,7 +408,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 kgButton.setSelected(true);
                 kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
 
-                userInfo.subtitle = "KG";
+                userInfo.weightParam = "KG";
 
                 // lbs to Kg
                 setWeight(editWeight.getText().toString().trim(), true);
@@ -418,7 +418,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 kgButton.setSelected(false);
                 kgButton.setTextColor(getResources().getColor(R.color.gray_border));
 
-                userInfo.subtitle = "LBS";
+                userInfo.weightParam = "LBS";
 
                 // Kg to lbs
                 setWeight(editWeight.getText().toString().trim(), false);
@@ -435,7 +435,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 editInch.setVisibility(View.VISIBLE);
                 editFeet.setHint(getResources().getString(R.string.txtFt));
 
-                userInfo.imageName = "IN";
+                userInfo.heightParam = "IN";
 
                 // cm to feet-inches
                 setHeight(editFeet.getText().toString().trim(), editInch.getText().toString().trim(), false);
@@ -448,7 +448,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 editInch.setVisibility(View.GONE);
                 editFeet.setHint(getResources().getString(R.string.txtCm));
 
-                userInfo.imageName = "CM";
+                userInfo.heightParam = "CM";
 
                 // feet-inches to cm
                 setHeight(editFeet.getText().toString(), editInch.getText().toString().trim(), true);
@@ -464,7 +464,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 editInch.setVisibility(View.GONE);
                 editFeet.setHint(getResources().getString(R.string.txtCm));
 
-                userInfo.imageName = "CM";
+                userInfo.heightParam = "CM";
 
                 // feet-inches to cm
                 setHeight(editFeet.getText().toString(), editInch.getText().toString().trim(), true);
@@ -477,7 +477,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements View.O
                 editInch.setVisibility(View.VISIBLE);
                 editFeet.setHint(getResources().getString(R.string.txtFt));
 
-                userInfo.imageName = "IN";
+                userInfo.heightParam = "IN";
 
                 // cm to feet-inches
                 setHeight(editFeet.getText().toString().trim(), editInch.getText().toString().trim(), false);

@@ -62,7 +62,7 @@ public class GoalCompleteJobsTest {
         assertEquals("KG", db().getGoalWeightParam(today()));
         Stats profile = db().getUserProfile();
         assertEquals(72.5, profile.weight, 0.01);
-        assertEquals("KG", profile.subtitle);
+        assertEquals("KG", profile.weightParam);
         assertTrue(prefs().prefs.getBoolean(prefs().goalCompleted, false));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -195,15 +195,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         db = this.getWritableDatabase();
         db.delete(userTable, null, null);
         ContentValues values = new ContentValues();
-        values.put(userNameColumn, stats.title);
+        values.put(userNameColumn, stats.name);
         values.put(userGenderColumn, stats.gender);
         values.put(userWeightKgColumn, stats.weight);
-        values.put(userWeightParamColumn, stats.subtitle);
+        values.put(userWeightParamColumn, stats.weightParam);
         values.put(userHeightCmColumn, stats.height);
-        values.put(userHeightParamColumn, stats.imageName);
-        values.put(userWorkoutTypeColumn, stats.reps);
+        values.put(userHeightParamColumn, stats.heightParam);
+        values.put(userWorkoutTypeColumn, stats.workoutType);
         preferences = new UserPreferences(context);
-        preferences.setWeightParam(stats.subtitle);
+        preferences.setWeightParam(stats.weightParam);
         preferences.setWeight((float) stats.weight);
         long insertedId = db.insert(userTable, null, values);
         db.close();
@@ -229,15 +229,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    stats.title = cursor.getString(cursor.getColumnIndex(userNameColumn));
+                    stats.name = cursor.getString(cursor.getColumnIndex(userNameColumn));
                     stats.gender = cursor.getInt(cursor.getColumnIndex(userGenderColumn));
                     // Weight and height are stored as text and parsed here. A null or non-numeric
                     // value throws, the exception is caught, and the fields after it are left
                     // unset.
                     stats.weight = Double.parseDouble(cursor.getString(cursor.getColumnIndex(userWeightKgColumn)));
                     stats.height = Double.parseDouble(cursor.getString(cursor.getColumnIndex(userHeightCmColumn)));
-                    stats.subtitle = cursor.getString(cursor.getColumnIndex(userWeightParamColumn));
-                    stats.imageName = cursor.getString(cursor.getColumnIndex(userHeightParamColumn));
+                    stats.weightParam = cursor.getString(cursor.getColumnIndex(userWeightParamColumn));
+                    stats.heightParam = cursor.getString(cursor.getColumnIndex(userHeightParamColumn));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

@@ -5,17 +5,17 @@ package com.android.workoutapplication.model;
  */
 public final class Stats {
 
-    public String title;
-    public String subtitle;
-    public String imageName;
+    public String name;
+    public String weightParam;
+    public String heightParam;
     public double weight;
     public double height;
     public int gender;
-    public int reps;
+    public int workoutType;
 
     public Stats() {
-        this.title = "";
-        this.subtitle = "";
-        this.imageName = "";
+        this.name = "";
+        this.weightParam = "";
+        this.heightParam = "";
     }
 }

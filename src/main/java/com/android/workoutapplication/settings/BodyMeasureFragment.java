@@ -222,7 +222,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long pos) {
                 // The inverse mapping: position 0 stores level 1. Only userProfile changes here.
-                userProfile.reps = position + 1;
+                userProfile.workoutType = position + 1;
             }
 
             @Override
@@ -430,7 +430,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
         // These setText calls run the watchers attached above. The unit buttons are selected first
         // so the text is read back in the right unit, and the stored values become the two-decimal
         // figures shown.
-        if (userProfile.imageName.equals("CM")) {
+        if (userProfile.heightParam.equals("CM")) {
             cmButton.setSelected(true);
             cmButton.setTextColor(getResources().getColor(R.color.colorWhite));
             inButton.setSelected(false);
@@ -459,7 +459,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
             }
         }
 
-        if (userProfile.subtitle.equals("KG")) {
+        if (userProfile.weightParam.equals("KG")) {
             kgButton.setSelected(true);
             kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
             lbsButton.setSelected(false);
@@ -566,14 +566,14 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 // The unit is flipped before updateWeight because its setText runs the weight
                 // watcher, which picks the unit from the button selection.
-                userProfile.subtitle = "LBS";
+                userProfile.weightParam = "LBS";
                 updateWeight(weightEdit.getText().toString().trim(), false);
             } else {
                 kgButton.setSelected(true);
                 kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 lbsButton.setSelected(false);
                 lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
-                userProfile.subtitle = "KG";
+                userProfile.weightParam = "KG";
                 updateWeight(weightEdit.getText().toString().trim(), true);
             }
         } else if (v == lbsButton) {
@@ -582,14 +582,14 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 lbsButton.setTextColor(getResources().getColor(R.color.gray_border));
                 kgButton.setSelected(true);
                 kgButton.setTextColor(getResources().getColor(R.color.colorWhite));
-                userProfile.subtitle = "KG";
+                userProfile.weightParam = "KG";
                 updateWeight(weightEdit.getText().toString().trim(), true);
             } else {
                 lbsButton.setSelected(true);
                 lbsButton.setTextColor(getResources().getColor(R.color.colorWhite));
                 kgButton.setSelected(false);
                 kgButton.setTextColor(getResources().getColor(R.color.gray_border));
-                userProfile.subtitle = "LBS";
+                userProfile.weightParam = "LBS";
                 updateWeight(weightEdit.getText().toString().trim(), false);
             }
         } else if (v == cmButton) {
@@ -602,7 +602,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 inchEdit.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.VISIBLE);
                 feetEdit.setHint(getResources().getString(R.string.txtFt));
-                userProfile.imageName = "IN";
+                userProfile.heightParam = "IN";
                 // IN is selected before the call, so the feet watcher reads the converted feet
                 // text together with the inch field.
                 updateHeight(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim(), false);
@@ -614,7 +614,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 inchEdit.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
                 feetEdit.setHint(getResources().getString(R.string.txtCm));
-                userProfile.imageName = "CM";
+                userProfile.heightParam = "CM";
                 updateHeight(feetEdit.getText().toString(), inchEdit.getText().toString().trim(), true);
             }
         } else if (v == inButton) {
@@ -626,7 +626,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 inchEdit.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
                 feetEdit.setHint(getResources().getString(R.string.txtCm));
-                userProfile.imageName = "CM";
+                userProfile.heightParam = "CM";
                 updateHeight(feetEdit.getText().toString(), inchEdit.getText().toString().trim(), true);
             } else {
                 inButton.setSelected(true);
@@ -636,7 +636,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
                 inchEdit.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.VISIBLE);
                 feetEdit.setHint(getResources().getString(R.string.txtFt));
-                userProfile.imageName = "IN";
+                userProfile.heightParam = "IN";
                 updateHeight(feetEdit.getText().toString().trim(), inchEdit.getText().toString().trim(), false);
             }
         }

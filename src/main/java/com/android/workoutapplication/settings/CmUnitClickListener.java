@@ -44,9 +44,9 @@ final class CmUnitClickListener implements View.OnClickListener {
             inButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
             host.inchEditText.setVisibility(View.VISIBLE);
             host.feetEditText.setHint(host.getResources().getString(R.string.txtFt));
-            // imageName holds the height unit code. "IN" goes with the inch field being shown, the
+            // heightParam holds the height unit code. "IN" goes with the inch field being shown, the
             // feet hint and false.
-            host.userProfile.imageName = "IN";
+            host.userProfile.heightParam = "IN";
             host.updateHeight(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
         } else {
             cmButton.setSelected(true);
@@ -57,11 +57,11 @@ final class CmUnitClickListener implements View.OnClickListener {
             host.feetEditText.setHint(context.getResources().getString(R.string.txtCm));
             // "CM" goes with the inch field hidden and true. The inch text is still passed even
             // though the field is not visible.
-            host.userProfile.imageName = "CM";
+            host.userProfile.heightParam = "CM";
             host.updateHeight(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
         }
         //save height
-        host.weightDb.updateUserHeight((int) host.userProfile.height, host.userProfile.imageName);
+        host.weightDb.updateUserHeight((int) host.userProfile.height, host.userProfile.heightParam);
         //update Indicator
         host.updateBmiIndicator(root, context);
 

@@ -43,7 +43,7 @@ final class InchUnitClickListener implements View.OnClickListener {
             host.feetEditText.setHint(host.getResources().getString(R.string.txtCm));
             // "CM" goes with the inch field hidden and true. The inch text is still passed even
             // though the field is not visible.
-            host.userProfile.imageName = "CM";
+            host.userProfile.heightParam = "CM";
             host.updateHeight(host.feetEditText.getText().toString(), host.inchEditText.getText().toString().trim(), true);
         } else {
             inButton.setSelected(true);
@@ -53,10 +53,10 @@ final class InchUnitClickListener implements View.OnClickListener {
             host.inchEditText.setVisibility(View.VISIBLE);
             host.feetEditText.setHint(host.getResources().getString(R.string.txtFt));
             // "IN" goes with the inch field being shown, the hint set to feet and false.
-            host.userProfile.imageName = "IN";
+            host.userProfile.heightParam = "IN";
             host.updateHeight(host.feetEditText.getText().toString().trim(), host.inchEditText.getText().toString().trim(), false);
         }
-        host.weightDb.updateUserHeight((int) host.userProfile.height, host.userProfile.imageName);
+        host.weightDb.updateUserHeight((int) host.userProfile.height, host.userProfile.heightParam);
         //update Indicator
         host.updateBmiIndicator(root, context);
 

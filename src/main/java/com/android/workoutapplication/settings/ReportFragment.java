@@ -448,7 +448,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         Button btnIn = root.findViewById(R.id.btnIn);
         Button btnCm = root.findViewById(R.id.btnCm);
         // "CM" selects centimetre mode with a single field; any other value shows feet and inches.
-        if (userProfile.imageName.equals("CM")) //centemeter
+        if (userProfile.heightParam.equals("CM")) //centemeter
         {
             btnCm.setSelected(true);
             btnCm.setTextColor(ctx.getResources().getColor(R.color.colorWhite));
@@ -533,7 +533,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 // Height is written before updateBmiIndicator runs because that method reads
                 // weight and height back from weightDb, not from userProfile. The int cast drops
                 // the fraction, so 175.9 cm is stored as 175.
-                weightDb.updateUserHeight((int) userProfile.height, userProfile.imageName);
+                weightDb.updateUserHeight((int) userProfile.height, userProfile.heightParam);
                 updateBmiIndicator(root, ctx);
             }
         });
@@ -571,7 +571,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     catch (NumberFormatException e){e.printStackTrace();}
 
                 }
-                weightDb.updateUserHeight((int) userProfile.height, userProfile.imageName);
+                weightDb.updateUserHeight((int) userProfile.height, userProfile.heightParam);
 
                 updateBmiIndicator(root, ctx);
             }
@@ -968,7 +968,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             // A zero lower bound is raised to 1, so the message never says to gain between 0 and
             // something.
             if(selectionLower==0){selectionLower=1;}
-            if(storedProfile.subtitle.equalsIgnoreCase("LBS"))
+            if(storedProfile.weightParam.equalsIgnoreCase("LBS"))
             {
                 selectionLower = (int) AppUtils.kilogramsToPounds(selectionLower);
                 selectionUpper = (int) AppUtils.kilogramsToPounds(selectionUpper);
@@ -990,7 +990,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             int selectionLower = Math.abs((int) (storedProfile.weight - lowerWeight));
             int selectionUpper = Math.abs((int) (storedProfile.weight - upperWeight));
 
-            if(storedProfile.subtitle.equalsIgnoreCase("LBS"))
+            if(storedProfile.weightParam.equalsIgnoreCase("LBS"))
             {
                 selectionLower = (int) AppUtils.kilogramsToPounds(selectionLower);
                 selectionUpper = (int) AppUtils.kilogramsToPounds(selectionUpper);

@@ -50,7 +50,7 @@ final class SaveWeightClickListener implements View.OnClickListener {
         // Entries with other dates are only saved to history.
         if (selectedDateFinal.equalsIgnoreCase(AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy")) || forceSave) {
             Stats stats = host.weightDb.getUserProfile();
-            stats.subtitle = units;
+            stats.weightParam = units;
             stats.weight = weight;
             host.weightDb.saveUserProfile(stats);
             //Update The  View of the Bmi Weight

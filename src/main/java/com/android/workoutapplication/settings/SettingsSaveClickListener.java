@@ -47,8 +47,8 @@ final class SettingsSaveClickListener implements View.OnClickListener {
         // This save, and the copy of workout type and weight parameter into preferences, runs on
         // every click whether or not the gender dialog is showing.
         settings.dataStore.saveUserProfile(BodyMeasureFragment.userProfile);
-        settings.preferences.setWorkoutType(BodyMeasureFragment.userProfile.reps);
-        settings.preferences.setWeightParam(BodyMeasureFragment.userProfile.subtitle);
+        settings.preferences.setWorkoutType(BodyMeasureFragment.userProfile.workoutType);
+        settings.preferences.setWeightParam(BodyMeasureFragment.userProfile.weightParam);
         Toast.makeText(mContext,
                 mContext.getResources().getString(R.string.txtSettingSaved),
                 Toast.LENGTH_SHORT).show();

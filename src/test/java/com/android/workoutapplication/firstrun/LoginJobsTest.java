@@ -41,13 +41,13 @@ public class LoginJobsTest {
 
     private static Stats profile(String name, int gender, double weight, String weightUnit) {
         Stats stats = new Stats();
-        stats.title = name;
+        stats.name = name;
         stats.gender = gender;
         stats.weight = weight;
-        stats.subtitle = weightUnit;
+        stats.weightParam = weightUnit;
         stats.height = 165;
-        stats.imageName = "CM";
-        stats.reps = 2;
+        stats.heightParam = "CM";
+        stats.workoutType = 2;
         return stats;
     }
 
@@ -100,7 +100,7 @@ public class LoginJobsTest {
         idle(600);
 
         assertOpened(login, MainActivity.class);
-        assertEquals("Ann", db().getUserProfile().title);
+        assertEquals("Ann", db().getUserProfile().name);
         UserPreferences prefs = prefs();
         assertTrue(prefs.isBackupOn());
         assertTrue(prefs.prefs.getBoolean(prefs.restored, false));
@@ -159,7 +159,7 @@ public class LoginJobsTest {
         click(shownAlert(), false);
 
         assertOpened(login, GenderActivity.class);
-        assertEquals("Bob", db().getUserProfile().title);
+        assertEquals("Bob", db().getUserProfile().name);
         assertFalse(prefs().isBackupOn());
     }
 

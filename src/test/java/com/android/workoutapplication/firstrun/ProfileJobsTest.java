@@ -82,12 +82,12 @@ public class ProfileJobsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db().getReadableDatabase(), "tbl_user"));
         Stats row = db().getUserProfile();
-        assertEquals("Ann", row.title);
+        assertEquals("Ann", row.name);
         assertEquals(1, row.gender);
         assertEquals(62.5, row.weight, 0.001);
-        assertEquals("KG", row.subtitle);
+        assertEquals("KG", row.weightParam);
         assertEquals(167.64, row.height, 0.01);
-        assertEquals("IN", row.imageName);
+        assertEquals("IN", row.heightParam);
         UserPreferences prefs = prefs();
         assertEquals(3, prefs.getWorkoutType());
         assertEquals("KG", prefs.getWeightParam());
@@ -107,9 +107,9 @@ public class ProfileJobsTest {
 
         Stats row = db().getUserProfile();
         assertEquals(70.0, row.weight, 0.001);
-        assertEquals("LBS", row.subtitle);
+        assertEquals("LBS", row.weightParam);
         assertEquals(180.0, row.height, 0.001);
-        assertEquals("CM", row.imageName);
+        assertEquals("CM", row.heightParam);
         assertEquals("LBS", prefs().getWeightParam());
     }
 
@@ -136,8 +136,8 @@ public class ProfileJobsTest {
         Stats row = db().getUserProfile();
         assertEquals(70.0, row.weight, 0.001);
         assertEquals(177.8, row.height, 0.01);
-        assertEquals("KG", row.subtitle);
-        assertEquals("IN", row.imageName);
+        assertEquals("KG", row.weightParam);
+        assertEquals("IN", row.heightParam);
     }
 
     /** A lone decimal point in a field keeps the last value, and a toggle leaves it as typed. */
@@ -184,7 +184,7 @@ public class ProfileJobsTest {
 
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Stats row = db().getUserProfile();
-        assertEquals("", row.title);
+        assertEquals("", row.name);
         assertEquals(0.0, row.weight, 0.0);
         assertEquals(0.0, row.height, 0.0);
         assertTrue(prefs().prefs.getBoolean(prefs().introAdded, false));

@@ -129,13 +129,13 @@ public class MainDrawerJobsTest {
 
     private static MainActivity settingsWithProfile(int gender) {
         Stats s = new Stats();
-        s.title = "Sam";
+        s.name = "Sam";
         s.gender = gender;
         s.weight = 70;
-        s.subtitle = "KG";
+        s.weightParam = "KG";
         s.height = 175;
-        s.imageName = "CM";
-        s.reps = 1;
+        s.heightParam = "CM";
+        s.workoutType = 1;
         db().saveUserProfile(s);
         MainActivity a = main(gender);
         tap(a, 5);
@@ -151,7 +151,7 @@ public class MainDrawerJobsTest {
         SweetAlertDialog ask = sweet();
         assertEquals(a.getString(R.string.txtWanttoSave), ask.getTitleText());
         press(ask, true);
-        assertEquals("LBS", db().getUserProfile().subtitle);
+        assertEquals("LBS", db().getUserProfile().weightParam);
         assertTrue(shown(a) instanceof HomeFragment);
     }
 
@@ -163,7 +163,7 @@ public class MainDrawerJobsTest {
         idle(300);
         press(sweet(), false);
         idle(2500);
-        assertEquals("KG", db().getUserProfile().subtitle);
+        assertEquals("KG", db().getUserProfile().weightParam);
         assertTrue(shown(a) instanceof HomeFragment);
     }
 

@@ -49,11 +49,11 @@ public class ReportJobsTest {
     private void openReport(String heightUnit) {
         profileDone(0);
         Stats stats = new Stats();
-        stats.title = "Sam";
+        stats.name = "Sam";
         stats.weight = 70;
-        stats.subtitle = "KG";
+        stats.weightParam = "KG";
         stats.height = 175;
-        stats.imageName = heightUnit;
+        stats.heightParam = heightUnit;
         db().saveUserProfile(stats);
         main = startMain();
         reopenReport();
@@ -133,7 +133,7 @@ public class ReportJobsTest {
         feet.setText("5");
         ((EditText) main.findViewById(R.id.editInch)).setText("11");
         assertEquals(180, storedHeight(), 0);
-        assertEquals("IN", db().getUserProfile().imageName);
+        assertEquals("IN", db().getUserProfile().heightParam);
     }
 
     @Test
@@ -236,7 +236,7 @@ public class ReportJobsTest {
 
         Stats stored = db().getUserProfile();
         assertEquals(90, stored.weight, 0.001);
-        assertEquals("LBS", stored.subtitle);
+        assertEquals("LBS", stored.weightParam);
         assertEquals("29.39", text(R.id.txtBmi));
         assertTrue(text(R.id.txtNote), text(R.id.txtNote).endsWith("Lbs."));
     }

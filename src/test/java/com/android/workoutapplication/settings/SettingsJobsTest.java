@@ -51,11 +51,11 @@ public class SettingsJobsTest {
         // Without the catalog, Main's first-run catalog task does not run.
         if (!withCatalog) prefs().editor.putBoolean(prefs().exerciseAdded, true).commit();
         Stats stats = new Stats();
-        stats.title = "Sam";
+        stats.name = "Sam";
         stats.weight = 70;
         stats.height = 180;
-        stats.subtitle = "KG";
-        stats.imageName = "CM";
+        stats.weightParam = "KG";
+        stats.heightParam = "CM";
         db().saveUserProfile(stats);
     }
 
@@ -143,7 +143,7 @@ public class SettingsJobsTest {
         Stats saved = db().getUserProfile();
         assertEquals(82.5, saved.weight, 0.001);
         assertEquals(175.0, saved.height, 0.001);
-        assertEquals("KG", saved.subtitle);
+        assertEquals("KG", saved.weightParam);
         assertEquals(3, prefs().getWorkoutType());
         assertEquals("Settings saved.", ShadowToast.getTextOfLatestToast());
     }

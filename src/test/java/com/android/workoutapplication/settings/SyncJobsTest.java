@@ -98,12 +98,12 @@ public class SyncJobsTest {
 
     private static Stats profile(double weight) {
         Stats stats = new Stats();
-        stats.title = "Sam";
+        stats.name = "Sam";
         stats.weight = weight;
         stats.height = 180;
-        stats.subtitle = "KG";
-        stats.imageName = "CM";
-        stats.reps = 1;
+        stats.weightParam = "KG";
+        stats.heightParam = "CM";
+        stats.workoutType = 1;
         return stats;
     }
 
