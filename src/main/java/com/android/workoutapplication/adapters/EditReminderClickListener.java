@@ -25,24 +25,24 @@ final class EditReminderClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     Calendar calendar = Calendar.getInstance();
 
-    // Both formats use the default locale, so the AM/PM marker in the title must match that
+    // Both formats use the default locale, so the AM/PM marker in the time must match that
     // locale. For example, "07:30 PM" becomes "19:30".
     SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a");
     SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
     String currentTime = "";
 
     try {
-      currentTime = outputFormat.format(inputFormat.parse(adapter.alText.get(position).title));
+      currentTime = outputFormat.format(inputFormat.parse(adapter.alText.get(position).time));
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    // If the title fails to parse, currentTime stays empty and no picker opens.
+    // If the time fails to parse, currentTime stays empty and no picker opens.
     if (!currentTime.equalsIgnoreCase("")) {
       calendar.setTime(AppUtils.parseDate(currentTime, "HH:mm"));
 
-      // Only order is copied. The title is filled in once a time is chosen.
+      // Only id is copied. The time is filled in once a time is chosen.
       Info reminder = new Info();
-      reminder.order = adapter.alText.get(position).order;
+      reminder.id = adapter.alText.get(position).id;
 
       TimePickerDialog timePickerDialog =
           TimePickerDialog.newInstance(new ReminderTimeSetListener(adapter, reminder, position),

@@ -96,8 +96,8 @@ public final class ReminderAdapter extends BaseAdapter {
 
         TextView title = view.findViewById(R.id.txtTime);
         TextView subtitle = view.findViewById(R.id.txtRepeat);
-        subtitle.setText(this.alText.get(position).subtitle);
-        title.setText(this.alText.get(position).title);
+        subtitle.setText(this.alText.get(position).days);
+        title.setText(this.alText.get(position).time);
 
         LinearLayout deleteLayout = view.findViewById(R.id.Linear_delete);
         LinearLayout editLayout = view.findViewById(R.id.Linear_edit);
@@ -129,11 +129,11 @@ public final class ReminderAdapter extends BaseAdapter {
 
     // Shows the dialog to choose the repeat days of a reminder
     final void showEditDialog(Info reminder, int position){
-        // The days come from the stored subtitle at this position, not from reminder, which
+        // The days come from the stored days at this position, not from reminder, which
         // carries the newly chosen time.
-        String[] aRepeatDays = alText.get(position).subtitle.split(",");
+        String[] aRepeatDays = alText.get(position).days.split(",");
         DebugLog.log("sdjadladasdasda", " selected " + aRepeatDays.length);
-        DebugLog.log("sdsdkqwewiewe", " ----> " +alText.get(position).subtitle);
+        DebugLog.log("sdsdkqwewiewe", " ----> " +alText.get(position).days);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);

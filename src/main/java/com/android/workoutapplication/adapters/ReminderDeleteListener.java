@@ -29,7 +29,7 @@ final class ReminderDeleteListener implements SweetAlertDialog.OnSweetClickListe
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         DatabaseHelper dbHelper = adapter.db;
         // The id is read before any removal, so position must still index adapter.alText.
-        int reminderId = adapter.alText.get(position).order;
+        int reminderId = adapter.alText.get(position).id;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long deletedRows = db.delete(dbHelper.reminderTable, dbHelper.reminderIdColumn + "=?",
                 new String[]{String.valueOf(reminderId)});

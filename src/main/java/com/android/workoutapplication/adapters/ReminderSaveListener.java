@@ -77,18 +77,18 @@ final class ReminderSaveListener implements View.OnClickListener {
         dayNames[0] = dayNames[0].substring(0, Math.max(0, dayNames[0].trim().length() - 1));
         DebugLog.log("sdasdjaskdauiwued", " --> " + dayNames[0]);
 
-        // The day column gets the built string and the time column gets reminder.title.
-        reminder.subtitle = dayNames[0];
+        // The day column gets the built string and the time column gets reminder.time.
+        reminder.days = dayNames[0];
         DatabaseHelper dbHelper = adapter.db;
         dbHelper.db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(dbHelper.reminderDayColumn, reminder.subtitle);
-        values.put(dbHelper.reminderTimeColumn, reminder.title);
+        values.put(dbHelper.reminderDayColumn, reminder.days);
+        values.put(dbHelper.reminderTimeColumn, reminder.time);
 
-        DebugLog.log("updatereminderrr", " --- " + reminder.order);
-        // The row is matched on reminder.order, which is written as the id column value.
+        DebugLog.log("updatereminderrr", " --- " + reminder.id);
+        // The row is matched on reminder.id, which is written as the id column value.
         dbHelper.db.update(dbHelper.reminderTable, values, dbHelper.reminderIdColumn + " = ? ",
-                new String[]{String.valueOf(reminder.order)});
+                new String[]{String.valueOf(reminder.id)});
 
 
         // The cancel only matches the scheduled alarm if this target class and request code 0 are
@@ -116,7 +116,7 @@ final class ReminderSaveListener implements View.OnClickListener {
         }
 
         // The list entry is replaced before notifyDataSetChanged so the row shows the new
-        // subtitle.
+        // days.
         adapter.alText.set(position, reminder);
         dialog.dismiss();
         if (ReminderFragment.swipeRevealLayout.a())

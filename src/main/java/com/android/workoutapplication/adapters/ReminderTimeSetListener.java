@@ -39,7 +39,7 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
     String str_selected_time = hour < 10 ? "0" + hour : String.valueOf(hour);
     str_selected_time = str_selected_time + ":" + strMin;
 
-    reminder.title = str_selected_time + " " + AM_PM;
+    reminder.time = str_selected_time + " " + AM_PM;
     adapter.showEditDialog(reminder, position);
   }
 }

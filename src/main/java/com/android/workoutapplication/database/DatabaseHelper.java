@@ -267,7 +267,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public void saveReminder(Info reminder) {
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String GET_REMINDER = "SELECT * FROM " + reminderTable + " WHERE " + reminderTimeColumn + " = '" + reminder.title + "'";
+        String GET_REMINDER = "SELECT * FROM " + reminderTable + " WHERE " + reminderTimeColumn + " = '" + reminder.time + "'";
         DebugLog.log("selectQueryyyyy", " --- " + GET_REMINDER);
         Cursor cursor = db.rawQuery(GET_REMINDER, null);
         if (cursor.getCount() > 0) {
@@ -276,8 +276,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     do {
                         DebugLog.log("iddddddddd", " ==== " + cursor.getInt(cursor.getColumnIndex(reminderIdColumn)));
-                        values.put(reminderDayColumn, reminder.subtitle);
-                        values.put(reminderTimeColumn, reminder.title);
+                        values.put(reminderDayColumn, reminder.days);
+                        values.put(reminderTimeColumn, reminder.time);
                         db.update(reminderTable, values, reminderIdColumn + " = ? ",
                                 new String[]{String.valueOf(cursor.getInt(cursor.getColumnIndex(reminderIdColumn)))});
                     } while (cursor.moveToNext());
@@ -286,8 +286,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
         } else {
-            values.put(reminderDayColumn, reminder.subtitle);
-            values.put(reminderTimeColumn, reminder.title);
+            values.put(reminderDayColumn, reminder.days);
+            values.put(reminderTimeColumn, reminder.time);
             db.insert(reminderTable, null, values);
         }
         cursor.close();
@@ -333,9 +333,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     Info info = new Info();
-                    info.order = cursor.getInt(cursor.getColumnIndex(reminderIdColumn));
-                    info.subtitle = cursor.getString(cursor.getColumnIndex(reminderDayColumn));
-                    info.title = cursor.getString(cursor.getColumnIndex(reminderTimeColumn));
+                    info.id = cursor.getInt(cursor.getColumnIndex(reminderIdColumn));
+                    info.days = cursor.getString(cursor.getColumnIndex(reminderDayColumn));
+                    info.time = cursor.getString(cursor.getColumnIndex(reminderTimeColumn));
 
                     reminders.add(info);
                 } while (cursor.moveToNext());

@@ -1,16 +1,16 @@
 package com.android.workoutapplication.model;
 
 /**
- * Title and subtitle start as empty strings, not null, and order starts at 0.
+ * A saved reminder: its time text and days text start as empty strings, not null, and id starts at 0.
  */
 public final class Info {
 
-    public String title;
-    public String subtitle;
-    public int order;
+    public String time;
+    public String days;
+    public int id;
 
     public Info() {
-        this.title = "";
-        this.subtitle = "";
+        this.time = "";
+        this.days = "";
     }
 }

@@ -78,7 +78,7 @@ final class ReminderSaveClickListener implements View.OnClickListener {
         DebugLog.log("sdasjkdhasjdas", " ---- " + daysText[0].substring(0, Math.max(0, daysText[0].trim().length() - 1)));
         // Drops the trailing comma: for "Mon, Wed, " the trimmed length is 9, so substring(0, 8)
         // gives "Mon, Wed". With no day ticked the text stays empty.
-        reminder.subtitle = daysText[0].substring(0, Math.max(0, daysText[0].trim().length() - 1));
+        reminder.days = daysText[0].substring(0, Math.max(0, daysText[0].trim().length() - 1));
         owner.reminderRepository.saveReminder(reminder);
         // Alarms follow whether reminders exist, as on edit and at Main's start.
         owner.prefs.setAlarmOn(true);

@@ -55,7 +55,7 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
         String time = hourString + ":" + minuteString;
 
         // Both fields are always two digits, e.g. 13:05 gives "01:05 PM".
-        info.title = time + " " + am_pm;
+        info.time = time + " " + am_pm;
         // Starts empty and is handed to the save listener in a one-element array, along with the
         // seven day boxes.
         String days = "";

@@ -241,8 +241,8 @@ public class MainDrawerJobsTest {
         assertFalse(prefs().isAlarmOn());
 
         Info reminder = new Info();
-        reminder.title = "07:30";
-        reminder.subtitle = "1,2,3";
+        reminder.time = "07:30";
+        reminder.days = "1,2,3";
         db().saveReminder(reminder);
         MainActivity again = startMain();
         SwitchCompat sw2 = again.findViewById(R.id.switchAlarmOnOff);

@@ -212,8 +212,8 @@ public class MainLaunchJobsTest {
         prefs.setExerciseAdded(true);
         prefs.setBackupOn(true);
         Info reminder = new Info();
-        reminder.title = "08:00";
-        reminder.subtitle = "1,2,3,4,5,6,7";
+        reminder.time = "08:00";
+        reminder.days = "1,2,3,4,5,6,7";
         db().saveReminder(reminder);
         startMain();
         assertTrue(prefs.isAlarmOn());

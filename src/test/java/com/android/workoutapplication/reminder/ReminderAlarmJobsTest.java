@@ -68,8 +68,8 @@ public class ReminderAlarmJobsTest {
         Calendar c = Calendar.getInstance();
         for (int i = 0; i < 2; i++) {
             Info info = new Info();
-            info.title = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(c.getTime());
-            info.subtitle = days;
+            info.time = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(c.getTime());
+            info.days = days;
             db().saveReminder(info);
             c.add(Calendar.MINUTE, 1);
         }

@@ -20,8 +20,8 @@ public class ReminderRulesTest {
 
     private static void save(String time, String days) {
         Info info = new Info();
-        info.title = time;
-        info.subtitle = days;
+        info.time = time;
+        info.days = days;
         db().saveReminder(info);
     }
 
@@ -43,7 +43,7 @@ public class ReminderRulesTest {
         save("08:00 PM", "Sun");
         ArrayList<Info> all = db().getAllReminders();
         assertEquals(2, all.size());
-        assertEquals("Fri", all.get(0).subtitle);
+        assertEquals("Fri", all.get(0).days);
         assertFalse(db().hasReminderOnDay("07:30 AM", "Mon"));
     }
 }

@@ -67,8 +67,8 @@ public class ReminderJobsTest {
 
     private static void addReminderRow(String time, String days) {
         Info info = new Info();
-        info.title = time;
-        info.subtitle = days;
+        info.time = time;
+        info.days = days;
         db().saveReminder(info);
     }
 
@@ -94,7 +94,7 @@ public class ReminderJobsTest {
     private static String[] storedReminder() {
         ArrayList<Info> all = db().getAllReminders();
         assertEquals(1, all.size());
-        return new String[]{all.get(0).title, all.get(0).subtitle};
+        return new String[]{all.get(0).time, all.get(0).days};
     }
 
     @Test

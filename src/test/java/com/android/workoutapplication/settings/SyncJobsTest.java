@@ -109,8 +109,8 @@ public class SyncJobsTest {
 
     private static Info reminder() {
         Info info = new Info();
-        info.title = "08:00";
-        info.subtitle = "1,2,3";
+        info.time = "08:00";
+        info.days = "1,2,3";
         return info;
     }
 
