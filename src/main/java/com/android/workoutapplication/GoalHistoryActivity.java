@@ -82,7 +82,7 @@ public class GoalHistoryActivity extends AppCompatActivity {
             if (getIntent().getBooleanExtra("isFromFullBody", false)) {
                 goals = dbHelper.getFullBodyExercises(day, week);
             } else {
-                goals = dbHelper.getSecondaryFullBodyExercises(day, week);
+                goals = dbHelper.getLowerBodyExercises(day, week);
             }
             // The title comes from the first entry, so an empty result leaves the layout's default
             // title.

@@ -128,7 +128,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // Builds tbl_exercise. A level column is 1 when the exercise belongs to that level, which
         // is what the level queries test. istakenInGoal becomes 1 once the exercise is picked into
         // a goal and is reset for its type when all levels are used up.
-        String CREATE_WORKOUT_DETAIL_TABLE = "CREATE Table If NOT EXISTS " + exerciseTable + " ( "
+        String CREATE_EXERCISE_TABLE = "CREATE Table If NOT EXISTS " + exerciseTable + " ( "
                 + exerciseIdColumn + " integer primary key AUTOINCREMENT, "
                 + exerciseNameColumn + " varchar(100), "
                 + exerciseTypeColumn + " int(1), "
@@ -175,13 +175,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         db.execSQL(CREATE_USER_TABLE);
         db.execSQL(CREATE_REMINDER_TABLE);
-        db.execSQL(CREATE_WORKOUT_DETAIL_TABLE);
+        db.execSQL(CREATE_EXERCISE_TABLE);
         db.execSQL(CREATE_GOAL_TABLE);
         db.execSQL(CREATE_WORKOUT_DETAILS_TABLE);
     }
 
     @Override
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int i, final int i1) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
 
     }
 
@@ -223,8 +223,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public Stats getUserProfile() {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor;
-        String GET_USER_SYMPTOM_TYPE = "SELECT * FROM " + userTable;
-        cursor = database.rawQuery(GET_USER_SYMPTOM_TYPE, null);
+        String GET_USER_PROFILE = "SELECT * FROM " + userTable;
+        cursor = database.rawQuery(GET_USER_PROFILE, null);
         Stats stats = new Stats();
         try {
             if (cursor.moveToFirst()) {
@@ -408,17 +408,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * wins, and if none match an empty list is returned. Every exercise added is flagged as taken
      * and gets a goal row through addExercisesFromCursor.
      */
-    public ArrayList<WorkoutEntry> getTrainingExercises(int training, int selectedDay,
-                                                         int currentWeek, int trainingType, int isTaken2) {
-        DebugLog.log("hsajshskKAA", " training ->> " + training + " current day "
+    public ArrayList<WorkoutEntry> getTrainingExercises(int trainingDays, int selectedDay,
+                                                         int currentWeek, int trainingType, int isFromGoal) {
+        DebugLog.log("hsajshskKAA", " training ->> " + trainingDays + " current day "
                 + selectedDay + " current week " + currentWeek);
         ScheduleEntry schedule = new ScheduleEntry();
         db = this.getWritableDatabase();
 
-        String GET_SYMPTOM_LIST = "SELECT * FROM " + workoutDetailTable
-                + " WHERE " + workoutDetailTrainingDaysColumn + " = " + training + " AND " + workoutDetailDayColumn + " = " + selectedDay;
+        String GET_WORKOUT_DETAIL = "SELECT * FROM " + workoutDetailTable
+                + " WHERE " + workoutDetailTrainingDaysColumn + " = " + trainingDays + " AND " + workoutDetailDayColumn + " = " + selectedDay;
 
-        Cursor cursor = db.rawQuery(GET_SYMPTOM_LIST, null);
+        Cursor cursor = db.rawQuery(GET_WORKOUT_DETAIL, null);
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -446,51 +446,51 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         int totalEntries = types.length * schedule.exerciseCount;
         // The first query for the first type is limited to exerciseCount. Every later query is
         // limited to whatever is still missing from totalEntries.
-        int countCount = schedule.exerciseCount;
+        int queryLimit = schedule.exerciseCount;
         for (int i = 0; i < types.length; i++) {
-            String GET_EXERCISE_LIST = "SELECT * FROM " + exerciseTable
+            String GET_BEGINNER_EXERCISES = "SELECT * FROM " + exerciseTable
                     + " WHERE " + exerciseTypeColumn + " = " + types[i]
                     + " AND " + exerciseBeginnerColumn + " = 1"
                     + " AND " + exerciseTakenInGoalColumn + " = 0"
-                    + " AND " + exerciseIsWarmupColumn + " = 0 limit " + countCount;
+                    + " AND " + exerciseIsWarmupColumn + " = 0 limit " + queryLimit;
 
-            Cursor cursor1 = db.rawQuery(GET_EXERCISE_LIST, null);
+            Cursor beginnerCursor = db.rawQuery(GET_BEGINNER_EXERCISES, null);
             boolean isCompleted;
-            isCompleted = addExercisesFromCursor(cursor1, entries, schedule, schedule.exerciseCount,
-                    totalEntries, currentWeek, trainingType, isTaken2);
+            isCompleted = addExercisesFromCursor(beginnerCursor, entries, schedule, schedule.exerciseCount,
+                    totalEntries, currentWeek, trainingType, isFromGoal);
 
             // Recomputed after every call so the next query's LIMIT never asks for more than the
             // remaining slots. Example: totalEntries 10 with 3 entries so far gives 7.
-            countCount = totalEntries - entries.size();
+            queryLimit = totalEntries - entries.size();
 
             if (entries.size() < totalEntries) {
                 // Only a level that ran out of rows before its cap leads on to the next level.
                 // Once the cap or the total is reached, this type is done.
                 if (isCompleted) {
-                    String GET_EXERCISE_LIST1 = "SELECT * FROM " + exerciseTable
+                    String GET_INTERMEDIATE_EXERCISES = "SELECT * FROM " + exerciseTable
                             + " WHERE " + exerciseTypeColumn + " = " + types[i]
                             + " AND " + exerciseIntermediateColumn + " = 1"
                             + " AND " + exerciseTakenInGoalColumn + " = 0 "
-                            + " AND " + exerciseIsWarmupColumn + " = 0 limit " + countCount;
-                    Cursor cursor2 = db.rawQuery(GET_EXERCISE_LIST1, null);
+                            + " AND " + exerciseIsWarmupColumn + " = 0 limit " + queryLimit;
+                    Cursor intermediateCursor = db.rawQuery(GET_INTERMEDIATE_EXERCISES, null);
 
-                    isCompleted = addExercisesFromCursor(cursor2, entries, schedule, schedule.exerciseCount,
-                            totalEntries, currentWeek, trainingType, isTaken2);
+                    isCompleted = addExercisesFromCursor(intermediateCursor, entries, schedule, schedule.exerciseCount,
+                            totalEntries, currentWeek, trainingType, isFromGoal);
 
-                    countCount = totalEntries - entries.size();
+                    queryLimit = totalEntries - entries.size();
                     if (entries.size() < totalEntries) {
                         if (isCompleted) {
-                            String GET_EXERCISE_LIST2 = "SELECT * FROM " + exerciseTable
+                            String GET_ADVANCED_EXERCISES = "SELECT * FROM " + exerciseTable
                                     + " WHERE " + exerciseTypeColumn + " = " + types[i]
                                     + " AND " + exerciseAdvancedColumn + " = 1"
                                     + " AND " + exerciseTakenInGoalColumn + " = 0"
-                                    + " AND " + exerciseIsWarmupColumn + " = 0 limit " + countCount;
-                            Cursor cursor3 = db.rawQuery(GET_EXERCISE_LIST2, null);
+                                    + " AND " + exerciseIsWarmupColumn + " = 0 limit " + queryLimit;
+                            Cursor advancedCursor = db.rawQuery(GET_ADVANCED_EXERCISES, null);
 
-                            isCompleted = addExercisesFromCursor(cursor3, entries, schedule, schedule.exerciseCount,
-                                    totalEntries, currentWeek, trainingType, isTaken2);
+                            isCompleted = addExercisesFromCursor(advancedCursor, entries, schedule, schedule.exerciseCount,
+                                    totalEntries, currentWeek, trainingType, isFromGoal);
 
-                            countCount = totalEntries - entries.size();
+                            queryLimit = totalEntries - entries.size();
 
                             if (entries.size() < totalEntries) {
                                 if (isCompleted) {
@@ -502,15 +502,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                                     values.put(exerciseTakenInGoalColumn, 0);
                                     db.update(exerciseTable, values, exerciseTypeColumn + " = ? ", new String[]{String.valueOf(types[i])});
 
-                                    String GET_EXERCISE_LIST3 = "SELECT * FROM " + exerciseTable
+                                    String GET_BEGINNER_EXERCISES_AGAIN = "SELECT * FROM " + exerciseTable
                                             + " WHERE " + exerciseTypeColumn + " = " + types[i]
                                             + " AND " + exerciseBeginnerColumn + " = 1"
                                             + " AND " + exerciseTakenInGoalColumn + " = 0"
-                                            + " AND " + exerciseIsWarmupColumn + " = 0 limit " + countCount;
-                                    Cursor cursor4 = db.rawQuery(GET_EXERCISE_LIST3, null);
+                                            + " AND " + exerciseIsWarmupColumn + " = 0 limit " + queryLimit;
+                                    Cursor restartCursor = db.rawQuery(GET_BEGINNER_EXERCISES_AGAIN, null);
 
-                                    addExercisesFromCursor(cursor4, entries, schedule, schedule.exerciseCount,
-                                            totalEntries, currentWeek, trainingType, isTaken2);
+                                    addExercisesFromCursor(restartCursor, entries, schedule, schedule.exerciseCount,
+                                            totalEntries, currentWeek, trainingType, isFromGoal);
 
 
                                 }
@@ -534,7 +534,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     private boolean addExercisesFromCursor(Cursor cursor, ArrayList<WorkoutEntry> entries,
                                            ScheduleEntry schedule, int exerciseCount, int totalEntries,
-                                           int currentWeek, int trainingType, int isTaken) {
+                                           int currentWeek, int trainingType, int isFromGoal) {
         boolean isCompleted = true;
         try {
             if (cursor.moveToFirst()) {
@@ -564,7 +564,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     String currentTime = AppUtils.getCurrentDateString();
                     currentTime = AppUtils.reformatDate(currentTime, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
                     DebugLog.log("sddddhkasahsdajsd", " ----- 111111");
-                    insertGoal(info.id, schedule.dayNumber, currentWeek, currentTime, trainingType, isTaken, info.goalCount);
+                    insertGoal(info.id, schedule.dayNumber, currentWeek, currentTime, trainingType, isFromGoal, info.goalCount);
                     if (count >= exerciseCount) {
                         isCompleted = false;
                         break;
@@ -586,7 +586,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * that getWeightByDate and getGoalWeightParam have just reopened.
      */
     public void insertGoal(int exerciseId, int dayOfWeek, int currentWeek, String currentTime,
-                            int trainingType, int isTaken, int repeatCount) {
+                            int trainingType, int isFromGoal, int repeatCount) {
 
         DebugLog.log("dksdjkhzjkxhckjzxxc", " ---- " + trainingType);
 
@@ -603,7 +603,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         values.put(goalExerciseIdColumn, exerciseId);
         values.put(goalSetCountColumn, repeatCount);
         values.put(goalRepetitionDoneCountColumn, 0);
-        values.put(goalIsFromGoalColumn, isTaken);
+        values.put(goalIsFromGoalColumn, isFromGoal);
         values.put(goalWeightColumn, getWeightByDate(yesterday));
         values.put(goalTimeTakenColumn, 0);
         values.put(goalDateColumn, currentTime);
@@ -614,23 +614,23 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * pages 3 selects rows flagged as coming from a goal, whatever their plan type; any other
+     * planType 3 selects rows flagged as coming from a goal, whatever their plan type; any other
      * value is used as the plan type. The inner join drops goal rows whose exercise id matches no
      * exercise.
      */
-    public ArrayList<WorkoutEntry> getGoalExercisesForDate(String currentDate, int pages) {
+    public ArrayList<WorkoutEntry> getGoalExercisesForDate(String currentDate, int planType) {
 
         db = this.getWritableDatabase();
         String GET_EXERCISES_LIST;
 
-        if (pages == 3) {
+        if (planType == 3) {
             GET_EXERCISES_LIST = "SELECT * FROM " + exerciseTable + " INNER JOIN "
                     + goalTable + " ON " + goalTable + "." + goalExerciseIdColumn + " = " + exerciseTable + "." + exerciseIdColumn
                     + " AND " + goalDateColumn + " = '" + currentDate + "' AND " + goalIsFromGoalColumn + " = 1";
         } else {
             GET_EXERCISES_LIST = "SELECT * FROM " + exerciseTable + " INNER JOIN "
                     + goalTable + " ON " + goalTable + "." + goalExerciseIdColumn + " = " + exerciseTable + "." + exerciseIdColumn
-                    + " AND " + goalDateColumn + " = '" + currentDate + "' AND " + goalTrainingPlanTypeColumn + " = " + pages;
+                    + " AND " + goalDateColumn + " = '" + currentDate + "' AND " + goalTrainingPlanTypeColumn + " = " + planType;
         }
 
         DebugLog.log("sdsahdasjdhasdja", " select " + GET_EXERCISES_LIST);
@@ -719,12 +719,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     WorkoutEntry entry = new WorkoutEntry();
                     ExerciseInfo info = exerciseFromCursor(cursor);
-                    WorkoutEntry entry1 = getGoalExercise(info.id, currentTime);
-                    DebugLog.log("jasdhasjkd", " --- name " + entry1.exerciseId);
+                    WorkoutEntry goalEntry = getGoalExercise(info.id, currentTime);
+                    DebugLog.log("jasdhasjkd", " --- name " + goalEntry.exerciseId);
                     // When today has a goal row, the entry keeps its progress and set count. The
                     // exercise is attached either way.
-                    if (entry1.exerciseId != 0) {
-                        entry = entry1;
+                    if (goalEntry.exerciseId != 0) {
+                        entry = goalEntry;
                     }
                     entry.exercise = info;
                     entries.add(entry);
@@ -774,11 +774,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         String GET_DATA = "SELECT * FROM " + goalTable + " WHERE " + goalDateColumn + " = '" + maxDate + "' AND " + goalRepetitionDoneCountColumn + " > " + 0 + " AND " + goalTrainingPlanTypeColumn + " = " + type;
-        Cursor cursor1 = db.rawQuery(GET_DATA, null);
+        Cursor progressCursor = db.rawQuery(GET_DATA, null);
         DebugLog.log("dksjadahjdashjasd", "next query --- " + GET_DATA);
-        DebugLog.log("dksjadahjdashjasd", " cursor count--- " + cursor1.getCount());
-        boolean hasPendingGoal = cursor1.getCount() > 0;
-        cursor1.close();
+        DebugLog.log("dksjadahjdashjasd", " cursor count--- " + progressCursor.getCount());
+        boolean hasPendingGoal = progressCursor.getCount() > 0;
+        progressCursor.close();
 
         return hasPendingGoal && !maxDate.equalsIgnoreCase(currentDate);
 
@@ -960,36 +960,36 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     + " = " + type + " AND " + goalDateColumn + " = '" + dateList.get(i) + "'";
             DebugLog.log("dsjashdasjdhas", " ---> " + GET_GOALS_LIST);
 
-            Cursor cursor1 = db.rawQuery(GET_GOALS_LIST, null);
+            Cursor goalCursor = db.rawQuery(GET_GOALS_LIST, null);
             boolean isGoalCompleted = false;
             int dayOfWeek = 0;
             int week = 0;
 
             try {
-                if (cursor1.moveToFirst()) {
+                if (goalCursor.moveToFirst()) {
                     do {
-                        dayOfWeek = cursor1.getInt(cursor1.getColumnIndex(goalDayOfWeekColumn));
-                        week = cursor1.getInt(cursor1.getColumnIndex(goalWeekColumn));
+                        dayOfWeek = goalCursor.getInt(goalCursor.getColumnIndex(goalDayOfWeekColumn));
+                        week = goalCursor.getInt(goalCursor.getColumnIndex(goalWeekColumn));
                         // A new list starts whenever a row's week differs from the last week
                         // stored. Completed dates that follow in the same week keep appending to
                         // the list already placed in the map.
                         if (week != currentWeek) {
                             daysList = new ArrayList<>();
                         }
-                        int countCompleted = cursor1.getInt(cursor1.getColumnIndex(goalRepetitionDoneCountColumn));
+                        int countCompleted = goalCursor.getInt(goalCursor.getColumnIndex(goalRepetitionDoneCountColumn));
                         // One unfinished row marks the whole date as not completed.
-                        if (countCompleted < cursor1.getInt(cursor1.getColumnIndex(goalSetCountColumn))) {
+                        if (countCompleted < goalCursor.getInt(goalCursor.getColumnIndex(goalSetCountColumn))) {
                             isGoalCompleted = false;
                             break;
                         }
                         isGoalCompleted = true;
 
-                    } while (cursor1.moveToNext());
+                    } while (goalCursor.moveToNext());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            cursor1.close();
+            goalCursor.close();
             DebugLog.log("dsjashdasjdhas", " ---> " + isGoalCompleted + " date --- " + dayOfWeek + " ---- " + week);
             if (isGoalCompleted) {
                 daysList.add(dayOfWeek);
@@ -1176,7 +1176,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Same as getFullBodyExercises, but for plan type 2.
      */
-    public ArrayList<WorkoutEntry> getSecondaryFullBodyExercises(int day, int week) {
+    public ArrayList<WorkoutEntry> getLowerBodyExercises(int day, int week) {
 
         db = this.getWritableDatabase();
         ArrayList<WorkoutEntry> entries = new ArrayList<>();
@@ -1313,8 +1313,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         if (preferences.getWeightParam().equalsIgnoreCase("KG")) {
                             indexedLabel = new IndexedLabel(cursor.getInt(cursor.getColumnIndex(goalWeightColumn)), cursor.getString(cursor.getColumnIndex(goalDateColumn)));
                         } else {
-                            int w = cursor.getInt(cursor.getColumnIndex(goalWeightColumn));
-                            double weight = AppUtils.kilogramsToPounds((double) w);
+                            int storedWeight = cursor.getInt(cursor.getColumnIndex(goalWeightColumn));
+                            double weight = AppUtils.kilogramsToPounds((double) storedWeight);
                             indexedLabel = new IndexedLabel((int) weight, cursor.getString(cursor.getColumnIndex(goalDateColumn)));
                         }
                         indexedLabels.add(indexedLabel);
@@ -1343,10 +1343,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    int c = cursor.getInt(cursor.getColumnIndex(goalRepetitionDoneCountColumn));
+                    int doneCount = cursor.getInt(cursor.getColumnIndex(goalRepetitionDoneCountColumn));
                     int repeatCount = cursor.getInt(cursor.getColumnIndex(goalSetCountColumn));
 
-                    if (c >= repeatCount) {
+                    if (doneCount >= repeatCount) {
                         isComplete = true;
                     } else {
                         isComplete = false;
