@@ -911,9 +911,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(goalDateColumn, toDate);
-        int noOfUpdated = db.update(goalTable, values, goalDateColumn + " = ? AND " + goalTrainingPlanTypeColumn + " = ? ", new String[]{date, String.valueOf(type)});
-
-       return noOfUpdated;
+        return db.update(goalTable, values, goalDateColumn + " = ? AND " + goalTrainingPlanTypeColumn + " = ? ", new String[]{date, String.valueOf(type)});
     }
 
     public int countCompletedOnDate(String date) {
@@ -1314,7 +1312,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             indexedLabel = new IndexedLabel(cursor.getInt(cursor.getColumnIndex(goalWeightColumn)), cursor.getString(cursor.getColumnIndex(goalDateColumn)));
                         } else {
                             int storedWeight = cursor.getInt(cursor.getColumnIndex(goalWeightColumn));
-                            double weight = AppUtils.kilogramsToPounds((double) storedWeight);
+                            double weight = AppUtils.kilogramsToPounds(storedWeight);
                             indexedLabel = new IndexedLabel((int) weight, cursor.getString(cursor.getColumnIndex(goalDateColumn)));
                         }
                         indexedLabels.add(indexedLabel);
