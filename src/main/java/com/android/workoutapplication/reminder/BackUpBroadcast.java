@@ -30,7 +30,7 @@ public class BackUpBroadcast extends BroadcastReceiver implements b_2 {
     public void onReceive(Context context, Intent intent) {
         DebugLog.log("BackUpBroadcast", "BackUpBroadcast .....");
         this.context = context;
-        DatabaseHelper mDatabase=new DatabaseHelper(context);
+        DatabaseHelper database=new DatabaseHelper(context);
 
         settings = new UserPreferences(context);
 
@@ -79,10 +79,10 @@ public class BackUpBroadcast extends BroadcastReceiver implements b_2 {
         }
        //-------------------------------------------------------------------------------------------------------------------------
         if (AppUtils.isNetworkConnected(context)) {
-            a_2 sender;
-            sender = a_2.a(context, mDatabase, this);
+            a_2 backup;
+            backup = a_2.a(context, database, this);
             a_2.h = DebugLog.enabled ? true : false;
-            sender.b();
+            backup.b();
         } else {
             DebugLog.log("BackUpBroadcast","Network not Available");
         }

@@ -42,11 +42,11 @@ public class ReceiverNotification extends BroadcastReceiver {
         }
         if (settings.isBackupOn()){{
 
-            Intent destIntent1 = new Intent(context, BackUpBroadcast.class);
-            PendingIntent mAlarmSender1 = PendingIntent.getBroadcast(context, 0, destIntent1, 0);
-            AlarmManager am1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            DebugLog.log("sdkdadhasjkdahda", " alarm cancel " + am1);
-            if (am1 != null) am1.cancel(mAlarmSender1);
+            Intent backupIntent = new Intent(context, BackUpBroadcast.class);
+            PendingIntent backupSender = PendingIntent.getBroadcast(context, 0, backupIntent, 0);
+            AlarmManager backupAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            DebugLog.log("sdkdadhasjkdahda", " alarm cancel " + backupAlarmManager);
+            if (backupAlarmManager != null) backupAlarmManager.cancel(backupSender);
         }
 
             intent.setComponent(new ComponentName(context.getPackageName(), BackUp_Service.class.getName()));

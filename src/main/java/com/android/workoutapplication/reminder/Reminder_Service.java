@@ -35,13 +35,13 @@ public class Reminder_Service extends JobIntentService {
     protected final void onHandleWork(Intent intent) {
         DebugLog.log("Reminder_Service"," onHandleWork calleddd.....");
         DebugLog.log("Reminder_Service", "onStart");
-        final ComponentName mServiceComponent = new ComponentName(getApplicationContext(), startReminderServiceRepeat.class);
+        final ComponentName serviceComponent = new ComponentName(getApplicationContext(), startReminderServiceRepeat.class);
 
         startReminderServiceRepeat.reminderIntent = intent;
 
         // Fixed job id 2013: scheduling again with the same id replaces the existing job, so
         // repeated calls keep a single periodic job. The period is 20 × 60 × 1000 = 1,200,000 ms.
-        JobInfo.Builder builder = new JobInfo.Builder(2013, mServiceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(2013, serviceComponent);
 
         /*repeat for every 20 min*/
         builder.setPeriodic(20 * 60 * 1000);
@@ -49,9 +49,9 @@ public class Reminder_Service extends JobIntentService {
         // permission for this.
         builder.setPersisted(true);
 
-        JobScheduler tm = (JobScheduler) getApplicationContext().getApplicationContext().getSystemService(JOB_SCHEDULER_SERVICE);
-        if (tm != null) {
-            tm.schedule(builder.build());
+        JobScheduler jobScheduler = (JobScheduler) getApplicationContext().getApplicationContext().getSystemService(JOB_SCHEDULER_SERVICE);
+        if (jobScheduler != null) {
+            jobScheduler.schedule(builder.build());
         }
 
         /*fire the reminder broadcast right away*/

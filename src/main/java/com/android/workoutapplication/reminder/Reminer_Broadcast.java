@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class Reminer_Broadcast extends BroadcastReceiver {
     UserPreferences settings;
-    DatabaseHelper sender;
+    DatabaseHelper database;
     boolean sendNotification = false;
     private Context context;
 
@@ -37,7 +37,7 @@ public class Reminer_Broadcast extends BroadcastReceiver {
 
         Log.e("SendReminder_Broadcast", "onReceive" + receivedIntent.getPackage() + " ---- " + receivedIntent.getType());
         settings = new UserPreferences(context);
-        sender = DatabaseHelper.getInstance(context);
+        database = DatabaseHelper.getInstance(context);
         this.context = context;
 
         Log.e("asdasdaskdjasda", " --> " + settings.isAlarmOn());
@@ -76,7 +76,7 @@ public class Reminer_Broadcast extends BroadcastReceiver {
 
 
 
-        String Minuts, Time,time;
+        String minutes, amPm,time;
         // The hour and minute come from reformatting the current date string. The source pattern
         // must match that string, or parseInt throws.
         int hr = Integer.parseInt(AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "HH"));
@@ -85,53 +85,53 @@ public class Reminer_Broadcast extends BroadcastReceiver {
             // example, 18 → 6 PM.
             if (hr <= 12)
                 if (hr == 0) {
-                    Time = "AM";
+                    amPm = "AM";
                     hr = hr + 12;
                 } else if (hr == 12) {
-                    Time = "PM";
+                    amPm = "PM";
                 } else {
-                    Time = "AM";
+                    amPm = "AM";
                 }
             else {
-                Time = "PM";
+                amPm = "PM";
                 hr = hr - 12;
             }
             // Both parts are zero-padded so the time is always hh:mm. For example, 9:05 → "09:05".
             if (mn < 10)
-                Minuts = "0" + mn;
+                minutes = "0" + mn;
             else
-                Minuts = mn + "";
+                minutes = mn + "";
             if (hr < 10)
-                 time = "0" + hr + ":" + Minuts;
+                 time = "0" + hr + ":" + minutes;
             else
-                 time = hr + ":" + Minuts;
+                 time = hr + ":" + minutes;
 
         // The full form passed to hasReminderOnDay, e.g. 14:07 → "02:07 PM".
-        time = time+" "+Time;
+        time = time+" "+amPm;
 //        -------------------------------------------------DATE---------------------------------------------------------------------------------------------------------------------
-        String Date = "";
-        DatabaseHelper workoutDatabaseHelper = sender;
-        Calendar c = Calendar.getInstance();
+        String dayName = "";
+        DatabaseHelper workoutDatabaseHelper = database;
+        Calendar now = Calendar.getInstance();
         // Three-letter English day names, fixed in code, so the value passed to hasReminderOnDay
         // does not depend on the device locale.
-        int day = c.get(Calendar.DAY_OF_WEEK);
+        int day = now.get(Calendar.DAY_OF_WEEK);
         if (Calendar.MONDAY == day) {
-            Date = "Mon";
+            dayName = "Mon";
         } else if (Calendar.TUESDAY == day) {
-            Date = "Tue";
+            dayName = "Tue";
         } else if (Calendar.WEDNESDAY == day) {
-            Date = "Wed";
+            dayName = "Wed";
         } else if (Calendar.THURSDAY == day) {
-            Date = "Thu";
+            dayName = "Thu";
         } else if (Calendar.FRIDAY == day) {
-            Date = "Fri";
+            dayName = "Fri";
         } else if (Calendar.SATURDAY == day) {
-            Date = "Sat";
+            dayName = "Sat";
         } else if (Calendar.SUNDAY == day) {
-            Date = "Sun";
+            dayName = "Sun";
         }
 
-        sendNotification = workoutDatabaseHelper.hasReminderOnDay(time,Date);
+        sendNotification = workoutDatabaseHelper.hasReminderOnDay(time,dayName);
         DebugLog.log("SendReminder_Broadcast", "is_sendNotification --> " + sendNotification);
 
 

@@ -71,17 +71,17 @@ public class startReminderServiceRepeat extends JobService {
                 alarmStartTime.add(Calendar.HOUR, timerInterval);
             }
 
-            AlarmManager alarmManager1 = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
-            Intent timerIntent1 = new Intent(getApplicationContext(), BackUpBroadcast.class);
+            AlarmManager backupAlarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
+            Intent backupIntent = new Intent(getApplicationContext(), BackUpBroadcast.class);
             // Same PendingIntent identity as in BackUpBroadcast, so this replaces the pending
             // backup alarm instead of adding one.
-            PendingIntent timerPendingIntent1 = PendingIntent.getBroadcast(getApplicationContext(), 0, timerIntent1, 0);
+            PendingIntent backupPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, backupIntent, 0);
 
-            if (alarmManager1 != null) {
+            if (backupAlarmManager != null) {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    alarmManager1.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), timerPendingIntent1);
+                    backupAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), backupPendingIntent);
                 } else {
-                    alarmManager1.setExact(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), timerPendingIntent1);
+                    backupAlarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmStartTime.getTimeInMillis(), backupPendingIntent);
                 }
             }
         }
