@@ -81,7 +81,7 @@ public class BackUpBroadcast extends BroadcastReceiver implements b_2 {
         if (AppUtils.isNetworkConnected(context)) {
             a_2 backup;
             backup = a_2.a(context, database, this);
-            a_2.h = DebugLog.enabled ? true : false;
+            a_2.h = DebugLog.enabled;
             backup.b();
         } else {
             DebugLog.log("BackUpBroadcast","Network not Available");

@@ -110,7 +110,6 @@ public class Reminer_Broadcast extends BroadcastReceiver {
         time = time+" "+amPm;
 //        -------------------------------------------------DATE---------------------------------------------------------------------------------------------------------------------
         String dayName = "";
-        DatabaseHelper workoutDatabaseHelper = database;
         Calendar now = Calendar.getInstance();
         // Three-letter English day names, fixed in code, so the value passed to hasReminderOnDay
         // does not depend on the device locale.
@@ -131,7 +130,7 @@ public class Reminer_Broadcast extends BroadcastReceiver {
             dayName = "Sun";
         }
 
-        sendNotification = workoutDatabaseHelper.hasReminderOnDay(time,dayName);
+        sendNotification = database.hasReminderOnDay(time,dayName);
         DebugLog.log("SendReminder_Broadcast", "is_sendNotification --> " + sendNotification);
 
 
