@@ -1319,7 +1319,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFailure() {
                         // Called on failure only: nothing is applied, so the request is made again
                         // on the next launch.
                     }

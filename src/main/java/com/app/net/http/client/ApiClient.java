@@ -22,7 +22,7 @@ public final class ApiClient {
   }
 
   /**
-   * Maps onSuccess to onData and onFailure to onComplete.
+   * Hands a successful response to the callback's onData and a failed one to its onFailure.
    */
   public final class ResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     android.content.Context context;
@@ -39,7 +39,7 @@ public final class ApiClient {
     }
 
     @Override public final void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] data, Throwable error) {
-      callback.onComplete();
+      callback.onFailure();
     }
   }
 }

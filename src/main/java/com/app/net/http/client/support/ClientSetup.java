@@ -18,17 +18,17 @@ public final class ClientSetup {
    * token must not be null, because token.equals would throw.
    */
   public static void configure(com.loopj.android.http.AsyncHttpClient client, String token) {
-    SSLSocketFactory sf = null;
+    SSLSocketFactory socketFactory = null;
     try {
       KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 
       // Loading with null input creates an empty keystore, which is enough for the superclass
       // constructor.
       trustStore.load(null, null);
-      sf = new TlsSocketFactory
+      socketFactory = new TlsSocketFactory
               (trustStore);
       X509HostnameVerifier verifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
-      sf.setHostnameVerifier(verifier);
+      socketFactory.setHostnameVerifier(verifier);
     } catch (KeyStoreException | CertificateException | KeyManagementException
             | NoSuchAlgorithmException | UnrecoverableKeyException | IOException e) {
       // setup failures are ignored; the factory stays null
@@ -47,7 +47,7 @@ public final class ClientSetup {
     client.setEnableRedirects(true);
 
     // Registered for https on port 443, the port used for https URLs that give none.
-    client.setSSLSocketFactory(sf);
+    client.setSSLSocketFactory(socketFactory);
 
     client.addHeader("Accept", "application/json");
     client.addHeader("Content-type", "application/json");

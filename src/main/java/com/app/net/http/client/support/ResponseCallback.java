@@ -1,11 +1,11 @@
 package com.app.net.http.client.support;
 
 /**
- * Receives response bytes through onData and a completion signal through onComplete.
+ * Receives response bytes through onData, or a failed request through onFailure.
  */
 public interface ResponseCallback {
 
-  void onComplete();
+  void onFailure();
 
   void onData(byte[] response);
 }
