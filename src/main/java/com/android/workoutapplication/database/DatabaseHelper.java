@@ -749,10 +749,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // goal_date here is that row's date. The dd/MM/yyyy text is compared as yyyyMMdd, so the
         // latest date wins. With no matching rows the aggregate still returns one row, with a null
         // date.
-        String GET_EXERCISES_LIST = "SELECT * ," + "MAX(" + goalSortableDate + ") FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type;
-        Cursor cursor = db.rawQuery(GET_EXERCISES_LIST, null);
+        String GET_LATEST_GOAL_DATE = "SELECT * ," + "MAX(" + goalSortableDate + ") FROM " + goalTable + " WHERE " + goalTrainingPlanTypeColumn + " = " + type;
+        Cursor cursor = db.rawQuery(GET_LATEST_GOAL_DATE, null);
         String maxDate = "";
-        DebugLog.log("dksjadahjdashjasd", " query--- " + GET_EXERCISES_LIST);
+        DebugLog.log("dksjadahjdashjasd", " query--- " + GET_LATEST_GOAL_DATE);
         try {
             if (cursor.moveToFirst()) {
                 do {
