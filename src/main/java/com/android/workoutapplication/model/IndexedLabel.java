@@ -1,19 +1,20 @@
 package com.android.workoutapplication.model;
 
 /**
- * Plain id and name pair; the no-argument constructor leaves name null.
+ * A number with its text label (a weight with its date, or with its day index); the no-argument
+ * constructor leaves label null.
  */
 public final class IndexedLabel {
 
-    public int id;
-    public String name;
+    public int value;
+    public String label;
 
     public IndexedLabel() {
 
     }
 
-    public IndexedLabel(int id, String name) {
-        this.id = id;
-        this.name = name;
+    public IndexedLabel(int value, String label) {
+        this.value = value;
+        this.label = label;
     }
 }

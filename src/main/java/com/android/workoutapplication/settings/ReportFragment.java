@@ -260,14 +260,14 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                 // Each record becomes a day index counted from startDate, so a record two days
                 // after it gets day 2. A date that fails to parse becomes null, and daysBetween
                 // then returns 0.
-                int days = (int) daysBetween(parseDate(weightRecords.get(i).name), startDate);
+                int days = (int) daysBetween(parseDate(weightRecords.get(i).label), startDate);
                 if (i != 0)
                 {
                     // The gap is measured against the last entry added, which is always the
                     // previous record's own day. Records on days 10 and 13 give dif 3 and add
                     // placeholders 12 and 11, in that order, with weight 0 before day 13. Two
                     // records on the same day give dif 0 and add nothing.
-                    int dif = days - AppUtils.parseIntSafe(chartEntries.get(chartEntries.size() - 1).name);
+                    int dif = days - AppUtils.parseIntSafe(chartEntries.get(chartEntries.size() - 1).label);
                     if (dif > 1)
                     {
                         for (int k = 1; k < dif; k++)
@@ -277,9 +277,9 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                         }
                     }
                 }
-                // The record's weight travels in the id field and its day index in name as text;
-                // later loops parse name back with parseIntSafe.
-                IndexedLabel dayEntry = new IndexedLabel(weightRecords.get(i).id, String.valueOf(days));
+                // The record's weight goes in value and its day index in label as text; later
+                // loops parse label back with parseIntSafe.
+                IndexedLabel dayEntry = new IndexedLabel(weightRecords.get(i).value, String.valueOf(days));
                 chartEntries.add(dayEntry);
             }
         }
@@ -356,15 +356,15 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             // The plotted range runs from the first entry's day to the last entry's, so records
             // must arrive in ascending date order. The placeholders need not be sorted because
             // each day is looked up by value. Placeholders, and any day with no match, plot at 0.
-            for (int i = AppUtils.parseIntSafe(chartEntries.get(0).name); i <= AppUtils.parseIntSafe(chartEntries.get(chartEntries.size() - 1).name); i++)
+            for (int i = AppUtils.parseIntSafe(chartEntries.get(0).label); i <= AppUtils.parseIntSafe(chartEntries.get(chartEntries.size() - 1).label); i++)
             {
                 float wt = 0;
                 for (int j = 0; j < chartEntries.size(); j++)
                 {
                     // When two entries share a day, the first match wins.
-                    if (i == AppUtils.parseIntSafe(chartEntries.get(j).name))
+                    if (i == AppUtils.parseIntSafe(chartEntries.get(j).label))
                     {
-                        wt = chartEntries.get(j).id;
+                        wt = chartEntries.get(j).value;
                         break;
                     }
                 }

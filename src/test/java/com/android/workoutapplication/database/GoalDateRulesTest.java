@@ -59,6 +59,6 @@ public class GoalDateRulesTest {
         db().updateWeightInGoal(71, "KG", today());
         ArrayList<IndexedLabel> points = db().getWeightGraphData();
         assertEquals(1, points.size());
-        assertEquals(today(), points.get(0).name);
+        assertEquals(today(), points.get(0).label);
     }
 }
