@@ -561,10 +561,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
                     // Goal dates are stored as dd/MM/yyyy text, the same form the date lookups in
                     // this class build for today.
-                    String currentTime = AppUtils.getCurrentDateString();
-                    currentTime = AppUtils.reformatDate(currentTime, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
+                    String currentDate = AppUtils.getCurrentDateString();
+                    currentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
                     DebugLog.log("sddddhkasahsdajsd", " ----- 111111");
-                    insertGoal(info.id, schedule.dayNumber, currentWeek, currentTime, trainingType, isFromGoal, info.goalCount);
+                    insertGoal(info.id, schedule.dayNumber, currentWeek, currentDate, trainingType, isFromGoal, info.goalCount);
                     if (count >= exerciseCount) {
                         isCompleted = false;
                         break;
@@ -585,7 +585,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * preferences when yesterday has none. Opens nothing itself: it inserts through the db field
      * that getWeightByDate and getGoalWeightParam have just reopened.
      */
-    public void insertGoal(int exerciseId, int dayOfWeek, int currentWeek, String currentTime,
+    public void insertGoal(int exerciseId, int dayOfWeek, int currentWeek, String goalDate,
                             int trainingType, int isFromGoal, int repeatCount) {
 
         DebugLog.log("dksdjkhzjkxhckjzxxc", " ---- " + trainingType);
@@ -606,7 +606,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         values.put(goalIsFromGoalColumn, isFromGoal);
         values.put(goalWeightColumn, getWeightByDate(yesterday));
         values.put(goalTimeTakenColumn, 0);
-        values.put(goalDateColumn, currentTime);
+        values.put(goalDateColumn, goalDate);
         values.put(goalTrainingPlanTypeColumn, trainingType);
         values.put(goalWeightParamColumn, getGoalWeightParam(yesterday));
         values.put(goalWeekColumn, currentWeek);
@@ -688,8 +688,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         ArrayList<WorkoutEntry> entries = new ArrayList<>();
         //get current date
-        String currentTime = AppUtils.getCurrentDateString();
-        currentTime = AppUtils.reformatDate(currentTime, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
+        String currentDate = AppUtils.getCurrentDateString();
+        currentDate = AppUtils.reformatDate(currentDate, "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
 
         if (level == 1) { // exercises for beginner
             GET_EXERCISES_LIST = "SELECT * FROM " + exerciseTable
@@ -719,7 +719,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     WorkoutEntry entry = new WorkoutEntry();
                     ExerciseInfo info = exerciseFromCursor(cursor);
-                    WorkoutEntry goalEntry = getGoalExercise(info.id, currentTime);
+                    WorkoutEntry goalEntry = getGoalExercise(info.id, currentDate);
                     DebugLog.log("jasdhasjkd", " --- name " + goalEntry.exerciseId);
                     // When today has a goal row, the entry keeps its progress and set count. The
                     // exercise is attached either way.
