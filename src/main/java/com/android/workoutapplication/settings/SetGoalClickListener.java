@@ -45,15 +45,15 @@ final class SetGoalClickListener implements View.OnClickListener {
             spinTrainingDays = (Spinner) dialog.findViewById(R.id.spinnerTrainingDays);
             spinWeekStartDay = (Spinner) dialog.findViewById(R.id.spinnerWeekStartDay);
 
-            ArrayAdapter<String> adapter1 = new HomeFragment$1(_this, context, days, context);
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinWeekStartDay.setAdapter(adapter1);
+            ArrayAdapter<String> weekStartAdapter = new WeekStartDayAdapter(_this, context, days, context);
+            weekStartAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinWeekStartDay.setAdapter(weekStartAdapter);
             // The stored values must be 1 to 7, or the selection falls outside the seven entries.
             spinWeekStartDay.setSelection(_this.prefs.getWeekStartDay() - 1);
 
-            ArrayAdapter<String> adapter2 = new HomeFragment$2(_this, context, training_days, context);
-            adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinTrainingDays.setAdapter(adapter2);
+            ArrayAdapter<String> trainingDaysAdapter = new TrainingDaysAdapter(_this, context, training_days, context);
+            trainingDaysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinTrainingDays.setAdapter(trainingDaysAdapter);
             spinTrainingDays.setSelection(_this.prefs.getWeeklyTrainingDays() - 1);
 
             btnSave = (Button) dialog.findViewById(R.id.btnSave);
