@@ -99,7 +99,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                     .b().build();
 
             apiClient = new GoogleApiClient.Builder(context)
-                    .enableAutoManage((FragmentActivity) context, SignInFailedListenerB.instance)
+                    .enableAutoManage((FragmentActivity) context, SignInFailedSilentListener.instance)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
 
@@ -199,7 +199,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
                     .b().build();
             apiClient = new GoogleApiClient.Builder(context)
-                    .enableAutoManage((FragmentActivity) context, SignInFailedListenerA.instance)
+                    .enableAutoManage((FragmentActivity) context, SignInFailedLogListener.instance)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
 

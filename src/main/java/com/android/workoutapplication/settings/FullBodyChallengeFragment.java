@@ -99,7 +99,7 @@ public final class FullBodyChallengeFragment extends Fragment {
             imageLoader.displayImage("assets://w_full_body.png", image, displayOptions);
         }
         ImageView back = (ImageView) view.findViewById(R.id.imgBack);
-        back.setOnClickListener(new OpenDialogClickListener2(context));
+        back.setOnClickListener(new FullBodyBackClickListener(context));
 
         RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.relMain);
         mainLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));

@@ -64,7 +64,7 @@ final class SetGoalClickListener implements View.OnClickListener {
             btnSave.setOnClickListener(new SaveGoalClickListener(_this, training_days, spinTrainingDays, spinWeekStartDay, dialog));
 
             dialog.setOnShowListener(new DialogShowListener(_this));
-            dialog.setOnDismissListener(new DialogDismissListener2(_this));
+            dialog.setOnDismissListener(new GoalDialogDismissListener(_this));
             // Touching outside dismisses the dialog, which also clears enabled through the dismiss
             // listener.
             dialog.setCanceledOnTouchOutside(true);

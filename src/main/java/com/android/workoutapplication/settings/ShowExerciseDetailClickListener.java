@@ -72,7 +72,7 @@ final class ShowExerciseDetailClickListener implements View.OnClickListener {
         image.setBackgroundDrawable(frameAnimation);
         frameAnimation.start();
 
-        txtClose.setOnClickListener(new DismissDialogClickListener2(dialog));
+        txtClose.setOnClickListener(new ExerciseDetailCloseClickListener(dialog));
         dialog.show();
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
  * Closes its dialog through ExerciseTimerFragment.dismissDialog instead of calling dismiss
  * directly.
  */
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class ExerciseDetailCloseClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    DismissDialogClickListener2(Dialog dialog) {
+    ExerciseDetailCloseClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Clears enabled on every dismissal, whether by save, back arrow or outside touch, so a new dialog
  * can open.
  */
-final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+final class GoalDialogDismissListener implements DialogInterface.OnDismissListener {
 
     private final HomeFragment owner;
 
-    DialogDismissListener2(HomeFragment homeFragment) {
+    GoalDialogDismissListener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 

@@ -3,10 +3,10 @@ package com.android.workoutapplication.settings;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class SignInFailedListenerA implements GoogleApiClient.OnConnectionFailedListener {
-    static final GoogleApiClient.OnConnectionFailedListener instance = new SignInFailedListenerA();
+final class SignInFailedLogListener implements GoogleApiClient.OnConnectionFailedListener {
+    static final GoogleApiClient.OnConnectionFailedListener instance = new SignInFailedLogListener();
 
-    private SignInFailedListenerA() {
+    private SignInFailedLogListener() {
 
     }
 

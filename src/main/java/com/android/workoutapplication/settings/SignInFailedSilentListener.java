@@ -3,10 +3,10 @@ package com.android.workoutapplication.settings;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class SignInFailedListenerB implements GoogleApiClient.OnConnectionFailedListener {
-    static final GoogleApiClient.OnConnectionFailedListener instance = new SignInFailedListenerB();
+final class SignInFailedSilentListener implements GoogleApiClient.OnConnectionFailedListener {
+    static final GoogleApiClient.OnConnectionFailedListener instance = new SignInFailedSilentListener();
 
-    private SignInFailedListenerB() {
+    private SignInFailedSilentListener() {
 
     }
 

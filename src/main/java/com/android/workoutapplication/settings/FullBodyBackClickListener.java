@@ -7,11 +7,11 @@ import android.view.View;
  * Delegates each click to FullBodyChallengeFragment.openHome with the context given at
  * construction.
  */
-final class OpenDialogClickListener2 implements View.OnClickListener {
+final class FullBodyBackClickListener implements View.OnClickListener {
 
     private final Context context;
 
-    OpenDialogClickListener2(Context context) {
+    FullBodyBackClickListener(Context context) {
         this.context = context;
     }
 
