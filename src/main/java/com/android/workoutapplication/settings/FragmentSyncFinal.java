@@ -166,8 +166,8 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
         switchNever.setOnCheckedChangeListener(new NeverCheckedListener(this));
         switchDaily.setOnCheckedChangeListener(new DailyCheckedListener(this));
-        switchWeekly.setOnCheckedChangeListener(new FirstOptionCheckListener(this));
-        switchMonthly.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
+        switchWeekly.setOnCheckedChangeListener(new WeeklyCheckedListener(this));
+        switchMonthly.setOnCheckedChangeListener(new MonthlyCheckedListener(this));
 
         MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout,
                 adContainer, 2);
@@ -314,7 +314,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                         .setContentText(context.getResources().getString(R.string.txtRestoreConfirm))
                         .setConfirmText(context.getResources().getString(R.string.txtYes))
                         .setTitleText(context.getResources().getString(R.string.txtAlert))
-                        .setConfirmClickListener(new ConfirmDialogClickListener(this))
+                        .setConfirmClickListener(new BackupConfirmListener(this))
                         .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                         .setCancelText(context.getResources().getString(R.string.txtNo))
                         .showCancelButton(true);

@@ -2,11 +2,11 @@ package com.android.workoutapplication.settings;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-final class ConfirmDialogClickListener implements SweetAlertDialog.OnSweetClickListener {
+final class BackupConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     private final FragmentSyncFinal owner;
 
-    ConfirmDialogClickListener(FragmentSyncFinal fragmentSyncFinal) {
+    BackupConfirmListener(FragmentSyncFinal fragmentSyncFinal) {
         this.owner = fragmentSyncFinal;
     }
 

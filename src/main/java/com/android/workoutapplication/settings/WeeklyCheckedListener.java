@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Makes weekly the only stored backup frequency. The checked state passed in is ignored, so the
  * outcome depends only on the stored preferences.
  */
-final class FirstOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class WeeklyCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     private final FragmentSyncFinal owner;
 
-    FirstOptionCheckListener(FragmentSyncFinal fragmentSyncFinal) {
+    WeeklyCheckedListener(FragmentSyncFinal fragmentSyncFinal) {
         this.owner = fragmentSyncFinal;
     }
 

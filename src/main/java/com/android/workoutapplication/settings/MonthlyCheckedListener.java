@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Makes monthly the only stored backup frequency. The checked state passed in is ignored, so the
  * outcome depends only on the stored preferences.
  */
-final class SecondOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class MonthlyCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     private final FragmentSyncFinal owner;
 
-    SecondOptionCheckListener(FragmentSyncFinal fragmentSyncFinal) {
+    MonthlyCheckedListener(FragmentSyncFinal fragmentSyncFinal) {
         this.owner = fragmentSyncFinal;
     }
 
