@@ -81,10 +81,10 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
         textShare.setTextColor(Color.parseColor(prefs.getThemeColor()));
 
         AppCompatImageView fb_image = rootView.findViewById(R.id.img_fb); // Facebook Image Button
-        fb_image.setOnClickListener(new RateAppClickListener(this, context));
+        fb_image.setOnClickListener(new ShareOnFacebookClickListener(this, context));
 
         AppCompatImageView twitter_image = rootView.findViewById(R.id.img_twitter); // Twitter Image Button
-        twitter_image.setOnClickListener(new OpenSettingsClickListener(context));
+        twitter_image.setOnClickListener(new ShareOnTwitterClickListener(context));
 
         fb_image.setColorFilter(null);
         fb_image.setColorFilter(Color.parseColor(prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);

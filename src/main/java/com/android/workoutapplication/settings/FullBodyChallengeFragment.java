@@ -175,7 +175,7 @@ public final class FullBodyChallengeFragment extends Fragment {
 
         RelativeLayout startLayout = (RelativeLayout) view.findViewById(R.id.relStart);
         startLayout.setBackgroundColor(Color.parseColor(preferences.getThemeColor()));
-        startLayout.setOnClickListener(new ShowItemsClickListener(workoutEntries, context));
+        startLayout.setOnClickListener(new FullBodyStartClickListener(workoutEntries, context));
 
         return view;
     }

@@ -188,7 +188,7 @@ public final class LowerBodyChallengeFragment extends Fragment {
         });
         new GoalAdapter(localContext, pendingGoals, 2);
         pendingGoals(pendingGoals);
-        start.setOnClickListener(new ReminderListClickListener(pendingGoals, localContext));
+        start.setOnClickListener(new LowerBodyStartClickListener(pendingGoals, localContext));
         return view;
     }
 

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.android.workoutapplication.widget.AppUtils;
 import com.phoenix.workoutapplication.R;
 
-/** Listener class to handle the user action of rating the app */
-final class RateAppClickListener implements View.OnClickListener {
+/** Listener class to handle the user action of sharing the app on Facebook */
+final class ShareOnFacebookClickListener implements View.OnClickListener {
 
     private final AboutUsFragment host;
     private final Context context;
 
-    RateAppClickListener(AboutUsFragment host, Context context) {
+    ShareOnFacebookClickListener(AboutUsFragment host, Context context) {
         this.host = host;
         this.context = context;
     }

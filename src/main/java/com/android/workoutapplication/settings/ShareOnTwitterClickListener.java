@@ -3,10 +3,10 @@ package com.android.workoutapplication.settings;
 import android.content.Context;
 import android.view.View;
 
-final class OpenSettingsClickListener implements View.OnClickListener {
+final class ShareOnTwitterClickListener implements View.OnClickListener {
     private final Context context;
 
-    OpenSettingsClickListener(Context context) {
+    ShareOnTwitterClickListener(Context context) {
         this.context = context;
     }
 

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Forwards a tap to LowerBodyChallengeFragment.openGoalDetail with the list and context given at
  * construction.
  */
-final class ReminderListClickListener implements View.OnClickListener {
+final class LowerBodyStartClickListener implements View.OnClickListener {
     private final Context context;
     private final ArrayList reminders;
 
-    ReminderListClickListener(ArrayList reminders, Context context) {
+    LowerBodyStartClickListener(ArrayList reminders, Context context) {
         this.reminders = reminders;
         this.context = context;
     }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Keeps the list and context from construction and passes the same references to
  * FullBodyChallengeFragment.openGoalDetail on every click.
  */
-final class ShowItemsClickListener implements View.OnClickListener {
+final class FullBodyStartClickListener implements View.OnClickListener {
 
     private final ArrayList items;
     private final Context context;
 
-    ShowItemsClickListener(ArrayList items, Context context) {
+    FullBodyStartClickListener(ArrayList items, Context context) {
         this.items = items;
         this.context = context;
     }
