@@ -22,8 +22,8 @@ final class ExerciseTimerCountdown extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         host.remainingMillis = millisUntilFinished;
-        // Maximum is totalSeconds divided by 1000, e.g. 30000 draws out of 30.
-        host.circularProgress.a(millisUntilFinished / 1000, host.totalSeconds / 1000);
+        // Maximum is totalMillis divided by 1000, e.g. 30000 draws out of 30.
+        host.circularProgress.a(millisUntilFinished / 1000, host.totalMillis / 1000);
         host.circularProgress.setProgressTextAdapter(host.progressTextAdapter);
     }
 }

@@ -62,7 +62,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
      * Read by ExerciseTimerCountdown, which divides it by 1000 before using it as the indicator
      * maximum.
      */
-    long totalSeconds;
+    long totalMillis;
     /**
      * Last tick of the rest countdown; resuming restarts the rest timer from this value.
      */
@@ -80,8 +80,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     private ImageView vectorImage, nextButton, previousButton;
     private Context context;
     private TextView repText, leftText, setsText, secText;
-    boolean speechIdle;
-    static boolean ttsReady = true;
+    boolean greetingSpoken;
+    static boolean introPending = true;
     /**
      * Reps done for the current exercise, loaded from the stored row in showExercise and reset to
      * 0 once the goal is reached.
@@ -310,7 +310,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     private void startSetTimer(int time, int left) {
         progressBar.setMax(time);
         // Records the position in the list screen's static selection.
-        storeGoalSeconds(currentIndex);
+        storeSelectedIndex(currentIndex);
         DebugLog.log("sdaskasdhasjkdsd", " ---> " + time);
         if (setTimer != null) setTimer.cancel();
         setTimer = new CountDownTimer(left * 1000, 1000) {
@@ -351,13 +351,13 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
      * Writes the value to the static selection of the screen for goalType; 0 and 3 share
      * GoalFragment.position.
      */
-    private static void storeGoalSeconds(int seconds) {
+    private static void storeSelectedIndex(int index) {
         if (goalType == 3 || goalType == 0) {
-            GoalFragment.position = seconds;
+            GoalFragment.position = index;
         } else if (goalType == 1) {
-            FullBodyChallengeFragment.selectedIndex = seconds;
+            FullBodyChallengeFragment.selectedIndex = index;
         } else if (goalType == 2) {
-            LowerBodyChallengeFragment.selectedIndex = seconds;
+            LowerBodyChallengeFragment.selectedIndex = index;
         }
     }
 
@@ -542,10 +542,10 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     }
 
     /**
-     * Clears speechIdle and exerciseReady even when muted or without an engine.
+     * Clears greetingSpoken and exerciseReady even when muted or without an engine.
      */
     final void speak(String speakOut) {
-        speechIdle=false;
+        greetingSpoken=false;
         exerciseReady=false;
         if(speakOut.contains("-")){
             // Removes minus signs, so "-1" is spoken as "1".
@@ -681,7 +681,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
             } else {
                 // Advance and record the new position for the list screen.
                 currentIndex += 1;
-                storeGoalSeconds(currentIndex);
+                storeSelectedIndex(currentIndex);
             }
         }
         // Shows the same exercise again if its goal is not reached, then rests.
@@ -791,9 +791,9 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
             } else {
                 // Slightly slower than normal speech.
                 tts.setSpeechRate(0.9f);
-                if (ttsReady) {
+                if (introPending) {
                     speak("Ready to go");
-                    speechIdle = true;
+                    greetingSpoken = true;
                 }
                 tts.setOnUtteranceCompletedListener(new SpeechCompletionListener(this));
             }

@@ -15,13 +15,13 @@ final class RestartTimerClickListener implements View.OnClickListener {
 
         ExerciseTimerFragment _this = owner;
 
-        // Adds 20000 to the remaining milliseconds. With 5000 left, totalSeconds becomes 25000 and
+        // Adds 20000 to the remaining milliseconds. With 5000 left, totalMillis becomes 25000 and
         // the progress ring gets a max of 25. exerciseTimer must be non-null here.
-        _this.totalSeconds = 20000 + _this.remainingMillis;
+        _this.totalMillis = 20000 + _this.remainingMillis;
         _this.exerciseTimer.cancel();
-        _this.circularProgress.setMaxProgress(_this.totalSeconds / 1000);
-        _this.circularProgress.animateProgress(0, _this.totalSeconds / 1000);
-        _this.exerciseTimer = new ExerciseTimerCountdown(_this, _this.totalSeconds).start();
+        _this.circularProgress.setMaxProgress(_this.totalMillis / 1000);
+        _this.circularProgress.animateProgress(0, _this.totalMillis / 1000);
+        _this.exerciseTimer = new ExerciseTimerCountdown(_this, _this.totalMillis).start();
         _this.addSecondsText.setVisibility(View.INVISIBLE);
     }
 }

@@ -19,12 +19,12 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
 
         ExerciseTimerFragment _this = owner;
 
-        if (_this.speechIdle) {
-            // ttsReady is static, so clearing it affects every instance, and later completions
+        if (_this.greetingSpoken) {
+            // introPending is static, so clearing it affects every instance, and later completions
             // fall through to the exercise announcement.
-            if (ExerciseTimerFragment.ttsReady) {
+            if (ExerciseTimerFragment.introPending) {
                 _this.speak("Please prepare a mat");
-                ExerciseTimerFragment.ttsReady = false; // set this flag to false as I need to play this txt only once
+                ExerciseTimerFragment.introPending = false; // set this flag to false as I need to play this txt only once
                 return;
             }
 
