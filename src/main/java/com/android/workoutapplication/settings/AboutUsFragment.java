@@ -29,7 +29,7 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
     private Context context;
     private UserPreferences prefs;
     private FrameLayout nativeAdFrame;
-    private boolean firstResume = true;
+    private boolean adRetryAllowed = true;
 
     public static Fragment newInstance() {
         return new AboutUsFragment();
@@ -124,10 +124,10 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
     @Override
     public final void onAdLoadFailed() {
         // retry the native ad only once
-        if (firstResume) {
+        if (adRetryAllowed) {
             // Cleared before retrying, so a second failure ends the retries and the frame stays
             // hidden.
-            firstResume = false;
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }

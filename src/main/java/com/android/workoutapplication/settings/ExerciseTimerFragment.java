@@ -98,7 +98,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     /**
      * Allows one retry after a failed ad load, shared by the banner and native paths.
      */
-    private boolean adPending = true;
+    private boolean adRetryAllowed = true;
     private DatabaseHelper database;
     boolean exerciseReady;
     /**
@@ -569,8 +569,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     @Override
     public final void onBannerFailedToLoad() {
         // One retry with the same banner ID; a second failure is ignored.
-        if (adPending) {
-            adPending = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
             e adView = new e(context);
             adView.setAdSize(d_2.a);
             adView.setAdUnitId(settings.getBannerAdId());
@@ -696,8 +696,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
 
     @Override
     public final void onNativeAdFailed() {
-        if (adPending) {
-            adPending = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeBanner(getActivity(), R.layout.native_banner_layout, adFrame, 1);
             MainActivity.adManager.nativeAdCallback=this;
         }

@@ -50,7 +50,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
     private GoogleApiClient apiClient;
 
     private FrameLayout adContainer;
-    private boolean adNotShown = true;
+    private boolean adRetryAllowed = true;
 
     @Override
     public final void onPause() {
@@ -284,8 +284,8 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
     @Override
     public final void onAdLoadFailed() {
-        if (adNotShown) {
-            adNotShown = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout,
                     adContainer, 2);
             MainActivity.adManager.nativeAdCallback = this;

@@ -59,7 +59,7 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
     private UserPreferences settings;
     private DatabaseHelper dbHelper;
     private FrameLayout nativeAdFrame;
-    private boolean adLoaded = true;
+    private boolean adRetryAllowed = true;
 
     /**
      * Arguments go into static fields rather than a bundle. Each call replaces them for any
@@ -266,10 +266,10 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
     @Override
     public final void onAdLoadFailed() {
 
-        // adLoaded starts true and is cleared on the first failure, so each instance retries at
-        // most once and later failures do nothing.
-        if(adLoaded) {
-            adLoaded=false;
+        // adRetryAllowed starts true and is cleared on the first failure, so each instance retries
+        // at most once and later failures do nothing.
+        if(adRetryAllowed) {
+            adRetryAllowed=false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }

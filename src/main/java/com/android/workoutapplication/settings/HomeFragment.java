@@ -88,7 +88,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * Lets onAdLoadFailed retry the ad request only once per fragment instance, so repeated
      * failures cannot start an endless reload loop.
      */
-    private boolean firstResume = true;
+    private boolean adRetryAllowed = true;
     // Ad slots, filled in order by onMultipleAdsLoaded
     private ArrayList<FrameLayout> adFrames = new ArrayList<FrameLayout>();
     /**
@@ -578,13 +578,13 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     /**
      * Retries once with the same per-gender slot count used in the view code. Later failures are
-     * ignored because firstResume stays false.
+     * ignored because adRetryAllowed stays false.
      */
     @Override
     public final void onAdLoadFailed() {
 
-        if (firstResume) {
-            firstResume = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
 
             int adCount = 5;
             if (prefs.getGender() == 0) {

@@ -45,7 +45,7 @@ public final class ReminderFragment extends Fragment implements NativeAdCallback
     private Context context;
     private ListView reminderList;
     private FrameLayout nativeAdFrame;
-    private boolean firstResume = true;
+    private boolean adRetryAllowed = true;
 
     /**
      * Empty hooks reached from the shared picker cancel and dismiss listeners.
@@ -141,9 +141,9 @@ public final class ReminderFragment extends Fragment implements NativeAdCallback
     @Override
     public final void onAdLoadFailed() {
         // retry the native ad only once
-        if (firstResume) {
+        if (adRetryAllowed) {
             // Only one retry; after a second failure the ad frame stays hidden.
-            firstResume = false;
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }
