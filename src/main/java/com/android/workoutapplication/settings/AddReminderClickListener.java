@@ -25,8 +25,6 @@ final class AddReminderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReminderFragment reminderFragment = this.reminderFragment;
-        Context context = this.context;
         Calendar calendar = Calendar.getInstance();
         // A fresh entry is made per click, and the time-set listener fills in its time.
         Info reminderEntry = new Info();

@@ -13,10 +13,9 @@ final class BackupConfirmListener implements SweetAlertDialog.OnSweetClickListen
     @Override
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
 
-        FragmentSyncFinal fragmentSyncFinal = owner;
         // Back up now: no restore is requested, so checkBackupState uploads the copy.
-        fragmentSyncFinal.restoreRequested = false;
+        owner.restoreRequested = false;
         sweetAlertDialog.dismissWithAnimation();
-        fragmentSyncFinal.checkBackupState();
+        owner.checkBackupState();
     }
 }

@@ -13,15 +13,13 @@ final class CancelTimerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ExerciseTimerFragment _this = owner;
-
         // The timer may already be null. It is nulled either way before announceExercise, so no
         // stale reference remains.
-        if (_this.exerciseTimer != null) {
-            _this.exerciseTimer.cancel();
+        if (owner.exerciseTimer != null) {
+            owner.exerciseTimer.cancel();
         }
-        _this.exerciseTimer = null;
+        owner.exerciseTimer = null;
 
-        _this.announceExercise();
+        owner.announceExercise();
     }
 }

@@ -20,9 +20,7 @@ final class HomeNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
 
-        GoalFragment _this = owner;
-
-        FragmentTransaction ft = _this.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = owner.getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         ft.replace(R.id.main_frame, HomeFragment.newInstance(), "HomeFragment");
         ft.commit();

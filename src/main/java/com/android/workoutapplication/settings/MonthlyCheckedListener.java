@@ -17,21 +17,19 @@ final class MonthlyCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        FragmentSyncFinal _this = owner;
-
-        if (_this.preferences.isMonthly()) {
-            _this.resetBackupSettings();
+        if (owner.preferences.isMonthly()) {
+            owner.resetBackupSettings();
             // Monthly is set again only when no other frequency is also stored.
-            if (!_this.preferences.isNever() && !_this.preferences.isWeekly() && !_this.preferences.isDaily()) {
-                _this.uncheckAllSwitches();
-                _this.switchMonthly.setChecked(true);
-                _this.preferences.setMonthly(true);
+            if (!owner.preferences.isNever() && !owner.preferences.isWeekly() && !owner.preferences.isDaily()) {
+                owner.uncheckAllSwitches();
+                owner.switchMonthly.setChecked(true);
+                owner.preferences.setMonthly(true);
             }
-        } else if (_this.preferences.isNever() || _this.preferences.isWeekly() || _this.preferences.isDaily()) {
-            _this.resetBackupSettings();
-            _this.uncheckAllSwitches();
-            _this.switchMonthly.setChecked(true);
-            _this.preferences.setMonthly(true);
+        } else if (owner.preferences.isNever() || owner.preferences.isWeekly() || owner.preferences.isDaily()) {
+            owner.resetBackupSettings();
+            owner.uncheckAllSwitches();
+            owner.switchMonthly.setChecked(true);
+            owner.preferences.setMonthly(true);
         }
     }
 }

@@ -29,9 +29,6 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
     @Override
     public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
-        ReminderFragment reminderFragment = this.reminderFragment;
-        Info info = reminderEntry;
-        Context context = this.context;
         // convert the 24-hour picker value to a 12-hour clock with AM/PM
         String am_pm;
         // Examples: 0 becomes 12 AM, 9 stays 9 AM, 12 stays 12 PM, 13 becomes 1 PM, and 23 becomes
@@ -55,7 +52,7 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
         String time = hourString + ":" + minuteString;
 
         // Both fields are always two digits, e.g. 13:05 gives "01:05 PM".
-        info.title = time + " " + am_pm;
+        reminderEntry.title = time + " " + am_pm;
         // Starts empty and is handed to the save listener in a one-element array, along with the
         // seven day boxes.
         String days = "";
@@ -77,7 +74,7 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
         TextView txtOk = add_reminder_dialog.findViewById(R.id.txtOk);
         txtOk.setTextColor(Color.parseColor(reminderFragment.prefs.getThemeColor()));
 
-        txtOk.setOnClickListener(new ReminderSaveClickListener(reminderFragment, mon, new String[]{days}, tue, wed, thu, fri, sat, sun, info, context,
+        txtOk.setOnClickListener(new ReminderSaveClickListener(reminderFragment, mon, new String[]{days}, tue, wed, thu, fri, sat, sun, reminderEntry, context,
                 add_reminder_dialog));
         txtCancel.setOnClickListener(new DialogCloseClickListener(add_reminder_dialog));
         add_reminder_dialog.setOnDismissListener(new DialogDismissListener(add_reminder_dialog));

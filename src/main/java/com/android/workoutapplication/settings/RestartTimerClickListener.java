@@ -13,15 +13,13 @@ final class RestartTimerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ExerciseTimerFragment _this = owner;
-
         // Adds 20000 to the remaining milliseconds. With 5000 left, totalMillis becomes 25000 and
         // the progress ring gets a max of 25. exerciseTimer must be non-null here.
-        _this.totalMillis = 20000 + _this.remainingMillis;
-        _this.exerciseTimer.cancel();
-        _this.circularProgress.setMaxProgress(_this.totalMillis / 1000);
-        _this.circularProgress.animateProgress(0, _this.totalMillis / 1000);
-        _this.exerciseTimer = new ExerciseTimerCountdown(_this, _this.totalMillis).start();
-        _this.addSecondsText.setVisibility(View.INVISIBLE);
+        owner.totalMillis = 20000 + owner.remainingMillis;
+        owner.exerciseTimer.cancel();
+        owner.circularProgress.setMaxProgress(owner.totalMillis / 1000);
+        owner.circularProgress.animateProgress(0, owner.totalMillis / 1000);
+        owner.exerciseTimer = new ExerciseTimerCountdown(owner, owner.totalMillis).start();
+        owner.addSecondsText.setVisibility(View.INVISIBLE);
     }
 }

@@ -31,17 +31,12 @@ final class SaveGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment _this = owner;
-        String[] options = this.options;
-        Spinner trainingDaysSpinner = this.trainingDaysSpinner;
-        Spinner weekStartSpinner = this.weekStartSpinner;
-        Dialog dialog = this.dialog;
-        UserPreferences daysPrefs = _this.prefs;
+        UserPreferences daysPrefs = owner.prefs;
         // Training days come from the label, so position 2 stores 3. Week start is position plus
         // 1, so "Sunday" stores 1, matching how SetGoalClickListener preselects both.
         int parseInt = Integer.parseInt(options[trainingDaysSpinner.getSelectedItemPosition()]);
         daysPrefs.editor.putInt(daysPrefs.weeklyTrainingDays, parseInt).commit();
-        UserPreferences startDayPrefs = _this.prefs;
+        UserPreferences startDayPrefs = owner.prefs;
         int startDay = weekStartSpinner.getSelectedItemPosition() + 1;
         startDayPrefs.editor.putInt(startDayPrefs.weekStartDay, startDay).commit();
         dialog.dismiss();

@@ -29,9 +29,7 @@ final class SetGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment _this = owner;
-        Context context = this.context;
-        if (!_this.enabled) {
+        if (!owner.enabled) {
             Dialog dialog = new Dialog(context, R.style.FullScreenDialogStyle);
             dialog.setContentView(R.layout.dialog_set_goal);
             Button btnSave;
@@ -45,26 +43,26 @@ final class SetGoalClickListener implements View.OnClickListener {
             spinTrainingDays = (Spinner) dialog.findViewById(R.id.spinnerTrainingDays);
             spinWeekStartDay = (Spinner) dialog.findViewById(R.id.spinnerWeekStartDay);
 
-            ArrayAdapter<String> weekStartAdapter = new WeekStartDayAdapter(_this, context, days, context);
+            ArrayAdapter<String> weekStartAdapter = new WeekStartDayAdapter(owner, context, days, context);
             weekStartAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinWeekStartDay.setAdapter(weekStartAdapter);
             // The stored values must be 1 to 7, or the selection falls outside the seven entries.
-            spinWeekStartDay.setSelection(_this.prefs.getWeekStartDay() - 1);
+            spinWeekStartDay.setSelection(owner.prefs.getWeekStartDay() - 1);
 
-            ArrayAdapter<String> trainingDaysAdapter = new TrainingDaysAdapter(_this, context, training_days, context);
+            ArrayAdapter<String> trainingDaysAdapter = new TrainingDaysAdapter(owner, context, training_days, context);
             trainingDaysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinTrainingDays.setAdapter(trainingDaysAdapter);
-            spinTrainingDays.setSelection(_this.prefs.getWeeklyTrainingDays() - 1);
+            spinTrainingDays.setSelection(owner.prefs.getWeeklyTrainingDays() - 1);
 
             btnSave = (Button) dialog.findViewById(R.id.btnSave);
-            btnSave.getBackground().setColorFilter(Color.parseColor(_this.prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+            btnSave.getBackground().setColorFilter(Color.parseColor(owner.prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
             ((ImageView) dialog.findViewById(R.id.imgBack)).setOnClickListener(new CloseDialogClickListener(dialog));
             // The training-day labels are passed along so the saved value is the chosen label's
             // number, not its position.
-            btnSave.setOnClickListener(new SaveGoalClickListener(_this, training_days, spinTrainingDays, spinWeekStartDay, dialog));
+            btnSave.setOnClickListener(new SaveGoalClickListener(owner, training_days, spinTrainingDays, spinWeekStartDay, dialog));
 
-            dialog.setOnShowListener(new DialogShowListener(_this));
-            dialog.setOnDismissListener(new GoalDialogDismissListener(_this));
+            dialog.setOnShowListener(new DialogShowListener(owner));
+            dialog.setOnDismissListener(new GoalDialogDismissListener(owner));
             // Touching outside dismisses the dialog, which also clears enabled through the dismiss
             // listener.
             dialog.setCanceledOnTouchOutside(true);

@@ -31,8 +31,6 @@ final class ShowExerciseDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
 
-        ExerciseTimerFragment _this = owner;
-        Context context = this.context;
         // currentIndex and exercises are static on ExerciseTimerFragment. The index must lie
         // within exercises, or get throws.
         final int currentIndex = ExerciseTimerFragment.currentIndex;
@@ -45,13 +43,13 @@ final class ShowExerciseDetailClickListener implements View.OnClickListener {
         final ExerciseInfo info = entry.exercise;
 
         RelativeLayout relHeader = (RelativeLayout) dialog.findViewById(R.id.relHeader);
-        relHeader.setBackgroundColor(Color.parseColor(_this.settings.getThemeColor()));
+        relHeader.setBackgroundColor(Color.parseColor(owner.settings.getThemeColor()));
 
 
         TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
         TextView txtDesc = (TextView) dialog.findViewById(R.id.txtDesc);
         TextView txtClose = (TextView) dialog.findViewById(R.id.txtClose);
-        txtClose.setTextColor(Color.parseColor(_this.settings.getThemeColor()));
+        txtClose.setTextColor(Color.parseColor(owner.settings.getThemeColor()));
 
         txtTitle.setText(info.title);
         txtDesc.setText(info.imageName);

@@ -17,13 +17,11 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
     @Override
     public final void onUtteranceCompleted(final String s) {
 
-        ExerciseTimerFragment _this = owner;
-
-        if (_this.greetingSpoken) {
+        if (owner.greetingSpoken) {
             // introPending is static, so clearing it affects every instance, and later completions
             // fall through to the exercise announcement.
             if (ExerciseTimerFragment.introPending) {
-                _this.speak("Please prepare a mat");
+                owner.speak("Please prepare a mat");
                 ExerciseTimerFragment.introPending = false; // set this flag to false as I need to play this txt only once
                 return;
             }
@@ -31,29 +29,29 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
             // The count spoken comes from year, reps or level, picked by day, then sets. A
             // matching flag of 1 adds "seconds". For example, day 1, sortKey 1 and year 30 give
             // "next exercise is 30 seconds" plus the title.
-            if (_this.exercise.day == 1) {
-                if (_this.exercise.sortKey == 1) {
-                    _this.speak("next exercise is " + _this.exercise.year + " seconds " + _this.exercise.title);
+            if (owner.exercise.day == 1) {
+                if (owner.exercise.sortKey == 1) {
+                    owner.speak("next exercise is " + owner.exercise.year + " seconds " + owner.exercise.title);
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.year + " " + _this.exercise.title);
+                    owner.speak("next exercise is " + owner.exercise.year + " " + owner.exercise.title);
                 }
-            } else if (_this.exercise.sets == 1) {
+            } else if (owner.exercise.sets == 1) {
 
-                if (_this.exercise.rest == 1) {
-                    _this.speak("next exercise is " + _this.exercise.reps + " seconds " + _this.exercise.title);
+                if (owner.exercise.rest == 1) {
+                    owner.speak("next exercise is " + owner.exercise.reps + " seconds " + owner.exercise.title);
 
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.reps + " " + _this.exercise.title);
+                    owner.speak("next exercise is " + owner.exercise.reps + " " + owner.exercise.title);
                 }
             } else {
-                if (_this.exercise.goal == 1) {
-                    _this.speak("next exercise is " + _this.exercise.level + " seconds " + _this.exercise.title);
+                if (owner.exercise.goal == 1) {
+                    owner.speak("next exercise is " + owner.exercise.level + " seconds " + owner.exercise.title);
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.level + " " + _this.exercise.title);
+                    owner.speak("next exercise is " + owner.exercise.level + " " + owner.exercise.title);
                 }
             }
-        } else if (_this.exerciseReady) {
-            _this.speak(_this.exercise.category);
+        } else if (owner.exerciseReady) {
+            owner.speak(owner.exercise.category);
         }
     }
 }

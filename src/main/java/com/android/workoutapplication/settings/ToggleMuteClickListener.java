@@ -13,17 +13,15 @@ final class ToggleMuteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        ExerciseTimerFragment _this = owner;
-
         // Selected means sound on. Muting also stops speech already in progress. Unmuting replays
         // nothing.
-        if (_this.soundButton.isSelected()) {
-            _this.soundButton.setSelected(false);
-            _this.settings.setSoundMute(true);
-            if (_this.tts != null) _this.tts.stop();
+        if (owner.soundButton.isSelected()) {
+            owner.soundButton.setSelected(false);
+            owner.settings.setSoundMute(true);
+            if (owner.tts != null) owner.tts.stop();
         } else {
-            _this.soundButton.setSelected(true);
-            _this.settings.setSoundMute(false);
+            owner.soundButton.setSelected(true);
+            owner.settings.setSoundMute(false);
         }
     }
 }

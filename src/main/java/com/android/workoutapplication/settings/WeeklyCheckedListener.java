@@ -17,22 +17,20 @@ final class WeeklyCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        FragmentSyncFinal _this = owner;
-
-        if (_this.preferences.isWeekly()) {
-            _this.resetBackupSettings();
+        if (owner.preferences.isWeekly()) {
+            owner.resetBackupSettings();
 
             // Weekly is set again only when no other frequency is also stored.
-            if (!_this.preferences.isNever() && !_this.preferences.isMonthly() && !_this.preferences.isDaily()) {
-                _this.uncheckAllSwitches();
-                _this.switchWeekly.setChecked(true);
-                _this.preferences.setWeekly(true);
+            if (!owner.preferences.isNever() && !owner.preferences.isMonthly() && !owner.preferences.isDaily()) {
+                owner.uncheckAllSwitches();
+                owner.switchWeekly.setChecked(true);
+                owner.preferences.setWeekly(true);
             }
-        } else if (_this.preferences.isNever() || _this.preferences.isMonthly() || _this.preferences.isDaily()) {
-            _this.resetBackupSettings();
-            _this.uncheckAllSwitches();
-            _this.switchWeekly.setChecked(true);
-            _this.preferences.setWeekly(true);
+        } else if (owner.preferences.isNever() || owner.preferences.isMonthly() || owner.preferences.isDaily()) {
+            owner.resetBackupSettings();
+            owner.uncheckAllSwitches();
+            owner.switchWeekly.setChecked(true);
+            owner.preferences.setWeekly(true);
         }
     }
 }
