@@ -28,10 +28,9 @@ final class AddReminderClickListener implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // A fresh entry is made per click, and the time-set listener fills in its time.
         Info reminderEntry = new Info();
-        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so the picker starts at the
-        // current 24-hour time.
+        // The picker starts at the current 24-hour time.
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new ReminderTimeSetListener(reminderFragment, reminderEntry,
-                context), calendar.get(11), calendar.get(12), false);
+                context), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
         timePickerDialog.dismissOnPause(true);
         timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);
         timePickerDialog.setAccentColor(Color.parseColor(reminderFragment.prefs.getThemeColor()));

@@ -555,9 +555,9 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         map.put("utteranceId", "messageID");
         DebugLog.log("speakOutttt--->",speakOut);
         if (tts != null && !settings.isSoundMute()) {
-            // Queue mode 0 is QUEUE_FLUSH, so each call cuts off the previous utterance; the
-            // utterance ID lets the completion listener fire.
-            tts.speak(speakOut, 0, map);
+            // QUEUE_FLUSH makes each call cut off the previous utterance; the utterance ID lets
+            // the completion listener fire.
+            tts.speak(speakOut, TextToSpeech.QUEUE_FLUSH, map);
         }
     }
 
@@ -780,9 +780,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
 
     @Override
     public final void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS; any other status leaves tts set but no language or rate
-        // applied.
-        if (status == 0) {
+        // A status other than SUCCESS leaves tts set but no language or rate applied.
+        if (status == TextToSpeech.SUCCESS) {
             int ttsLang = tts.setLanguage(Locale.US);
             if (ttsLang == TextToSpeech.LANG_MISSING_DATA
                     || ttsLang == TextToSpeech.LANG_NOT_SUPPORTED) {
