@@ -56,7 +56,6 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_aboutus, container, false);
-        Context context = this.context;
         // Clears every drawer selection before marking this screen's entry, so exactly one item
         // ends up selected.
         for (int i = 0; i < MainActivity.menuItems.size(); i++) {

@@ -419,7 +419,6 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View fragmentView = layoutInflater.inflate(R.layout.fragment_goal_detail, viewGroup, false);
-        Context context = this.context;
         MainActivity.titleFrame.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
         MainActivity.menuButton.setVisibility(View.GONE);

@@ -96,8 +96,6 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_goal, container, false);
-        View view = rootView;
-        Context context = this.context;
 
         // Clears every menu highlight so that exactly one ends up selected: item 1 for goal type
         // 3, otherwise item 0. menuItems needs at least two entries.
@@ -119,22 +117,22 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
         MainActivity.backButton.setVisibility(View.GONE);
 
         // The ad frame stays hidden until onSingleAdLoaded shows it.
-        nativeAdFrame = (FrameLayout) view.findViewById(R.id.frame_native);
+        nativeAdFrame = (FrameLayout) rootView.findViewById(R.id.frame_native);
         nativeAdFrame.setVisibility(View.GONE);
 
 
-        RelativeLayout relMain = (RelativeLayout) view.findViewById(R.id.relMain);
+        RelativeLayout relMain = (RelativeLayout) rootView.findViewById(R.id.relMain);
         relMain.setBackgroundColor(Color.parseColor(settings.getBgColor()));
 
-        ImageView imgHeader = (ImageView) view.findViewById(R.id.imgHeader);
+        ImageView imgHeader = (ImageView) rootView.findViewById(R.id.imgHeader);
         imageLoader.displayImage(headerImageUrl, imgHeader,imageOptions);
-        ImageView imgPower1 = (ImageView) view.findViewById(R.id.imgPower1);
-        ImageView imgPower2 = (ImageView) view.findViewById(R.id.imgPower2);
-        ImageView imgPower3 = (ImageView) view.findViewById(R.id.imgPower3);
+        ImageView imgPower1 = (ImageView) rootView.findViewById(R.id.imgPower1);
+        ImageView imgPower2 = (ImageView) rootView.findViewById(R.id.imgPower2);
+        ImageView imgPower3 = (ImageView) rootView.findViewById(R.id.imgPower3);
 
-        RelativeLayout relGoal = (RelativeLayout) view.findViewById(R.id.relGoal);
-        RelativeLayout relNoGoal = (RelativeLayout) view.findViewById(R.id.relNoGoal);
-        RelativeLayout relGotoHome = (RelativeLayout) view.findViewById(R.id.relGotoHome);
+        RelativeLayout relGoal = (RelativeLayout) rootView.findViewById(R.id.relGoal);
+        RelativeLayout relNoGoal = (RelativeLayout) rootView.findViewById(R.id.relNoGoal);
+        RelativeLayout relGotoHome = (RelativeLayout) rootView.findViewById(R.id.relGotoHome);
 
         relGotoHome.setBackgroundColor(Color.parseColor(settings.getThemeColor()));
 
@@ -174,46 +172,45 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
             imgPower3.setColorFilter(Color.parseColor(settings.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
         }
 
-        detailsLayout = (LinearLayout) view.findViewById(R.id.llDetails);
-        WrappingRecycleView exercisesView = (WrappingRecycleView) view.findViewById(R.id.listExercise);
+        detailsLayout = (LinearLayout) rootView.findViewById(R.id.llDetails);
+        WrappingRecycleView exercisesView = (WrappingRecycleView) rootView.findViewById(R.id.listExercise);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         exercisesView.setLayoutManager(layoutManager);
         exercisesView.setNestedScrollingEnabled(false);
         exerciseAdapter = new GoalAdapter(getContext(), goals, goalType);
         exercisesView.setAdapter(exerciseAdapter);
-        StickyScrollView scrollView = (StickyScrollView) view.findViewById(R.id.scrollView);
+        StickyScrollView scrollView = (StickyScrollView) rootView.findViewById(R.id.scrollView);
         scrollView.smoothScrollTo(0, 0);
 
 
-        TextView txtWorkout = (TextView) view.findViewById(R.id.txtWorkout);
+        TextView txtWorkout = (TextView) rootView.findViewById(R.id.txtWorkout);
         txtWorkout.setTextColor(Color.parseColor(settings.getThemeColor()));
         // Shown as completed/total. Completed counts today's rows whose completed value is at
         // least the target and whose goal flag is 1. For example, 2 of 5 displays "2/5".
         int totalWorkouts = dbHelper.countExercisesInGoal();
         // Count today's goal exercises that reached their target
-        DatabaseHelper helper = dbHelper;
-        helper.db = helper.getWritableDatabase();
+        dbHelper.db = dbHelper.getWritableDatabase();
         // Today's date is reformatted to dd/MM/yyyy because the query compares the date column as
         // text. Rows stored in another format never match.
         String today = AppUtils.reformatDate(AppUtils.getCurrentDateString(), "EEE MMM dd HH:mm:ss zzz yyyy", "dd/MM/yyyy");
-        String query = "SELECT * FROM " + helper.goalTable + " WHERE " + helper.goalDateColumn + " = '" + today + "' AND "
-                + helper.goalRepetitionDoneCountColumn + " >= " + helper.goalSetCountColumn + " AND " + helper.goalIsFromGoalColumn + " = 1";
-        DebugLog.log(helper.logTag, "isExerciseInGoal-- " + query);
+        String query = "SELECT * FROM " + dbHelper.goalTable + " WHERE " + dbHelper.goalDateColumn + " = '" + today + "' AND "
+                + dbHelper.goalRepetitionDoneCountColumn + " >= " + dbHelper.goalSetCountColumn + " AND " + dbHelper.goalIsFromGoalColumn + " = 1";
+        DebugLog.log(dbHelper.logTag, "isExerciseInGoal-- " + query);
         // Only the row count is used, and the cursor is closed right after.
-        Cursor cursor = helper.db.rawQuery(query, null);
+        Cursor cursor = dbHelper.db.rawQuery(query, null);
         int completedWorkout = cursor.getCount();
         cursor.close();
         txtWorkout.setText(completedWorkout + "/" + totalWorkouts);
 
 
-        TextView txtDay = (TextView) view.findViewById(R.id.txtDay);
+        TextView txtDay = (TextView) rootView.findViewById(R.id.txtDay);
         txtDay.setTextColor(Color.parseColor(settings.getThemeColor()));
 
         // Appending "" turns the value into a string, so setText never reads it as a string
         // resource id.
         txtDay.setText(settings.getCurrentDay() + "");
 
-        RelativeLayout relStart = (RelativeLayout) view.findViewById(R.id.relStart);
+        RelativeLayout relStart = (RelativeLayout) rootView.findViewById(R.id.relStart);
         relStart.setBackgroundColor(Color.parseColor(settings.getThemeColor()));
         relStart.setOnClickListener(new StartClickListener(context));
         // This fragment then receives the ad callbacks below.

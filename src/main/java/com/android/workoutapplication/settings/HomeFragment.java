@@ -126,7 +126,6 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        View contentView = rootView;
 
         // Clears every menu selection before marking item 0, so exactly one entry is highlighted.
         for (int i = 0; i < MainActivity.menuItems.size(); i++) {
@@ -139,68 +138,68 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         MainActivity.menuButton.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.GONE);
 
-        LinearLayout setGoalLayout = (LinearLayout) contentView.findViewById(R.id.llSetGoal);
+        LinearLayout setGoalLayout = (LinearLayout) rootView.findViewById(R.id.llSetGoal);
 
-        absAdFrame = (FrameLayout) contentView.findViewById(R.id.frameAdAbs);
-        chestAdFrame = (FrameLayout) contentView.findViewById(R.id.frameAdChest);
-        armAdFrame = (FrameLayout) contentView.findViewById(R.id.frameAdArm);
-        shoulderAdFrame = (FrameLayout) contentView.findViewById(R.id.frameAdShoulder);
-        legAdFrame = (FrameLayout) contentView.findViewById(R.id.frameAdLeg);
-        buttAdFrame = (FrameLayout) contentView.findViewById(R.id.frameAdButt);
+        absAdFrame = (FrameLayout) rootView.findViewById(R.id.frameAdAbs);
+        chestAdFrame = (FrameLayout) rootView.findViewById(R.id.frameAdChest);
+        armAdFrame = (FrameLayout) rootView.findViewById(R.id.frameAdArm);
+        shoulderAdFrame = (FrameLayout) rootView.findViewById(R.id.frameAdShoulder);
+        legAdFrame = (FrameLayout) rootView.findViewById(R.id.frameAdLeg);
+        buttAdFrame = (FrameLayout) rootView.findViewById(R.id.frameAdButt);
 
-        ImageView imgFullBody = (ImageView) contentView.findViewById(R.id.imgFullBody);
-        ImageView imgLowerBody = (ImageView) contentView.findViewById(R.id.imgLowerBody);
+        ImageView imgFullBody = (ImageView) rootView.findViewById(R.id.imgFullBody);
+        ImageView imgLowerBody = (ImageView) rootView.findViewById(R.id.imgLowerBody);
 
-        ImageView imgChestBeginner = (ImageView) contentView.findViewById(R.id.imgChestBeginner);
-        ImageView imgChestIntermediate = (ImageView) contentView.findViewById(R.id.imgChestIntermediate);
-        ImageView imgChestAdvanced = (ImageView) contentView.findViewById(R.id.imgChestAdvanced);
+        ImageView imgChestBeginner = (ImageView) rootView.findViewById(R.id.imgChestBeginner);
+        ImageView imgChestIntermediate = (ImageView) rootView.findViewById(R.id.imgChestIntermediate);
+        ImageView imgChestAdvanced = (ImageView) rootView.findViewById(R.id.imgChestAdvanced);
 
-        ImageView imgAbsBeginner = (ImageView) contentView.findViewById(R.id.imgAbsBeginner);
-        ImageView imgAbsIntermediate = (ImageView) contentView.findViewById(R.id.imgAbsIntermediate);
-        ImageView imgAbsAdvanced = (ImageView) contentView.findViewById(R.id.imgAbsAdvanced);
+        ImageView imgAbsBeginner = (ImageView) rootView.findViewById(R.id.imgAbsBeginner);
+        ImageView imgAbsIntermediate = (ImageView) rootView.findViewById(R.id.imgAbsIntermediate);
+        ImageView imgAbsAdvanced = (ImageView) rootView.findViewById(R.id.imgAbsAdvanced);
 
-        ImageView imgArmBeginner = (ImageView) contentView.findViewById(R.id.imgArmBeginner);
-        ImageView imgArmIntermediate = (ImageView) contentView.findViewById(R.id.imgArmIntermediate);
-        ImageView imgArmAdvanced = (ImageView) contentView.findViewById(R.id.imgArmAdvanced);
+        ImageView imgArmBeginner = (ImageView) rootView.findViewById(R.id.imgArmBeginner);
+        ImageView imgArmIntermediate = (ImageView) rootView.findViewById(R.id.imgArmIntermediate);
+        ImageView imgArmAdvanced = (ImageView) rootView.findViewById(R.id.imgArmAdvanced);
 
-        ImageView imgShoulderBackBeginner = (ImageView) contentView.findViewById(R.id.imgShoulderBackBeginner);
-        ImageView imgShoulderBackIntermediate = (ImageView) contentView.findViewById(R.id.imgShoulderBackIntermediate);
-        ImageView imgShoulderBackAdvanced = (ImageView) contentView.findViewById(R.id.imgShoulderBackAdvanced);
+        ImageView imgShoulderBackBeginner = (ImageView) rootView.findViewById(R.id.imgShoulderBackBeginner);
+        ImageView imgShoulderBackIntermediate = (ImageView) rootView.findViewById(R.id.imgShoulderBackIntermediate);
+        ImageView imgShoulderBackAdvanced = (ImageView) rootView.findViewById(R.id.imgShoulderBackAdvanced);
 
-        ImageView imgLegBeginner = (ImageView) contentView.findViewById(R.id.imgLegBeginner);
-        ImageView imgLegIntermediate = (ImageView) contentView.findViewById(R.id.imgLegIntermediate);
-        ImageView imgLegAdvanced = (ImageView) contentView.findViewById(R.id.imgLegAdvanced);
+        ImageView imgLegBeginner = (ImageView) rootView.findViewById(R.id.imgLegBeginner);
+        ImageView imgLegIntermediate = (ImageView) rootView.findViewById(R.id.imgLegIntermediate);
+        ImageView imgLegAdvanced = (ImageView) rootView.findViewById(R.id.imgLegAdvanced);
 
-        ImageView imgButtBeginner = (ImageView) contentView.findViewById(R.id.imgButtBeginner);
-        ImageView imgButtIntermediate = (ImageView) contentView.findViewById(R.id.imgButtIntermediate);
-        ImageView imgButtAdvanced = (ImageView) contentView.findViewById(R.id.imgButtAdvanced);
+        ImageView imgButtBeginner = (ImageView) rootView.findViewById(R.id.imgButtBeginner);
+        ImageView imgButtIntermediate = (ImageView) rootView.findViewById(R.id.imgButtIntermediate);
+        ImageView imgButtAdvanced = (ImageView) rootView.findViewById(R.id.imgButtAdvanced);
 
-        fullBodyCard = (CardView) contentView.findViewById(R.id.cardFullBody);
-        lowerBodyCard = (CardView) contentView.findViewById(R.id.cardLowerBody);
+        fullBodyCard = (CardView) rootView.findViewById(R.id.cardFullBody);
+        lowerBodyCard = (CardView) rootView.findViewById(R.id.cardLowerBody);
 
-        absBeginnerCard = (CardView) contentView.findViewById(R.id.cardAbsBeginner);
-        absIntermediateCard = (CardView) contentView.findViewById(R.id.cardAbsIntermediate);
-        absAdvancedCard = (CardView) contentView.findViewById(R.id.cardAbsAdvanced);
+        absBeginnerCard = (CardView) rootView.findViewById(R.id.cardAbsBeginner);
+        absIntermediateCard = (CardView) rootView.findViewById(R.id.cardAbsIntermediate);
+        absAdvancedCard = (CardView) rootView.findViewById(R.id.cardAbsAdvanced);
 
-        chestBeginnerCard = (CardView) contentView.findViewById(R.id.cardChestBeginner);
-        chestIntermediateCard = (CardView) contentView.findViewById(R.id.cardChestIntermediate);
-        chestAdvancedCard = (CardView) contentView.findViewById(R.id.cardChestAdvanced);
+        chestBeginnerCard = (CardView) rootView.findViewById(R.id.cardChestBeginner);
+        chestIntermediateCard = (CardView) rootView.findViewById(R.id.cardChestIntermediate);
+        chestAdvancedCard = (CardView) rootView.findViewById(R.id.cardChestAdvanced);
 
-        armsBeginnerCard = (CardView) contentView.findViewById(R.id.cardArmsBeginner);
-        armsIntermediateCard = (CardView) contentView.findViewById(R.id.cardArmsIntermediate);
-        armsAdvancedCard = (CardView) contentView.findViewById(R.id.cardArmsAdvanced);
+        armsBeginnerCard = (CardView) rootView.findViewById(R.id.cardArmsBeginner);
+        armsIntermediateCard = (CardView) rootView.findViewById(R.id.cardArmsIntermediate);
+        armsAdvancedCard = (CardView) rootView.findViewById(R.id.cardArmsAdvanced);
 
-        shoulderBackBeginnerCard = (CardView) contentView.findViewById(R.id.cardShoulderBackBeginner);
-        shoulderBackIntermediateCard = (CardView) contentView.findViewById(R.id.cardShoulderBackIntermediate);
-        shoulderBackAdvancedCard = (CardView) contentView.findViewById(R.id.cardShoulderBackAdvanced);
+        shoulderBackBeginnerCard = (CardView) rootView.findViewById(R.id.cardShoulderBackBeginner);
+        shoulderBackIntermediateCard = (CardView) rootView.findViewById(R.id.cardShoulderBackIntermediate);
+        shoulderBackAdvancedCard = (CardView) rootView.findViewById(R.id.cardShoulderBackAdvanced);
 
-        legBeginnerCard = (CardView) contentView.findViewById(R.id.cardLegBeginner);
-        legIntermediateCard = (CardView) contentView.findViewById(R.id.cardLegIntermediate);
-        legAdvancedCard = (CardView) contentView.findViewById(R.id.cardLegAdvanced);
+        legBeginnerCard = (CardView) rootView.findViewById(R.id.cardLegBeginner);
+        legIntermediateCard = (CardView) rootView.findViewById(R.id.cardLegIntermediate);
+        legAdvancedCard = (CardView) rootView.findViewById(R.id.cardLegAdvanced);
 
-        buttBeginnerCard = (CardView) contentView.findViewById(R.id.cardButtBeginner);
-        buttIntermediateCard = (CardView) contentView.findViewById(R.id.cardButtIntermediate);
-        buttAdvancedCard = (CardView) contentView.findViewById(R.id.cardButtAdvanced);
+        buttBeginnerCard = (CardView) rootView.findViewById(R.id.cardButtBeginner);
+        buttIntermediateCard = (CardView) rootView.findViewById(R.id.cardButtIntermediate);
+        buttAdvancedCard = (CardView) rootView.findViewById(R.id.cardButtAdvanced);
 
         fullBodyCard.setOnClickListener(this);
         lowerBodyCard.setOnClickListener(this);
@@ -228,11 +227,11 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         buttIntermediateCard.setOnClickListener(this);
         buttAdvancedCard.setOnClickListener(this);
 
-        LinearLayout chestLayout = (LinearLayout) contentView.findViewById(R.id.llChest);
-        LinearLayout shoulderBackLayout = (LinearLayout) contentView.findViewById(R.id.llShoulderBack);
-        LinearLayout buttLayout = (LinearLayout) contentView.findViewById(R.id.llButt);
+        LinearLayout chestLayout = (LinearLayout) rootView.findViewById(R.id.llChest);
+        LinearLayout shoulderBackLayout = (LinearLayout) rootView.findViewById(R.id.llShoulderBack);
+        LinearLayout buttLayout = (LinearLayout) rootView.findViewById(R.id.llButt);
 
-        TextView exercisesCount = (TextView) contentView.findViewById(R.id.txtExercises);
+        TextView exercisesCount = (TextView) rootView.findViewById(R.id.txtExercises);
         exercisesCount.setTextColor(Color.parseColor(prefs.getThemeColor()));
         // Today's date is passed to both database queries as dd/MM/yyyy. The exercise count and
         // the total time must use the same string to describe the same day.
@@ -242,11 +241,11 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
         exercisesCount.setText(String.valueOf(count));
 
-        TextView minutesCount = (TextView) contentView.findViewById(R.id.txtMinutes);
+        TextView minutesCount = (TextView) rootView.findViewById(R.id.txtMinutes);
         minutesCount.setTextColor(Color.parseColor(prefs.getThemeColor()));
         // The stored total is in seconds and is handed to formatDuration unchanged.
         minutesCount.setText(AppUtils.formatDuration(timeSeconds));
-        monthText = (TextView) contentView.findViewById(R.id.txtMonth);
+        monthText = (TextView) rootView.findViewById(R.id.txtMonth);
         int gender = prefs.getGender();
         // Gender 0 shows the chest and shoulder/back sections and hides butt. Any other value does
         // the reverse and loads w_ images instead of m_ ones. Butt images are loaded only in the

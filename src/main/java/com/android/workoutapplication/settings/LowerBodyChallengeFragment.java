@@ -65,7 +65,6 @@ public final class LowerBodyChallengeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lower_body_challenge, container, false);
-        Context localContext = context;
 
         MainActivity.titleFrame.setVisibility(View.GONE);
 
@@ -79,14 +78,14 @@ public final class LowerBodyChallengeFragment extends Fragment {
             imageLoader.displayImage("assets://w_lower_body.png", imgHeader, imageOptions);
         }
         ImageView back = (ImageView) view.findViewById(R.id.imgBack);
-        back.setOnClickListener(new BackClickListener(localContext));
+        back.setOnClickListener(new BackClickListener(context));
 
         RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.relMain);
         mainLayout.setBackgroundColor(Color.parseColor(userPreferences.getBgColor()));
 
         headerLayout = (RelativeLayout) view.findViewById(R.id.relHeadear1);
         WrappingRecycleView weekList = (WrappingRecycleView) view.findViewById(R.id.listExercise);
-        weekList.setLayoutManager(new LinearLayoutManager(localContext));
+        weekList.setLayoutManager(new LinearLayoutManager(context));
         weekList.setNestedScrollingEnabled(false);
 
         RelativeLayout start = (RelativeLayout) view.findViewById(R.id.relStart);
@@ -176,7 +175,7 @@ public final class LowerBodyChallengeFragment extends Fragment {
         HashMap<Integer, ArrayList<Integer>> newMap = workoutRepository.getCompletedDatesByWeek(2,
                 maxWeek);
 
-        weekList.setAdapter(new WeekAdapter(localContext, weekPosition, newMap, false));
+        weekList.setAdapter(new WeekAdapter(context, weekPosition, newMap, false));
 
 
         // Orders entries by exercise.order, ascending.
@@ -186,9 +185,9 @@ public final class LowerBodyChallengeFragment extends Fragment {
 
             return Integer.compare(week, day1);
         });
-        new GoalAdapter(localContext, pendingGoals, 2);
+        new GoalAdapter(context, pendingGoals, 2);
         pendingGoals(pendingGoals);
-        start.setOnClickListener(new LowerBodyStartClickListener(pendingGoals, localContext));
+        start.setOnClickListener(new LowerBodyStartClickListener(pendingGoals, context));
         return view;
     }
 

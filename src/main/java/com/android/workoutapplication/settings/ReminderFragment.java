@@ -71,8 +71,6 @@ public final class ReminderFragment extends Fragment implements NativeAdCallback
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_reminder, container, false);
-        View rootView = this.rootView;
-        Context context = this.context;
         for (int i = 0; i < MainActivity.menuItems.size(); i++) {
             MainActivity.menuItems.get(i).selected = false;
         }
