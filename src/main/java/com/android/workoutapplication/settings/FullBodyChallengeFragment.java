@@ -75,9 +75,9 @@ public final class FullBodyChallengeFragment extends Fragment {
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);
-        DisplayImageOptions.Builder imageOption = builder.cacheOnDisk(true);
-        imageOption.resetViewBeforeLoading(true);
-        displayOptions = imageOption.build();
+        DisplayImageOptions.Builder optionsBuilder = builder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        displayOptions = optionsBuilder.build();
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         database = new DatabaseHelper(context);

@@ -229,9 +229,9 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);
-        DisplayImageOptions.Builder builder2 = builder.cacheOnDisk(true);
-        builder2.resetViewBeforeLoading(true);
-        imageOptions = builder2.build();
+        DisplayImageOptions.Builder optionsBuilder = builder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        imageOptions = optionsBuilder.build();
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         settings = new UserPreferences(context);

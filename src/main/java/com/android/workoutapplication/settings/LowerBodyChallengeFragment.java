@@ -101,7 +101,7 @@ public final class LowerBodyChallengeFragment extends Fragment {
 
         int level;
         int day;
-        int year;
+        int trainingDays;
         DebugLog.log("sddjaskdhasjkd", " --- " + userPreferences.getLowerBodySetDate()
                 + " today--- " + currentDate);
 
@@ -133,21 +133,21 @@ public final class LowerBodyChallengeFragment extends Fragment {
             level = maxWeek % 4;
             weekPosition.week = level;
 
-            // Even days use level 4 for gender 0 and 1 otherwise; odd days use 5 or 3. Year is 5
+            // Even days use level 4 for gender 0 and 1 otherwise; odd days use 5 or 3. trainingDays is 5
             // or 3 by gender. Both values feed getTrainingExercises below.
             if (userPreferences.getGender() == 0) {
                 level = day % 2 == 0 ? 4 : 5;
-                year = 5;
+                trainingDays = 5;
             } else {
                 level = day % 2 == 0 ? 1 : 3;
-                year = 3;
+                trainingDays = 3;
             }
             DebugLog.log("dsdasjkdlajds", " ----> " + day + " weeek " + maxWeek);
 
             // If a day is pending, load its exercises and stamp it with today. Otherwise move the
             // latest stored date to today and reload those rows.
             if (workoutRepository.hasPendingGoalDay(2)) {
-                pendingGoals = workoutRepository.getTrainingExercises(year, level, maxWeek, 2, 0);
+                pendingGoals = workoutRepository.getTrainingExercises(trainingDays, level, maxWeek, 2, 0);
                 workoutRepository.updateGoalDay(currentDate, day, 2);
             } else {
                 String oldDate = workoutRepository.getLatestGoalDate(2);
@@ -172,21 +172,21 @@ public final class LowerBodyChallengeFragment extends Fragment {
         }
         DebugLog.log("sdasjkdhasjkdhas", " week start --> " + maxWeek);
 
-        HashMap<Integer, ArrayList<Integer>> newMap = workoutRepository.getCompletedDatesByWeek(2,
+        HashMap<Integer, ArrayList<Integer>> completedDates = workoutRepository.getCompletedDatesByWeek(2,
                 maxWeek);
 
-        weekList.setAdapter(new WeekAdapter(context, weekPosition, newMap, false));
+        weekList.setAdapter(new WeekAdapter(context, weekPosition, completedDates, false));
 
 
         // Orders entries by exercise.order, ascending.
-        Collections.sort(pendingGoals, (dayPosition, dayPosition1) -> {
-            int week = dayPosition.exercise.order;
-            int day1 = dayPosition1.exercise.order;
+        Collections.sort(pendingGoals, (first, second) -> {
+            int firstOrder = first.exercise.order;
+            int secondOrder = second.exercise.order;
 
-            return Integer.compare(week, day1);
+            return Integer.compare(firstOrder, secondOrder);
         });
         new GoalAdapter(context, pendingGoals, 2);
-        pendingGoals(pendingGoals);
+        refillPendingGoals(pendingGoals);
         start.setOnClickListener(new LowerBodyStartClickListener(pendingGoals, context));
         return view;
     }
@@ -196,7 +196,7 @@ public final class LowerBodyChallengeFragment extends Fragment {
      * below exercise.goalCount. It is cleared first so entries from an earlier screen do not
      * remain.
      */
-    private void pendingGoals(ArrayList<WorkoutEntry> pendingGoals) {
+    private void refillPendingGoals(ArrayList<WorkoutEntry> pendingGoals) {
 
         GoalAdapter.alPending.clear();
 
@@ -220,9 +220,9 @@ public final class LowerBodyChallengeFragment extends Fragment {
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);
-        DisplayImageOptions.Builder builder1 = builder.cacheOnDisk(true);
-        builder1.resetViewBeforeLoading(true);
-        imageOptions = builder1.build();
+        DisplayImageOptions.Builder optionsBuilder = builder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        imageOptions = optionsBuilder.build();
 
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 

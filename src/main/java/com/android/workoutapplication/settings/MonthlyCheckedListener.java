@@ -15,7 +15,7 @@ final class MonthlyCheckedListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         if (owner.preferences.isMonthly()) {
             owner.resetBackupSettings();

@@ -34,8 +34,8 @@ final class SaveGoalClickListener implements View.OnClickListener {
         UserPreferences daysPrefs = owner.prefs;
         // Training days come from the label, so position 2 stores 3. Week start is position plus
         // 1, so "Sunday" stores 1, matching how SetGoalClickListener preselects both.
-        int parseInt = Integer.parseInt(options[trainingDaysSpinner.getSelectedItemPosition()]);
-        daysPrefs.editor.putInt(daysPrefs.weeklyTrainingDays, parseInt).commit();
+        int trainingDays = Integer.parseInt(options[trainingDaysSpinner.getSelectedItemPosition()]);
+        daysPrefs.editor.putInt(daysPrefs.weeklyTrainingDays, trainingDays).commit();
         UserPreferences startDayPrefs = owner.prefs;
         int startDay = weekStartSpinner.getSelectedItemPosition() + 1;
         startDayPrefs.editor.putInt(startDayPrefs.weekStartDay, startDay).commit();

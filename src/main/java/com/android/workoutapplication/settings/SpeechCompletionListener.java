@@ -15,7 +15,7 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
     }
 
     @Override
-    public final void onUtteranceCompleted(final String s) {
+    public final void onUtteranceCompleted(final String utteranceId) {
 
         if (owner.greetingSpoken) {
             // introPending is static, so clearing it affects every instance, and later completions

@@ -15,7 +15,7 @@ final class WeeklyCheckedListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         if (owner.preferences.isWeekly()) {
             owner.resetBackupSettings();
