@@ -15,6 +15,6 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        this.owner.enabled = true;
+        this.owner.goalDialogOpen = true;
     }
 }

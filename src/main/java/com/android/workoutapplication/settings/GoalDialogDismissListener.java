@@ -3,8 +3,8 @@ package com.android.workoutapplication.settings;
 import android.content.DialogInterface;
 
 /**
- * Clears enabled on every dismissal, whether by save, back arrow or outside touch, so a new dialog
- * can open.
+ * Clears goalDialogOpen on every dismissal, whether by save, back arrow or outside touch, so a new
+ * dialog can open.
  */
 final class GoalDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -16,6 +16,6 @@ final class GoalDialogDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.owner.enabled = false;
+        this.owner.goalDialogOpen = false;
     }
 }

@@ -47,7 +47,7 @@ import java.util.Locale;
  */
 public final class HomeFragment extends Fragment implements View.OnClickListener, NativeAdCallback {
 
-    boolean enabled;
+    boolean goalDialogOpen;
     UserPreferences prefs;
     DatabaseHelper dbHelper;
     View rootView;

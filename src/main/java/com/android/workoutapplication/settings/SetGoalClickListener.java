@@ -14,7 +14,7 @@ import com.android.workoutapplication.widget.AppUtils;
 import com.phoenix.workoutapplication.R;
 
 /**
- * Opens the set-goal dialog only while enabled is false. The show listener raises enabled and the
+ * Opens the set-goal dialog only while goalDialogOpen is false. The show listener raises it and the
  * dismiss listener clears it, so a second dialog is not opened while one is showing.
  */
 final class SetGoalClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ final class SetGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!owner.enabled) {
+        if (!owner.goalDialogOpen) {
             Dialog dialog = new Dialog(context, R.style.FullScreenDialogStyle);
             dialog.setContentView(R.layout.dialog_set_goal);
             Button btnSave;
@@ -63,8 +63,8 @@ final class SetGoalClickListener implements View.OnClickListener {
 
             dialog.setOnShowListener(new DialogShowListener(owner));
             dialog.setOnDismissListener(new GoalDialogDismissListener(owner));
-            // Touching outside dismisses the dialog, which also clears enabled through the dismiss
-            // listener.
+            // Touching outside dismisses the dialog, which also clears goalDialogOpen through the
+            // dismiss listener.
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         }
