@@ -144,18 +144,18 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         if (goalType == 3) {
             // Type 3 refreshes the week goals before building the goal screen.
             MainActivity.refreshWeekGoals();
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.weekWorkouts, goalType), "GoalFragment");
+            transaction.replace(R.id.main_frame, GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.weekWorkouts, goalType), "GoalFragment");
             transaction.commit();
         } else if (goalType == 1) {
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
+            transaction.replace(R.id.main_frame, FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
             transaction.commit();
         } else if (goalType == 2) {
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
+            transaction.replace(R.id.main_frame, LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
             transaction.commit();
         }else if (goalType == 0) {
             // Type 0 reloads the list for goalWeek and goalDay before returning.
             MainActivity.selectedWorkouts = database.getExercisesByTypeAndLevel(MainActivity.goalWeek, MainActivity.goalDay);
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, goalType), "GoalFragment");
+            transaction.replace(R.id.main_frame, GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, goalType), "GoalFragment");
             transaction.commit();
         }
     }
