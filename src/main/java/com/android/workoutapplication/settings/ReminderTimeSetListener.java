@@ -76,8 +76,8 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
 
         txtOk.setOnClickListener(new ReminderSaveClickListener(reminderFragment, mon, new String[]{days}, tue, wed, thu, fri, sat, sun, reminderEntry, context,
                 add_reminder_dialog));
-        txtCancel.setOnClickListener(new DialogCloseClickListener(add_reminder_dialog));
-        add_reminder_dialog.setOnDismissListener(new DialogDismissListener(add_reminder_dialog));
+        txtCancel.setOnClickListener(new ReminderDialogCloseClickListener(add_reminder_dialog));
+        add_reminder_dialog.setOnDismissListener(new ReminderDialogDismissListener(add_reminder_dialog));
 
         // Touching outside the dialog cancels it.
         add_reminder_dialog.setCanceledOnTouchOutside(true);

@@ -56,12 +56,12 @@ final class SetGoalClickListener implements View.OnClickListener {
 
             btnSave = (Button) dialog.findViewById(R.id.btnSave);
             btnSave.getBackground().setColorFilter(Color.parseColor(owner.prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
-            ((ImageView) dialog.findViewById(R.id.imgBack)).setOnClickListener(new CloseDialogClickListener(dialog));
+            ((ImageView) dialog.findViewById(R.id.imgBack)).setOnClickListener(new GoalDialogCloseClickListener(dialog));
             // The training-day labels are passed along so the saved value is the chosen label's
             // number, not its position.
             btnSave.setOnClickListener(new SaveGoalClickListener(owner, training_days, spinTrainingDays, spinWeekStartDay, dialog));
 
-            dialog.setOnShowListener(new DialogShowListener(owner));
+            dialog.setOnShowListener(new GoalDialogShowListener(owner));
             dialog.setOnDismissListener(new GoalDialogDismissListener(owner));
             // Touching outside dismisses the dialog, which also clears goalDialogOpen through the
             // dismiss listener.

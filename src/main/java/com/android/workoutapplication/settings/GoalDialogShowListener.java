@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Marks the owner's dialog as showing, which stops SetGoalClickListener from opening another.
  */
-final class DialogShowListener implements DialogInterface.OnShowListener {
+final class GoalDialogShowListener implements DialogInterface.OnShowListener {
 
     private final HomeFragment owner;
 
-    DialogShowListener(HomeFragment homeFragment) {
+    GoalDialogShowListener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 

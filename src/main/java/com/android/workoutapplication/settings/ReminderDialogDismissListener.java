@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 /** Listener class to handle the user action of dismissing the dialog */
-final class DialogDismissListener implements
+final class ReminderDialogDismissListener implements
         DialogInterface.OnDismissListener {
 
     private final Dialog dialog;
 
-    DialogDismissListener(Dialog dialog) {
+    ReminderDialogDismissListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

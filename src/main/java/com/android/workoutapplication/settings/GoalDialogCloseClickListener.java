@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes its dialog through HomeFragment.dismissDialog instead of calling dismiss directly.
  */
-final class CloseDialogClickListener implements View.OnClickListener {
+final class GoalDialogCloseClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    CloseDialogClickListener(Dialog dialog) {
+    GoalDialogCloseClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

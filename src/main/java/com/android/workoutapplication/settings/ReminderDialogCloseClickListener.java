@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 /** Listener class to handle the user action of closing the dialog */
-final class DialogCloseClickListener implements View.OnClickListener {
+final class ReminderDialogCloseClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    DialogCloseClickListener(Dialog dialog) {
+    ReminderDialogCloseClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
