@@ -41,9 +41,9 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
      */
     static final void shareApp(Context context) {
         if (AppUtils.isNetworkConnected(context)) {
-            String appName = "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you Download app";
+            String shareText = "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you Download app";
             String appUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
-            AppUtils.shareOnTwitter(context, appName, appUrl, "", "");
+            AppUtils.shareOnTwitter(context, shareText, appUrl, "", "");
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.NoNetwork), Toast.LENGTH_SHORT).show();
         }
