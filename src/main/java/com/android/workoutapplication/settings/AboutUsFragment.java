@@ -29,7 +29,7 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
     private Context context;
     private UserPreferences prefs;
     private FrameLayout nativeAdFrame;
-    private boolean firstResume = true;
+    private boolean adRetryAllowed = true;
 
     public static Fragment newInstance() {
         return new AboutUsFragment();
@@ -41,9 +41,9 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
      */
     static final void shareApp(Context context) {
         if (AppUtils.isNetworkConnected(context)) {
-            String appName = "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you Download app";
+            String shareText = "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you Download app";
             String appUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
-            AppUtils.shareOnTwitter(context, appName, appUrl, "", "");
+            AppUtils.shareOnTwitter(context, shareText, appUrl, "", "");
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.NoNetwork), Toast.LENGTH_SHORT).show();
         }
@@ -56,7 +56,6 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_aboutus, container, false);
-        Context context = this.context;
         // Clears every drawer selection before marking this screen's entry, so exactly one item
         // ends up selected.
         for (int i = 0; i < MainActivity.menuItems.size(); i++) {
@@ -81,10 +80,10 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
         textShare.setTextColor(Color.parseColor(prefs.getThemeColor()));
 
         AppCompatImageView fb_image = rootView.findViewById(R.id.img_fb); // Facebook Image Button
-        fb_image.setOnClickListener(new RateAppClickListener(this, context));
+        fb_image.setOnClickListener(new ShareOnFacebookClickListener(this, context));
 
         AppCompatImageView twitter_image = rootView.findViewById(R.id.img_twitter); // Twitter Image Button
-        twitter_image.setOnClickListener(new OpenSettingsClickListener(context));
+        twitter_image.setOnClickListener(new ShareOnTwitterClickListener(context));
 
         fb_image.setColorFilter(null);
         fb_image.setColorFilter(Color.parseColor(prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
@@ -124,10 +123,10 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
     @Override
     public final void onAdLoadFailed() {
         // retry the native ad only once
-        if (firstResume) {
+        if (adRetryAllowed) {
             // Cleared before retrying, so a second failure ends the retries and the frame stays
             // hidden.
-            firstResume = false;
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout, nativeAdFrame, 2);
             MainActivity.adManager.nativeAdCallback = this;
         }

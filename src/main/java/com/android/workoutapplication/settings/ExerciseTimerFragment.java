@@ -62,7 +62,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
      * Read by ExerciseTimerCountdown, which divides it by 1000 before using it as the indicator
      * maximum.
      */
-    long totalSeconds;
+    long totalMillis;
     /**
      * Last tick of the rest countdown; resuming restarts the rest timer from this value.
      */
@@ -80,8 +80,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     private ImageView vectorImage, nextButton, previousButton;
     private Context context;
     private TextView repText, leftText, setsText, secText;
-    boolean speechIdle;
-    static boolean ttsReady = true;
+    boolean greetingSpoken;
+    static boolean introPending = true;
     /**
      * Reps done for the current exercise, loaded from the stored row in showExercise and reset to
      * 0 once the goal is reached.
@@ -98,7 +98,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     /**
      * Allows one retry after a failed ad load, shared by the banner and native paths.
      */
-    private boolean adPending = true;
+    private boolean adRetryAllowed = true;
     private DatabaseHelper database;
     boolean exerciseReady;
     /**
@@ -144,18 +144,18 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         if (goalType == 3) {
             // Type 3 refreshes the week goals before building the goal screen.
             MainActivity.refreshWeekGoals();
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.weekWorkouts, goalType), "GoalFragment");
+            transaction.replace(R.id.main_frame, GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.weekWorkouts, goalType), "GoalFragment");
             transaction.commit();
         } else if (goalType == 1) {
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
+            transaction.replace(R.id.main_frame, FullBodyChallengeFragment.newInstance(), "FullBodyChallengeFragment");
             transaction.commit();
         } else if (goalType == 2) {
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
+            transaction.replace(R.id.main_frame, LowerBodyChallengeFragment.newInstance(), "LowerBodyChallengeFragment");
             transaction.commit();
         }else if (goalType == 0) {
             // Type 0 reloads the list for goalWeek and goalDay before returning.
             MainActivity.selectedWorkouts = database.getExercisesByTypeAndLevel(MainActivity.goalWeek, MainActivity.goalDay);
-            transaction.replace(R.id.main_frame, com.android.workoutapplication.settings.GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, goalType), "GoalFragment");
+            transaction.replace(R.id.main_frame, GoalFragment.newInstance(MainActivity.goalImageUri, MainActivity.selectedWorkouts, goalType), "GoalFragment");
             transaction.commit();
         }
     }
@@ -311,7 +311,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     private void startSetTimer(int time, int left) {
         progressBar.setMax(time);
         // Records the position in the list screen's static selection.
-        storeGoalSeconds(currentIndex);
+        storeSelectedIndex(currentIndex);
         DebugLog.log("sdaskasdhasjkdsd", " ---> " + time);
         if (setTimer != null) setTimer.cancel();
         setTimer = new CountDownTimer(left * 1000, 1000) {
@@ -352,13 +352,13 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
      * Writes the value to the static selection of the screen for goalType; 0 and 3 share
      * GoalFragment.position.
      */
-    private static void storeGoalSeconds(int seconds) {
+    private static void storeSelectedIndex(int index) {
         if (goalType == 3 || goalType == 0) {
-            GoalFragment.position = seconds;
+            GoalFragment.position = index;
         } else if (goalType == 1) {
-            FullBodyChallengeFragment.selectedIndex = seconds;
+            FullBodyChallengeFragment.selectedIndex = index;
         } else if (goalType == 2) {
-            LowerBodyChallengeFragment.selectedIndex = seconds;
+            LowerBodyChallengeFragment.selectedIndex = index;
         }
     }
 
@@ -420,7 +420,6 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View fragmentView = layoutInflater.inflate(R.layout.fragment_goal_detail, viewGroup, false);
-        Context context = this.context;
         MainActivity.titleFrame.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
         MainActivity.menuButton.setVisibility(View.GONE);
@@ -543,10 +542,10 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     }
 
     /**
-     * Clears speechIdle and exerciseReady even when muted or without an engine.
+     * Clears greetingSpoken and exerciseReady even when muted or without an engine.
      */
     final void speak(String speakOut) {
-        speechIdle=false;
+        greetingSpoken=false;
         exerciseReady=false;
         if(speakOut.contains("-")){
             // Removes minus signs, so "-1" is spoken as "1".
@@ -556,9 +555,9 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         map.put("utteranceId", "messageID");
         DebugLog.log("speakOutttt--->",speakOut);
         if (tts != null && !settings.isSoundMute()) {
-            // Queue mode 0 is QUEUE_FLUSH, so each call cuts off the previous utterance; the
-            // utterance ID lets the completion listener fire.
-            tts.speak(speakOut, 0, map);
+            // QUEUE_FLUSH makes each call cut off the previous utterance; the utterance ID lets
+            // the completion listener fire.
+            tts.speak(speakOut, TextToSpeech.QUEUE_FLUSH, map);
         }
     }
 
@@ -570,8 +569,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     @Override
     public final void onBannerFailedToLoad() {
         // One retry with the same banner ID; a second failure is ignored.
-        if (adPending) {
-            adPending = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
             e adView = new e(context);
             adView.setAdSize(d_2.a);
             adView.setAdUnitId(settings.getBannerAdId());
@@ -682,7 +681,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
             } else {
                 // Advance and record the new position for the list screen.
                 currentIndex += 1;
-                storeGoalSeconds(currentIndex);
+                storeSelectedIndex(currentIndex);
             }
         }
         // Shows the same exercise again if its goal is not reached, then rests.
@@ -697,8 +696,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
 
     @Override
     public final void onNativeAdFailed() {
-        if (adPending) {
-            adPending = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeBanner(getActivity(), R.layout.native_banner_layout, adFrame, 1);
             MainActivity.adManager.nativeAdCallback=this;
         }
@@ -781,9 +780,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
 
     @Override
     public final void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS; any other status leaves tts set but no language or rate
-        // applied.
-        if (status == 0) {
+        // A status other than SUCCESS leaves tts set but no language or rate applied.
+        if (status == TextToSpeech.SUCCESS) {
             int ttsLang = tts.setLanguage(Locale.US);
             if (ttsLang == TextToSpeech.LANG_MISSING_DATA
                     || ttsLang == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -792,9 +790,9 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
             } else {
                 // Slightly slower than normal speech.
                 tts.setSpeechRate(0.9f);
-                if (ttsReady) {
+                if (introPending) {
                     speak("Ready to go");
-                    speechIdle = true;
+                    greetingSpoken = true;
                 }
                 tts.setOnUtteranceCompletedListener(new SpeechCompletionListener(this));
             }

@@ -50,7 +50,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
     private GoogleApiClient apiClient;
 
     private FrameLayout adContainer;
-    private boolean adNotShown = true;
+    private boolean adRetryAllowed = true;
 
     @Override
     public final void onPause() {
@@ -99,7 +99,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                     .b().build();
 
             apiClient = new GoogleApiClient.Builder(context)
-                    .enableAutoManage((FragmentActivity) context, SignInFailedListenerB.instance)
+                    .enableAutoManage((FragmentActivity) context, SignInFailedSilentListener.instance)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
 
@@ -166,8 +166,8 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
         switchNever.setOnCheckedChangeListener(new NeverCheckedListener(this));
         switchDaily.setOnCheckedChangeListener(new DailyCheckedListener(this));
-        switchWeekly.setOnCheckedChangeListener(new FirstOptionCheckListener(this));
-        switchMonthly.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
+        switchWeekly.setOnCheckedChangeListener(new WeeklyCheckedListener(this));
+        switchMonthly.setOnCheckedChangeListener(new MonthlyCheckedListener(this));
 
         MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout,
                 adContainer, 2);
@@ -199,7 +199,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
                     .b().build();
             apiClient = new GoogleApiClient.Builder(context)
-                    .enableAutoManage((FragmentActivity) context, SignInFailedListenerA.instance)
+                    .enableAutoManage((FragmentActivity) context, SignInFailedLogListener.instance)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
 
@@ -284,8 +284,8 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
     @Override
     public final void onAdLoadFailed() {
-        if (adNotShown) {
-            adNotShown = false;
+        if (adRetryAllowed) {
+            adRetryAllowed = false;
             MainActivity.adManager.loadNativeAd(getActivity(), R.layout.native_ad_layout,
                     adContainer, 2);
             MainActivity.adManager.nativeAdCallback = this;
@@ -314,7 +314,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                         .setContentText(context.getResources().getString(R.string.txtRestoreConfirm))
                         .setConfirmText(context.getResources().getString(R.string.txtYes))
                         .setTitleText(context.getResources().getString(R.string.txtAlert))
-                        .setConfirmClickListener(new ConfirmDialogClickListener(this))
+                        .setConfirmClickListener(new BackupConfirmListener(this))
                         .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                         .setCancelText(context.getResources().getString(R.string.txtNo))
                         .showCancelButton(true);

@@ -75,9 +75,9 @@ public final class FullBodyChallengeFragment extends Fragment {
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);
-        DisplayImageOptions.Builder imageOption = builder.cacheOnDisk(true);
-        imageOption.resetViewBeforeLoading(true);
-        displayOptions = imageOption.build();
+        DisplayImageOptions.Builder optionsBuilder = builder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        displayOptions = optionsBuilder.build();
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         database = new DatabaseHelper(context);
@@ -99,7 +99,7 @@ public final class FullBodyChallengeFragment extends Fragment {
             imageLoader.displayImage("assets://w_full_body.png", image, displayOptions);
         }
         ImageView back = (ImageView) view.findViewById(R.id.imgBack);
-        back.setOnClickListener(new OpenDialogClickListener2(context));
+        back.setOnClickListener(new FullBodyBackClickListener(context));
 
         RelativeLayout mainLayout = (RelativeLayout) view.findViewById(R.id.relMain);
         mainLayout.setBackgroundColor(Color.parseColor(preferences.getBgColor()));
@@ -175,7 +175,7 @@ public final class FullBodyChallengeFragment extends Fragment {
 
         RelativeLayout startLayout = (RelativeLayout) view.findViewById(R.id.relStart);
         startLayout.setBackgroundColor(Color.parseColor(preferences.getThemeColor()));
-        startLayout.setOnClickListener(new ShowItemsClickListener(workoutEntries, context));
+        startLayout.setOnClickListener(new FullBodyStartClickListener(workoutEntries, context));
 
         return view;
     }

@@ -14,7 +14,7 @@ import com.android.workoutapplication.widget.AppUtils;
 import com.phoenix.workoutapplication.R;
 
 /**
- * Opens the set-goal dialog only while enabled is false. The show listener raises enabled and the
+ * Opens the set-goal dialog only while goalDialogOpen is false. The show listener raises it and the
  * dismiss listener clears it, so a second dialog is not opened while one is showing.
  */
 final class SetGoalClickListener implements View.OnClickListener {
@@ -29,9 +29,7 @@ final class SetGoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment _this = owner;
-        Context context = this.context;
-        if (!_this.enabled) {
+        if (!owner.goalDialogOpen) {
             Dialog dialog = new Dialog(context, R.style.FullScreenDialogStyle);
             dialog.setContentView(R.layout.dialog_set_goal);
             Button btnSave;
@@ -45,28 +43,28 @@ final class SetGoalClickListener implements View.OnClickListener {
             spinTrainingDays = (Spinner) dialog.findViewById(R.id.spinnerTrainingDays);
             spinWeekStartDay = (Spinner) dialog.findViewById(R.id.spinnerWeekStartDay);
 
-            ArrayAdapter<String> adapter1 = new HomeFragment$1(_this, context, days, context);
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinWeekStartDay.setAdapter(adapter1);
+            ArrayAdapter<String> weekStartAdapter = new WeekStartDayAdapter(owner, context, days, context);
+            weekStartAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinWeekStartDay.setAdapter(weekStartAdapter);
             // The stored values must be 1 to 7, or the selection falls outside the seven entries.
-            spinWeekStartDay.setSelection(_this.prefs.getWeekStartDay() - 1);
+            spinWeekStartDay.setSelection(owner.prefs.getWeekStartDay() - 1);
 
-            ArrayAdapter<String> adapter2 = new HomeFragment$2(_this, context, training_days, context);
-            adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinTrainingDays.setAdapter(adapter2);
-            spinTrainingDays.setSelection(_this.prefs.getWeeklyTrainingDays() - 1);
+            ArrayAdapter<String> trainingDaysAdapter = new TrainingDaysAdapter(owner, context, training_days, context);
+            trainingDaysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinTrainingDays.setAdapter(trainingDaysAdapter);
+            spinTrainingDays.setSelection(owner.prefs.getWeeklyTrainingDays() - 1);
 
             btnSave = (Button) dialog.findViewById(R.id.btnSave);
-            btnSave.getBackground().setColorFilter(Color.parseColor(_this.prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
-            ((ImageView) dialog.findViewById(R.id.imgBack)).setOnClickListener(new CloseDialogClickListener(dialog));
+            btnSave.getBackground().setColorFilter(Color.parseColor(owner.prefs.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+            ((ImageView) dialog.findViewById(R.id.imgBack)).setOnClickListener(new GoalDialogCloseClickListener(dialog));
             // The training-day labels are passed along so the saved value is the chosen label's
             // number, not its position.
-            btnSave.setOnClickListener(new SaveGoalClickListener(_this, training_days, spinTrainingDays, spinWeekStartDay, dialog));
+            btnSave.setOnClickListener(new SaveGoalClickListener(owner, training_days, spinTrainingDays, spinWeekStartDay, dialog));
 
-            dialog.setOnShowListener(new DialogShowListener(_this));
-            dialog.setOnDismissListener(new DialogDismissListener2(_this));
-            // Touching outside dismisses the dialog, which also clears enabled through the dismiss
-            // listener.
+            dialog.setOnShowListener(new GoalDialogShowListener(owner));
+            dialog.setOnDismissListener(new GoalDialogDismissListener(owner));
+            // Touching outside dismisses the dialog, which also clears goalDialogOpen through the
+            // dismiss listener.
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         }

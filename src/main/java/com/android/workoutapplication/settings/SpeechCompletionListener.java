@@ -15,16 +15,14 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
     }
 
     @Override
-    public final void onUtteranceCompleted(final String s) {
+    public final void onUtteranceCompleted(final String utteranceId) {
 
-        ExerciseTimerFragment _this = owner;
-
-        if (_this.speechIdle) {
-            // ttsReady is static, so clearing it affects every instance, and later completions
+        if (owner.greetingSpoken) {
+            // introPending is static, so clearing it affects every instance, and later completions
             // fall through to the exercise announcement.
-            if (ExerciseTimerFragment.ttsReady) {
-                _this.speak("Please prepare a mat");
-                ExerciseTimerFragment.ttsReady = false; // set this flag to false as I need to play this txt only once
+            if (ExerciseTimerFragment.introPending) {
+                owner.speak("Please prepare a mat");
+                ExerciseTimerFragment.introPending = false; // set this flag to false as I need to play this txt only once
                 return;
             }
 
@@ -32,29 +30,29 @@ final class SpeechCompletionListener implements TextToSpeech.OnUtteranceComplete
             // the level flags in that order. A matching IsSeconds flag of 1 adds "seconds". For
             // example, beginner 1, beginnerIsSeconds 1 and beginnerDuration 30 give
             // "next exercise is 30 seconds" plus the title.
-            if (_this.exercise.beginner == 1) {
-                if (_this.exercise.beginnerIsSeconds == 1) {
-                    _this.speak("next exercise is " + _this.exercise.beginnerDuration + " seconds " + _this.exercise.title);
+            if (owner.exercise.beginner == 1) {
+                if (owner.exercise.beginnerIsSeconds == 1) {
+                    owner.speak("next exercise is " + owner.exercise.beginnerDuration + " seconds " + owner.exercise.title);
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.beginnerDuration + " " + _this.exercise.title);
+                    owner.speak("next exercise is " + owner.exercise.beginnerDuration + " " + owner.exercise.title);
                 }
-            } else if (_this.exercise.intermediate == 1) {
+            } else if (owner.exercise.intermediate == 1) {
 
-                if (_this.exercise.intermediateIsSeconds == 1) {
-                    _this.speak("next exercise is " + _this.exercise.intermediateDuration + " seconds " + _this.exercise.title);
+                if (owner.exercise.intermediateIsSeconds == 1) {
+                    owner.speak("next exercise is " + owner.exercise.intermediateDuration + " seconds " + owner.exercise.title);
 
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.intermediateDuration + " " + _this.exercise.title);
+                    owner.speak("next exercise is " + owner.exercise.intermediateDuration + " " + owner.exercise.title);
                 }
             } else {
-                if (_this.exercise.advancedIsSeconds == 1) {
-                    _this.speak("next exercise is " + _this.exercise.advancedDuration + " seconds " + _this.exercise.title);
+                if (owner.exercise.advancedIsSeconds == 1) {
+                    owner.speak("next exercise is " + owner.exercise.advancedDuration + " seconds " + owner.exercise.title);
                 } else {
-                    _this.speak("next exercise is " + _this.exercise.advancedDuration + " " + _this.exercise.title);
+                    owner.speak("next exercise is " + owner.exercise.advancedDuration + " " + owner.exercise.title);
                 }
             }
-        } else if (_this.exerciseReady) {
-            _this.speak(_this.exercise.ttsSentence);
+        } else if (owner.exerciseReady) {
+            owner.speak(owner.exercise.ttsSentence);
         }
     }
 }
