@@ -1,6 +1,7 @@
 // Stand-in for TedPermission's TedPermissionActivity (not served here): a translucent activity with no UI of its own that asks
-// for the permissions in its intent ("permissions") with ActivityCompat.requestPermissions, then calls the listener's a() when
-// all are granted or b() otherwise, and finishes. Manifest: theme @android:style/Theme.Translucent.NoTitleBar.
+// for the permissions in its intent ("permissions") with ActivityCompat.requestPermissions, then calls the listener's
+// onPermissionGranted() when all are granted or onPermissionDenied() otherwise, and finishes. Manifest: theme
+// @android:style/Theme.Translucent.NoTitleBar.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
@@ -18,10 +19,10 @@ public class TedPermissionActivity extends Activity {
 
     private static final int REQUEST_CODE = 10;
 
-    private static b_2 listener;
+    private static PermissionListener listener;
 
     /** Remembers the listener and starts the request activity with the given intent. */
-    public static void a(Context context, Intent intent, b_2 permissionListener) {
+    public static void startActivity(Context context, Intent intent, PermissionListener permissionListener) {
         listener = permissionListener;
         context.startActivity(intent);
     }
@@ -58,15 +59,15 @@ public class TedPermissionActivity extends Activity {
     }
 
     private void finishWith(boolean granted) {
-        b_2 permissionListener = listener;
+        PermissionListener permissionListener = listener;
         listener = null;
         finish();
         overridePendingTransition(0, 0);
         if (permissionListener == null) return;
         if (granted) {
-            permissionListener.a();
+            permissionListener.onPermissionGranted();
         } else {
-            permissionListener.b();
+            permissionListener.onPermissionDenied();
         }
     }
 }

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.UsageTracker;
+import com.gun0912.tedpermission.TedPermission;
 import com.gun0912.tedpermission.TedPermissionActivity;
-import com.gun0912.tedpermission.d;
-import com.gun0912.tedpermission.e;
+import com.gun0912.tedpermission.TedPermissionBase;
 import com.phoenix.workoutapplication.R;
 
 /**
@@ -76,14 +76,14 @@ public class SplashActivity extends AppCompatActivity {
      * The first callback schedules launch after 2 s. The second repeats the request, so the splash
      * stays until the first callback runs.
      */
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    com.gun0912.tedpermission.PermissionListener permissionListener = new com.gun0912.tedpermission.PermissionListener() {
         @Override
-        public final void a() {
+        public final void onPermissionGranted() {
             new Handler().postDelayed(() -> launchNextActivity(), 2000);
         }
 
         @Override
-        public final void b() {
+        public final void onPermissionDenied() {
             checkPermissions();
         }
     };
@@ -109,37 +109,37 @@ public class SplashActivity extends AppCompatActivity {
 
     // Requests the storage permissions through TedPermission
     public final void checkPermissions() {
-        com.gun0912.tedpermission.a_2 builder = d.a(SplashActivity.this);
-        builder.a = permissionListener;
-        builder.b = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        com.gun0912.tedpermission.PermissionBuilder builder = TedPermission.with(SplashActivity.this);
+        builder.setPermissionListener(permissionListener);
+        builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // These checks run before the version gate, so a missing listener or permission list
         // throws even on devices below API 23.
-        if (builder.a == null) {
+        if (builder.listener == null) {
             throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
         }
-        if (com.gun0912.tedpermission.a.a_2.a(builder.b)) {
+        if (com.gun0912.tedpermission.util.ObjectUtils.isEmpty(builder.permissions)) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
         // Below API 23 permissions are granted at install, so the first callback runs at once with
         // no dialog.
         if (Build.VERSION.SDK_INT < 23) {
-            builder.a.a();
+            builder.listener.onPermissionGranted();
             return;
         }
-        Intent intent = new Intent(builder.k, TedPermissionActivity.class);
-        intent.putExtra("permissions", builder.b);
-        intent.putExtra("rationale_title", builder.c);
-        intent.putExtra("rationale_message", builder.d);
-        intent.putExtra("deny_title", builder.e);
-        intent.putExtra("deny_message", builder.f);
-        intent.putExtra("package_name", builder.k.getPackageName());
-        intent.putExtra("setting_button", builder.h);
-        intent.putExtra("denied_dialog_close_text", builder.i);
-        intent.putExtra("rationale_confirm_text", builder.j);
-        intent.putExtra("setting_button_text", builder.g);
+        Intent intent = new Intent(builder.context, TedPermissionActivity.class);
+        intent.putExtra("permissions", builder.permissions);
+        intent.putExtra("rationale_title", builder.rationaleTitle);
+        intent.putExtra("rationale_message", builder.rationaleMessage);
+        intent.putExtra("deny_title", builder.denyTitle);
+        intent.putExtra("deny_message", builder.denyMessage);
+        intent.putExtra("package_name", builder.context.getPackageName());
+        intent.putExtra("setting_button", builder.hasSettingBtn);
+        intent.putExtra("denied_dialog_close_text", builder.deniedCloseButtonText);
+        intent.putExtra("rationale_confirm_text", builder.rationaleConfirmText);
+        intent.putExtra("setting_button_text", builder.settingButtonText);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        TedPermissionActivity.a(builder.k, intent, builder.a);
-        e.a(builder.k, builder.b);
+        TedPermissionActivity.startActivity(builder.context, intent, builder.listener);
+        TedPermissionBase.setFirstRequest(builder.context, builder.permissions);
     }
 }
