@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart (not served here): a plain view that keeps what it is given (data, axes, marker,
-// options) and draws each data set simply as a polyline with dots over the visible x range, from the x set by a(x).
+// options) and draws each data set simply as a polyline with dots over the visible x range, from the x set by moveViewToX(x).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,15 +7,22 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+
 import java.util.List;
 
-public class LineChart extends b_2<com.github.mikephil.charting.d.k> {
+public class LineChart extends BarLineChartBase<LineData> {
 
-    private final com.github.mikephil.charting.c.i xAxis = new com.github.mikephil.charting.c.i();
-    private final com.github.mikephil.charting.c.j axisLeft = new com.github.mikephil.charting.c.j();
-    private final com.github.mikephil.charting.c.j axisRight = new com.github.mikephil.charting.c.j();
-    private final com.github.mikephil.charting.c.c description = new com.github.mikephil.charting.c.c();
-    private com.github.mikephil.charting.c.h marker;
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Description description = new Description();
+    private MarkerView marker;
     private float extraRightOffset;
     private boolean drawGridBackground = true;
     private boolean touchEnabled = true;
@@ -33,35 +40,35 @@ public class LineChart extends b_2<com.github.mikephil.charting.d.k> {
         super(context, attrs);
     }
 
-    public void setMarker(com.github.mikephil.charting.c.h marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public void setData(com.github.mikephil.charting.d.k data) {
+    public void setData(LineData data) {
         this.data = data;
-        if (data != null) data.a();
+        if (data != null) data.notifyDataChanged();
         invalidate();
     }
 
-    public com.github.mikephil.charting.c.i getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public com.github.mikephil.charting.c.j getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public com.github.mikephil.charting.c.j getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public com.github.mikephil.charting.c.c getDescription() {
+    public Description getDescription() {
         return description;
     }
 
     /** The data changed: recompute its ranges. */
-    public void h() {
-        if (data != null) data.a();
+    public void notifyDataSetChanged() {
+        if (data != null) data.notifyDataChanged();
     }
 
     /** Redraw. */
@@ -99,7 +106,7 @@ public class LineChart extends b_2<com.github.mikephil.charting.d.k> {
     }
 
     /** Moves the visible range to start at x. */
-    public void a(float x) {
+    public void moveViewToX(float x) {
         viewXStart = x;
         invalidate();
     }
@@ -107,7 +114,7 @@ public class LineChart extends b_2<com.github.mikephil.charting.d.k> {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null || data.b() == 0) return;
+        if (data == null || data.getDataSetCount() == 0) return;
         float range = getVisibleXRange();
         float start = Math.max(data.getXMin(), Math.min(viewXStart, data.getXMin() + data.getXRange() - range));
         float yMin = Math.min(0, data.getYMin());
@@ -118,16 +125,16 @@ public class LineChart extends b_2<com.github.mikephil.charting.d.k> {
         float height = getHeight() - top - getPaddingBottom();
         if (width <= 0 || height <= 0) return;
         float radius = Math.max(height / 80f, 2f);
-        for (int s = 0; s < data.b(); s++) {
-            List<com.github.mikephil.charting.d.j> entries = data.getEntries(s);
+        for (int s = 0; s < data.getDataSetCount(); s++) {
+            List<Entry> entries = data.getEntries(s);
             List<Integer> dotColors = data.getDotColors(s);
             linePaint.setColor(data.getColor(s));
             linePaint.setStrokeWidth(radius / 2f);
             float px = 0, py = 0;
             for (int n = 0; n < entries.size(); n++) {
-                com.github.mikephil.charting.d.j entry = entries.get(n);
-                float x = left + (range > 0 ? (entry.b() - start) / range * width : width / 2f);
-                float y = top + height - (entry.a() - yMin) / yRange * height;
+                Entry entry = entries.get(n);
+                float x = left + (range > 0 ? (entry.getX() - start) / range * width : width / 2f);
+                float y = top + height - (entry.getY() - yMin) / yRange * height;
                 if (n > 0) canvas.drawLine(px, py, x, y, linePaint);
                 dotPaint.setColor(dotColors != null && !dotColors.isEmpty() ? dotColors.get(n % dotColors.size()) : data.getColor(s));
                 canvas.drawCircle(x, y, radius, dotPaint);

@@ -329,8 +329,8 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         MonthAxisFormatter formatter = new MonthAxisFormatter(weightChart);
 
         Typeface cadman = Typeface.createFromAsset(ctx.getAssets(), "fonts/cadman_regular.otf");
-        com.github.mikephil.charting.c.i chartX = weightChart.getXAxis();
-        chartX.O = com.github.mikephil.charting.c.i.a_2.a;
+        com.github.mikephil.charting.components.XAxis chartX = weightChart.getXAxis();
+        chartX.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.TOP);
         chartX.a();
         chartX.k();
         chartX.i();
@@ -338,19 +338,19 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         {
             chartX.f();
         }
-        chartX.a(formatter);
-        chartX.a(cadman);
+        chartX.setValueFormatter(formatter);
+        chartX.setTypeface(cadman);
 
-        com.github.mikephil.charting.c.j chartYL = weightChart.getAxisLeft();
+        com.github.mikephil.charting.components.YAxis chartYL = weightChart.getAxisLeft();
         chartYL.B();
         chartYL.p();
-        chartYL.a(cadman);
+        chartYL.setTypeface(cadman);
         weightChart.setExtraRightOffset(30f);
 
-        com.github.mikephil.charting.c.j chartYR = weightChart.getAxisRight();
-        chartYR.x();
+        com.github.mikephil.charting.components.YAxis chartYR = weightChart.getAxisRight();
+        chartYR.setEnabled(false);
 
-        ArrayList<com.github.mikephil.charting.d.j> values = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
         if (chartEntries.size() > 0)
         {
             // The plotted range runs from the first entry's day to the last entry's, so records
@@ -369,7 +369,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
                     }
                 }
                 DebugLog.log("sdjsasdsdajkdjasd"," setdata---> " +wt);
-                com.github.mikephil.charting.d.j entry = new com.github.mikephil.charting.d.j(i,wt);
+                com.github.mikephil.charting.data.Entry entry = new com.github.mikephil.charting.data.Entry(i,wt);
                 values.add(entry);
             }
         } else
@@ -379,62 +379,57 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
             // With no records at all, a single point at today's day index and weight 0 is plotted,
             // so the chart still has an x position.
             float days = (int) daysBetween(parseDate(curDate), parseDate("31/12/2015"));
-            com.github.mikephil.charting.d.j newEntry = new com.github.mikephil.charting.d.j(days, 0);
+            com.github.mikephil.charting.data.Entry newEntry = new com.github.mikephil.charting.data.Entry(days, 0);
             values.add(newEntry);
         }
 
         // An existing data set is refilled with the new values. The styling below applies only
         // when the chart has no data yet.
-        if (weightChart.getData() != null && ((com.github.mikephil.charting.d.k) weightChart.getData()).b() > 0)
+        if (weightChart.getData() != null && weightChart.getData().getDataSetCount() > 0)
         {
-            com.github.mikephil.charting.d.l set1 = (com.github.mikephil.charting.d.l) ((com.github.mikephil.charting.d.k) weightChart.getData()).c(0);
-            set1.a(values);
-            ((com.github.mikephil.charting.d.k) weightChart.getData()).a();
-            weightChart.h();
+            com.github.mikephil.charting.data.LineDataSet set1 = (com.github.mikephil.charting.data.LineDataSet) weightChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            weightChart.getData().notifyDataChanged();
+            weightChart.notifyDataSetChanged();
         } else
         {
-            com.github.mikephil.charting.d.l set1;
+            com.github.mikephil.charting.data.LineDataSet set1;
             // Any unit other than KG labels the set in pounds.
             if (userPrefs.getWeightParam().equalsIgnoreCase("KG"))
             {
                 // Weight in KG
-                set1 = new com.github.mikephil.charting.d.l(values, "Weight in KG");
+                set1 = new com.github.mikephil.charting.data.LineDataSet(values, "Weight in KG");
             } else
             {
-                set1 = new com.github.mikephil.charting.d.l(values, "Weight in LBS");
+                set1 = new com.github.mikephil.charting.data.LineDataSet(values, "Weight in LBS");
             }
             set1.q();
-            set1.b(ctx.getResources().getColor(R.color.konfetti1));
+            set1.setColor(ctx.getResources().getColor(R.color.konfetti1));
 
             int themeColor=Color.parseColor(userPrefs.getThemeColor());
-            // x is created if missing, then cleared so the theme color is its only entry.
-            if(set1.x == null)
-                set1.x =  new ArrayList<>();
+            set1.setCircleColor(themeColor);
 
-            set1.x.clear();
-            set1.x.add(themeColor);
-
-            set1.B=com.github.mikephil.charting.k.h.a(1f);
-            set1.y=com.github.mikephil.charting.k.h.a(3.5f);
-            set1.z=false;
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3.5f);
+            set1.setDrawCircleHole(false);
 
             set1.h();
             set1.o();
-            set1.a(Typeface.createFromAsset(ctx.getAssets(), "fonts/cadman_regular.otf"));
-            set1.i_3 = com.github.mikephil.charting.c.e.b_2.d;
-            set1.k = 1f;
-            set1.l_3 = new DashPathEffect(new float[]{10f, 5f}, 0f);
-            set1.j_3 = 10f;
-            set1.w = com.github.mikephil.charting.d.l.a_2.a;
-            ArrayList<com.github.mikephil.charting.g.b.e> dataSets = new ArrayList<>();
+            set1.setValueTypeface(Typeface.createFromAsset(ctx.getAssets(), "fonts/cadman_regular.otf"));
+            set1.setForm(com.github.mikephil.charting.components.Legend.LegendForm.SQUARE);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(10f);
+            set1.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            com.github.mikephil.charting.d.k data = new com.github.mikephil.charting.d.k(dataSets);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
             weightChart.setData(data);
         }
         weightChart.r();
         weightChart.setDrawGridBackground(false);
-        weightChart.getDescription().x();
+        weightChart.getDescription().setEnabled(false);
         weightChart.setTouchEnabled(true);
         weightChart.setDragEnabled(true);
         weightChart.setScaleEnabled(true);
@@ -442,7 +437,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
         // At most one month's worth of days is visible at once: 28 to 31, depending on the current
         // month.
         weightChart.setVisibleXRangeMaximum(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
-        weightChart.a(-(chartEntries.size() - 1));
+        weightChart.moveViewToX(-(chartEntries.size() - 1));
 
         currentWeight = weightDb.getUserProfile();
         Button btnIn = root.findViewById(R.id.btnIn);

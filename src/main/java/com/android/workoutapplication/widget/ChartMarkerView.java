@@ -5,12 +5,12 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.d.g;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.phoenix.workoutapplication.R;
 
-public final class ChartMarkerView extends h {
+public final class ChartMarkerView extends MarkerView {
 
     private TextView tvContent;
     LinearLayout layout = (LinearLayout) findViewById(R.id.Linear_main);
@@ -30,16 +30,16 @@ public final class ChartMarkerView extends h {
     // content (user-interface)
     @SuppressLint("SetTextI18n")
     @Override
-    public final void a(j e, com.github.mikephil.charting.f.c_2 highlight) {
+    public final void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
 
-        if (e instanceof g) {
+        if (e instanceof CandleEntry) {
 
-            g ce = (g) e;
+            CandleEntry ce = (CandleEntry) e;
 
             // Dots are stripped from both strings. The month string must then still parse as a
             // float, or parseFloat throws NumberFormatException.
-            String day = com.github.mikephil.charting.k.h.b(ce.a).replace(".", "");
-            String month = com.github.mikephil.charting.k.h.b(ce.b()).replace(".", "");
+            String day = com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh()).replace(".", "");
+            String month = com.github.mikephil.charting.utils.Utils.formatNumber(ce.getX()).replace(".", "");
 
             // The label is two lines: the date built from the month value, then the day string.
             tvContent.setText(AppUtils.formatDayOffsetAsDate(Float.parseFloat(month)) + "\n" + day);
@@ -47,22 +47,22 @@ public final class ChartMarkerView extends h {
 
         } else {
             // set the entry-value as the display text
-            String day = com.github.mikephil.charting.k.h.b(e.a()).replace(".", "");
-            String month = com.github.mikephil.charting.k.h.b(e.b()).replace(".", "");
+            String day = com.github.mikephil.charting.utils.Utils.formatNumber(e.getY()).replace(".", "");
+            String month = com.github.mikephil.charting.utils.Utils.formatNumber(e.getX()).replace(".", "");
 
             tvContent.setText(AppUtils.formatDayOffsetAsDate(Float.parseFloat(month)) + "\n" + day);
             DebugLog.log("tvContent", "tvContent --> " + AppUtils.formatDayOffsetAsDate(Float.parseFloat(month)) + "\n" + day);
 
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public final com.github.mikephil.charting.k.d getOffset() {
+    public final com.github.mikephil.charting.utils.MPPointF getOffset() {
 
         // Moves the view left by half its width and up by its full height. Example: width 200 and
         // height 80 give (-100, -80).
-        return new com.github.mikephil.charting.k.d(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -1,9 +1,9 @@
 package com.android.workoutapplication.widget;
 
-public final class MonthAxisFormatter implements com.github.mikephil.charting.e.d {
+public final class MonthAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
 
-    private com.github.mikephil.charting.charts.b_2<?> chart;
+    private com.github.mikephil.charting.charts.BarLineChartBase<?> chart;
     private String[] monthNames = new String[]{
             "Jan",
             "Feb",
@@ -19,7 +19,7 @@ public final class MonthAxisFormatter implements com.github.mikephil.charting.e.
             "Dec"
     };
 
-    public MonthAxisFormatter(com.github.mikephil.charting.charts.b_2<?> chart) {
+    public MonthAxisFormatter(com.github.mikephil.charting.charts.BarLineChartBase<?> chart) {
         this.chart = chart;
     }
 
@@ -89,7 +89,7 @@ public final class MonthAxisFormatter implements com.github.mikephil.charting.e.
     }
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
 
         // convert it to days
         int extractedDays = (int) value;

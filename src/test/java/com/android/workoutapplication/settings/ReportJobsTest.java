@@ -25,7 +25,7 @@ import com.android.workoutapplication.MainActivity;
 import com.android.workoutapplication.model.Stats;
 import com.android.workoutapplication.widget.MonthAxisFormatter;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.data.Entry;
 import com.phoenix.workoutapplication.R;
 
 import org.junit.Test;
@@ -91,8 +91,8 @@ public class ReportJobsTest {
     }
 
     private static boolean chartHas(LineChart chart, float weight) {
-        for (j entry : chart.getData().getEntries(0)) {
-            if (entry.a() == weight) return true;
+        for (Entry entry : chart.getData().getEntries(0)) {
+            if (entry.getY() == weight) return true;
         }
         return false;
     }
@@ -283,11 +283,11 @@ public class ReportJobsTest {
         openReport("CM");
         MonthAxisFormatter axis = new MonthAxisFormatter(chart());
         // The chart's x values count days from 31/12/2015.
-        assertEquals("31/12/17", axis.a(731));
-        assertEquals("1/1/18", axis.a(732));
+        assertEquals("31/12/17", axis.getFormattedValue(731));
+        assertEquals("1/1/18", axis.getFormattedValue(732));
         SimpleDateFormat stored = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         Date now = stored.parse(today());
         long days = Math.round((now.getTime() - stored.parse("31/12/2015").getTime()) / 86400000.0);
-        assertEquals(new SimpleDateFormat("d/M/yy", Locale.ENGLISH).format(now), axis.a(days));
+        assertEquals(new SimpleDateFormat("d/M/yy", Locale.ENGLISH).format(now), axis.getFormattedValue(days));
     }
 }

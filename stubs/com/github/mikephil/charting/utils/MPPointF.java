@@ -1,12 +1,12 @@
 // Stand-in for MPAndroidChart's MPPointF (not served here): a point (x, y) in pixels.
-package com.github.mikephil.charting.k;
+package com.github.mikephil.charting.utils;
 
-public class d {
+public class MPPointF {
 
     public float x;
     public float y;
 
-    public d(float x, float y) {
+    public MPPointF(float x, float y) {
         this.x = x;
         this.y = y;
     }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's bar/line chart base (not served here): a view that keeps its data, the largest x range it
+// Stand-in for MPAndroidChart's BarLineChartBase (not served here): a view that keeps its data, the largest x range it
 // shows at once and where that range starts; getVisibleXRange() is the data's x range capped at that largest range.
 package com.github.mikephil.charting.charts;
 
@@ -6,17 +6,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public abstract class b_2<T extends com.github.mikephil.charting.d.k> extends View {
+import com.github.mikephil.charting.data.LineData;
+
+public abstract class BarLineChartBase<T extends LineData> extends View {
 
     T data;
     float visibleXRangeMaximum = Float.MAX_VALUE;
     float viewXStart;
 
-    public b_2(Context context) {
+    public BarLineChartBase(Context context) {
         super(context);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ILineDataSet (not served here): the type of the data sets a line chart's data holds.
-package com.github.mikephil.charting.g.b;
+package com.github.mikephil.charting.interfaces.datasets;
 
-public interface e {
+public interface ILineDataSet {
 }

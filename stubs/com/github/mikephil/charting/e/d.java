@@ -1,7 +1,0 @@
-// Stand-in for MPAndroidChart's IAxisValueFormatter (not served here): turns an axis value into its label.
-package com.github.mikephil.charting.e;
-
-public interface d {
-
-    String a(float value);
-}
