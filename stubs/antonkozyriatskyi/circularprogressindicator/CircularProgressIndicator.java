@@ -14,8 +14,8 @@ import android.view.View;
 public class CircularProgressIndicator extends View {
 
     /** Turns the current progress value into the text shown in the middle. */
-    public interface b_2 {
-        String a(double currentProgress);
+    public interface ProgressTextAdapter {
+        String formatText(double currentProgress);
     }
 
     private double current;
@@ -23,7 +23,7 @@ public class CircularProgressIndicator extends View {
     private int progressColor = Color.BLUE;
     private int textColor = Color.BLACK;
     private int dotColor = Color.BLUE;
-    private b_2 textAdapter;
+    private ProgressTextAdapter textAdapter;
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,7 +40,7 @@ public class CircularProgressIndicator extends View {
     }
 
     /** Sets the progress to current out of max and redraws. */
-    public void a(double current, double max) {
+    public void setProgress(double current, double max) {
         this.max = max;
         this.current = current;
         invalidate();
@@ -53,7 +53,7 @@ public class CircularProgressIndicator extends View {
 
     /** Moves the progress to current out of max (the stand-in redraws at once, without animating). */
     public void animateProgress(double current, double max) {
-        a(current, max);
+        setProgress(current, max);
     }
 
     public void setProgressColor(int color) {
@@ -71,7 +71,7 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
-    public void setProgressTextAdapter(b_2 adapter) {
+    public void setProgressTextAdapter(ProgressTextAdapter adapter) {
         textAdapter = adapter;
         invalidate();
     }
@@ -105,7 +105,7 @@ public class CircularProgressIndicator extends View {
         dotPaint.setColor(dotColor);
         canvas.drawCircle(cx + (float) (radius * Math.cos(end)), cy + (float) (radius * Math.sin(end)), stroke, dotPaint);
 
-        String text = textAdapter != null ? textAdapter.a(current) : String.valueOf((long) current);
+        String text = textAdapter != null ? textAdapter.formatText(current) : String.valueOf((long) current);
         textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(radius / 2f);

@@ -23,7 +23,7 @@ final class ExerciseTimerCountdown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         host.remainingMillis = millisUntilFinished;
         // Maximum is totalSeconds divided by 1000, e.g. 30000 draws out of 30.
-        host.circularProgress.a(millisUntilFinished / 1000, host.totalSeconds / 1000);
+        host.circularProgress.setProgress(millisUntilFinished / 1000, host.totalSeconds / 1000);
         host.circularProgress.setProgressTextAdapter(host.progressTextAdapter);
     }
 }

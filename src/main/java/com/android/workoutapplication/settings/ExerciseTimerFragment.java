@@ -119,7 +119,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     static int currentIndex;
     ExerciseInfo exercise;
     CircularProgressIndicator circularProgress;
-    CircularProgressIndicator.b_2 progressTextAdapter;
+    CircularProgressIndicator.ProgressTextAdapter progressTextAdapter;
     CountDownTimer exerciseTimer;
     private boolean timerRunning;
     private RelativeLayout progressLayout,timerLayout;
@@ -195,7 +195,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
                 remainingMillis = millisUntilFinished;
                 // Whole seconds left against the rest length, e.g. 7400 ms left of 30 s draws 7 of
                 // 30.
-                circularProgress.a(millisUntilFinished / 1000, settings.getRestTimeSec());
+                circularProgress.setProgress(millisUntilFinished / 1000, settings.getRestTimeSec());
                 circularProgress.setProgressTextAdapter(progressTextAdapter);
                 long sec = millisUntilFinished / 1000;
                 // Integer division makes 3999 ms read as 3, so the last seconds are spoken as a
@@ -509,8 +509,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         doneIcon.setOnClickListener(new TimerActionClickListener(this));
         // The first tick arrives through the main-thread handler after this method returns, so
         // assigning the adapter after start still precedes its first use.
-        progressTextAdapter = new antonkozyriatskyi.circularprogressindicator.b_2();
-        circularProgress.a(0.0, settings.getRestTimeSec());
+        progressTextAdapter = new antonkozyriatskyi.circularprogressindicator.DefaultProgressTextAdapter();
+        circularProgress.setProgress(0.0, settings.getRestTimeSec());
         // A non-empty banner ID loads a banner, otherwise a native banner; the frame stays hidden
         // until a load callback.
         if (!settings.getBannerAdId().equalsIgnoreCase("")) {
