@@ -827,7 +827,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> list) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list) {
     }
 
     /**
@@ -838,8 +838,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     public final void navigateTo(int fragment) {
 
         currentSection = fragment;
-        if (adManager.interstitialAd.a.a()) {
-            adManager.interstitialAd.a();
+        if (adManager.interstitialAd.isLoaded()) {
+            adManager.interstitialAd.show();
             return;
         } else {
             DebugLog.log("sdajdhgawkewue", " --> " + adManager.canRequestAd());

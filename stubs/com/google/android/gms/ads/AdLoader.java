@@ -14,7 +14,7 @@ public class AdLoader {
         this.adListener = adListener;
     }
 
-    /** Requests up to count native ads (formats.j): none is filled, so the listener hears onAdFailedToLoad. */
+    /** Requests up to count native ads (formats.UnifiedNativeAd): none is filled, so the listener hears onAdFailedToLoad. */
     public void loadAds(int count) {
         AdListener.postNoFill(adListener);
     }

@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads, not served here): no ad is ever filled, so loadAd() ends in
-// the listener's onAdFailedToLoad (posted on the main looper), `a.a()` (loaded?) stays false and `a()` (show) shows nothing.
+// the listener's onAdFailedToLoad (posted on the main looper), isLoaded() stays false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
-    /** The load state: `a.a()` tells whether an ad is loaded and ready to show. */
-    public final State a = new State();
+    /** Whether an ad is loaded and ready to show. */
+    private boolean loaded;
 
     private String adUnitId;
     private AdListener adListener;
@@ -25,22 +25,18 @@ public class InterstitialAd {
 
     /** Requests an interstitial: none is filled, so the state stays not-loaded and the listener hears onAdFailedToLoad. */
     public void loadAd() {
-        a.loaded = false;
+        loaded = false;
         AdListener.postNoFill(adListener);
     }
 
     /** Shows the loaded ad; with none loaded (always, here) nothing is shown. */
-    public void a() {
-        if (!a.loaded) return;
-        a.loaded = false;
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
         if (adListener != null) adListener.onAdClosed();
     }
 
-    public static final class State {
-        boolean loaded;
-
-        public boolean a() {
-            return loaded;
-        }
+    public boolean isLoaded() {
+        return loaded;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 
 /**
  * Loads the app's ads with the unit ids and timing kept in UserPreferences. Results go to
@@ -77,7 +77,7 @@ public final class AdManager {
                 return false;
             }
         }
-        if (interstitialLoading || interstitialAd.a.a()) {
+        if (interstitialLoading || interstitialAd.isLoaded()) {
             return false;
         }
         return System.currentTimeMillis() - lastInterstitialClosed >= prefs.prefs.getInt(prefs.interstitialShowInterval, 120) * 1000L;
@@ -102,11 +102,11 @@ public final class AdManager {
         }).loadAds(count);
     }
 
-    public void populateNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setNativeAd(nativeAd);
     }
 
-    public void populateNativeBanner(j nativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeBanner(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setNativeAd(nativeAd);
     }
 
@@ -150,7 +150,7 @@ public final class AdManager {
     /**
      * Loads a banner into adView → bannerListener.onBannerLoaded, or onBannerFailedToLoad.
      */
-    public void loadBanner(e adView) {
+    public void loadBanner(AdView adView) {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

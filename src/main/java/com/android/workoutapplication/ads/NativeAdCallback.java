@@ -1,6 +1,6 @@
 package com.android.workoutapplication.ads;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Results of AdManager's native ad loads, delivered to AdManager.nativeAdCallback.
  */
 public interface NativeAdCallback {
-    void onMultipleAdsLoaded(List<j> ads);
+    void onMultipleAdsLoaded(List<UnifiedNativeAd> ads);
 
     void onSingleAdLoaded();
 

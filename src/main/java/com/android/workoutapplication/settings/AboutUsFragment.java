@@ -112,7 +112,7 @@ public final class AboutUsFragment extends Fragment implements NativeAdCallback 
      * Only single-ad results are used on this screen.
      */
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> list) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list) {
 
     }
 

@@ -526,7 +526,7 @@ public final class BodyMeasureFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> ads) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> ads) {
     }
 
     @Override

@@ -42,8 +42,8 @@ import com.android.workoutapplication.model.WorkoutEntry;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.phoenix.workoutapplication.R;
 
 import java.util.ArrayList;
@@ -514,8 +514,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         // A non-empty banner ID loads a banner, otherwise a native banner; the frame stays hidden
         // until a load callback.
         if (!settings.getBannerAdId().equalsIgnoreCase("")) {
-            e adView = new e(context);
-            adView.setAdSize(d_2.a);
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(settings.getBannerAdId());
             adFrame.addView(adView);
             MainActivity.adManager.loadBanner(adView);
@@ -562,7 +562,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> list) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list) {
 
     }
 
@@ -571,8 +571,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         // One retry with the same banner ID; a second failure is ignored.
         if (adPending) {
             adPending = false;
-            e adView = new e(context);
-            adView.setAdSize(d_2.a);
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(settings.getBannerAdId());
             adFrame.addView(adView);
             MainActivity.adManager.loadBanner(adView);

@@ -273,7 +273,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> nativeAds) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> nativeAds) {
 
     }
 

@@ -31,7 +31,7 @@ import com.android.workoutapplication.widget.WrappingRecycleView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.phoenix.workoutapplication.R;
 
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public final class GoalFragment extends Fragment implements NativeAdCallback {
      * Multiple-ad results are ignored. Only the single-ad path reveals the frame.
      */
     @Override
-    public final void onMultipleAdsLoaded(List<j> nativeAdList) {
+    public final void onMultipleAdsLoaded(List<UnifiedNativeAd> nativeAdList) {
 
     }
 

@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.phoenix.workoutapplication.R;
 
 import java.text.DateFormat;
@@ -539,7 +539,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<j> ads) {
+    public final void onMultipleAdsLoaded(List<UnifiedNativeAd> ads) {
         // Uses the context kept from onAttach, so this assumes the fragment is still attached when
         // ads arrive.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

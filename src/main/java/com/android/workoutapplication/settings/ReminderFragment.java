@@ -109,7 +109,7 @@ public final class ReminderFragment extends Fragment implements NativeAdCallback
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> list) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list) {
 
     }
 

@@ -1048,7 +1048,7 @@ public final class ReportFragment extends Fragment implements NativeAdCallback
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> ads){ }
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> ads){ }
 
     @SuppressLint("SetTextI18n")
     final void showAddWeightDialog(final boolean noCalendar, final Context ctx)

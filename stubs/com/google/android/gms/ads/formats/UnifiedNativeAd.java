@@ -2,5 +2,5 @@
 // around in lists; no ad is ever filled, so the stand-in loaders never make one.
 package com.google.android.gms.ads.formats;
 
-public class j {
+public class UnifiedNativeAd {
 }

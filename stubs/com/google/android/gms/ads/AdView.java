@@ -6,21 +6,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class e extends FrameLayout {
+public class AdView extends FrameLayout {
 
-    private d_2 adSize;
+    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
-    public e(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public e(Context context, AttributeSet attrs) {
+    public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
