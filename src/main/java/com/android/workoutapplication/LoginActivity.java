@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // rejects.
         if (googleClient != null) {
             googleClient.stopAutoManage(this);
-            googleClient.g();
+            googleClient.disconnect();
         }
 
     }
@@ -151,8 +151,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (view == signInLayout) {
             if (AppUtils.isNetworkConnected(this)) {
                 signInButton.setPressed(true);
-                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                        .b()
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
                         .build();
                 // A new client is built on every tap and tied to this activity's lifecycle.
                 // onPause releases it again.

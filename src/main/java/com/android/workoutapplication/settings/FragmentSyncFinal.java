@@ -57,7 +57,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
         super.onPause();
         if (apiClient != null) {
             apiClient.stopAutoManage((FragmentActivity) context);
-            apiClient.g();
+            apiClient.disconnect();
         }
 
     }
@@ -95,8 +95,8 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.fragment_syncfinal, container, false);
 
         if (AppUtils.isNetworkConnected(context)) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                    .b().build();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail().build();
 
             apiClient = new GoogleApiClient.Builder(context)
                     .enableAutoManage((FragmentActivity) context, SignInFailedListenerB.instance)
@@ -196,8 +196,8 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
             com.github.a.a.a_2.h = DebugLog.enabled;
             if (restoreRequested) com.github.a.a.a_2.a(); else client.b();
         } else {
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                    .b().build();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail().build();
             apiClient = new GoogleApiClient.Builder(context)
                     .enableAutoManage((FragmentActivity) context, SignInFailedListenerA.instance)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)

@@ -46,7 +46,7 @@ public final class GoogleApiClient {
     }
 
     /** Disconnects. */
-    public void g() {
+    public void disconnect() {
         connected = false;
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for Google sign-in's GoogleSignInOptions (play-services-auth; a stand-in by the project's rule): f is the default
-// sign-in; the builder's b() asks for the account's e-mail as well.
+// Stand-in for Google sign-in's GoogleSignInOptions (play-services-auth; a stand-in by the project's rule): DEFAULT_SIGN_IN is
+// the default sign-in; the builder's requestEmail() asks for the account's e-mail as well.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions f = new GoogleSignInOptions(false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
 
     private final boolean requestEmail;
 
@@ -25,7 +25,7 @@ public final class GoogleSignInOptions {
         }
 
         /** Asks for the e-mail address too. */
-        public Builder b() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
