@@ -1,6 +1,7 @@
 // Stand-in for SwipeRevealLayout (com.chauthai.swipereveallayout, not served here): a ViewGroup of two children, the revealed
 // layer first (laid out at the right edge, behind) and the main row second; swiping the main row left reveals the layer,
-// a() tells whether it is open, b(animate) closes it, and the swipe listener's a(view) fires each time a row opens.
+// isOpened() tells whether it is open, close(animation) closes it, and the swipe listener's onOpened(view) fires each time a
+// row opens.
 package com.chauthai.swipereveallayout;
 
 import android.content.Context;
@@ -15,12 +16,12 @@ import android.view.ViewParent;
 public class SwipeRevealLayout extends ViewGroup {
 
     /** Told when a row has opened. */
-    public interface b_2 {
-        void a(SwipeRevealLayout view);
+    public interface SwipeListener {
+        void onOpened(SwipeRevealLayout view);
     }
 
     private final ViewDragHelper dragHelper;
-    private b_2 swipeListener;
+    private SwipeListener swipeListener;
     private boolean open;
     private int mainLeft;
 
@@ -33,21 +34,21 @@ public class SwipeRevealLayout extends ViewGroup {
         dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
     }
 
-    public void setSwipeListener(b_2 listener) {
+    public void setSwipeListener(SwipeListener listener) {
         swipeListener = listener;
     }
 
     /** Whether the revealed layer is open. */
-    public boolean a() {
+    public boolean isOpened() {
         return open;
     }
 
-    /** Closes the row, sliding when animate is true. */
-    public void b(boolean animate) {
+    /** Closes the row, sliding when animation is true. */
+    public void close(boolean animation) {
         open = false;
         View main = mainView();
         if (main == null) return;
-        if (animate) {
+        if (animation) {
             dragHelper.smoothSlideViewTo(main, getPaddingLeft(), main.getTop());
             ViewCompat.postInvalidateOnAnimation(this);
         } else {
@@ -185,7 +186,7 @@ public class SwipeRevealLayout extends ViewGroup {
             boolean nowOpen = revealWidth() > 0 && mainLeft <= -revealWidth();
             boolean opened = nowOpen && !open;
             open = nowOpen;
-            if (opened && swipeListener != null) swipeListener.a(SwipeRevealLayout.this);
+            if (opened && swipeListener != null) swipeListener.onOpened(SwipeRevealLayout.this);
         }
     }
 }

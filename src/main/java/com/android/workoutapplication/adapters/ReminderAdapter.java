@@ -50,8 +50,8 @@ public final class ReminderAdapter extends BaseAdapter {
     static final void closeSwipeAndDismiss(Dialog dialog) {
         // Expects ReminderFragment.swipeRevealLayout to be non-null. The swiped row is handled
         // before the dialog is dismissed.
-        if (ReminderFragment.swipeRevealLayout.a()) {
-            ReminderFragment.swipeRevealLayout.b(true);
+        if (ReminderFragment.swipeRevealLayout.isOpened()) {
+            ReminderFragment.swipeRevealLayout.close(true);
         }
         dialog.dismiss();
     }
@@ -109,13 +109,13 @@ public final class ReminderAdapter extends BaseAdapter {
         editLayout.setOnClickListener(new EditReminderClickListener(this, position));
 
         SwipeRevealLayout swipeLayout = view.findViewById(R.id.swipe_layout);
-        swipeLayout.setSwipeListener(new SwipeRevealLayout.b_2() {
+        swipeLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
             @Override
-            public final void a(SwipeRevealLayout view) {
+            public final void onOpened(SwipeRevealLayout view) {
                 // Only one row is kept in the static field. When another row fires this callback,
-                // the previous row gets b(true) before the field is replaced.
+                // the previous row gets close(true) before the field is replaced.
                 if(ReminderFragment.swipeRevealLayout != null && ReminderFragment.swipeRevealLayout != view){
-                    ReminderFragment.swipeRevealLayout.b(true);
+                    ReminderFragment.swipeRevealLayout.close(true);
                 }
                 ReminderFragment.swipeRevealLayout = view;
                 DebugLog.log("sadhsadjhajdds", " ----- ");

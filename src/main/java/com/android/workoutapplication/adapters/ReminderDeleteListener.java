@@ -57,6 +57,6 @@ final class ReminderDeleteListener implements SweetAlertDialog.OnSweetClickListe
         }
 
         // This runs whether or not the delete succeeded.
-        ReminderFragment.swipeRevealLayout.b(true);
+        ReminderFragment.swipeRevealLayout.close(true);
     }
 }

@@ -119,8 +119,8 @@ final class ReminderSaveListener implements View.OnClickListener {
         // subtitle.
         adapter.alText.set(position, reminder);
         dialog.dismiss();
-        if (ReminderFragment.swipeRevealLayout.a())
-            ReminderFragment.swipeRevealLayout.b(true);
+        if (ReminderFragment.swipeRevealLayout.isOpened())
+            ReminderFragment.swipeRevealLayout.close(true);
         adapter.notifyDataSetChanged();
     }
 }

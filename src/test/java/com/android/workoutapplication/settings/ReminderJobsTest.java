@@ -88,7 +88,7 @@ public class ReminderJobsTest {
         }
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, x - 600, y, 0));
         idle(500);
-        assertTrue("row opened", row.a());
+        assertTrue("row opened", row.isOpened());
     }
 
     private static String[] storedReminder() {
