@@ -27,19 +27,19 @@ import java.io.InputStream;
  * Sign in with Google, then offer to restore a backup. Skip goes straight to gender setup with
  * backup turned off.
  */
-public class LoginActivity extends AppCompatActivity implements View.OnClickListener, com.github.a.a.b_2 {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener, com.github.a.a.BackupCallback {
     private GoogleApiClient googleClient;
     private SignInButton signInButton;
     private RelativeLayout signInLayout;
     private TextView skipView;
     ProgressDialog progressDialog;
     /**
-     * When true, a(InputStream) only dismisses the progress dialog and does not offer a restore.
+     * When true, onBackupFound(InputStream) only dismisses the progress dialog and does not offer a restore.
      */
     boolean skipRestore = false;
     DatabaseHelper database;
     UserPreferences prefs;
-    com.github.a.a.a_2 backupManager;
+    com.github.a.a.DriveBackup backupManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * one-element array is a shared flag the confirm and cancel listeners can both write.
      */
     @Override
-    public final void a(InputStream stream) {
+    public final void onBackupFound(InputStream stream) {
         AppUtils.dismissDialog(progressDialog);
         if (!skipRestore) {
             final boolean[] skip = new boolean[1];
@@ -100,7 +100,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * hidden so the user must confirm.
      */
     @Override
-    public final void f_() {
+    public final void onNoBackup() {
         AppUtils.dismissDialog(progressDialog);
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getResources().getString(R.string.txtAlert))
@@ -124,10 +124,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 DebugLog.log("handlleeeeee", "handleSignInResult:");
                 // Without a network the progress dialog is dismissed and nothing further starts.
                 if (AppUtils.isNetworkConnected(this)) {
-                    com.github.a.a.a_2 manager = com.github.a.a.a_2.a(this, database, this);
-                    com.github.a.a.a_2.h = DebugLog.enabled;
+                    com.github.a.a.DriveBackup manager = com.github.a.a.DriveBackup.init(this, database, this);
+                    com.github.a.a.DriveBackup.debug = DebugLog.enabled;
                     backupManager = manager;
-                    com.github.a.a.a_2.a();
+                    com.github.a.a.DriveBackup.findBackup();
 
                 } else {
                     AppUtils.dismissDialog(progressDialog);

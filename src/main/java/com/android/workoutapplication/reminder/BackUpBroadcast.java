@@ -11,8 +11,8 @@ import com.android.workoutapplication.database.DatabaseHelper;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
-import com.github.a.a.a_2;
-import com.github.a.a.b_2;
+import com.github.a.a.BackupCallback;
+import com.github.a.a.DriveBackup;
 
 import java.io.InputStream;
 import java.util.Calendar;
@@ -21,7 +21,7 @@ import java.util.Calendar;
  * Receives the backup alarm. It re-arms the next backup alarm from the current preferences, then
  * starts a backup if the network is connected.
  */
-public class BackUpBroadcast extends BroadcastReceiver implements b_2 {
+public class BackUpBroadcast extends BroadcastReceiver implements BackupCallback {
 
     private Context context;
     private UserPreferences settings;
@@ -79,22 +79,22 @@ public class BackUpBroadcast extends BroadcastReceiver implements b_2 {
         }
        //-------------------------------------------------------------------------------------------------------------------------
         if (AppUtils.isNetworkConnected(context)) {
-            a_2 sender;
-            sender = a_2.a(context, mDatabase, this);
-            a_2.h = DebugLog.enabled ? true : false;
-            sender.b();
+            DriveBackup sender;
+            sender = DriveBackup.init(context, mDatabase, this);
+            DriveBackup.debug = DebugLog.enabled ? true : false;
+            sender.backUp();
         } else {
             DebugLog.log("BackUpBroadcast","Network not Available");
         }
     }
 
     @Override
-    public final void a(InputStream inputStream) {
+    public final void onBackupFound(InputStream inputStream) {
 
     }
 
     @Override
-    public final void f_() {
+    public final void onNoBackup() {
 
     }
 }

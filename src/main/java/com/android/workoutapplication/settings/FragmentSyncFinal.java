@@ -34,7 +34,7 @@ import com.phoenix.workoutapplication.R;
 import java.io.InputStream;
 import java.util.List;
 
-public final class FragmentSyncFinal extends Fragment implements View.OnClickListener, NativeAdCallback, com.github.a.a.b_2 {
+public final class FragmentSyncFinal extends Fragment implements View.OnClickListener, NativeAdCallback, com.github.a.a.BackupCallback {
     Context context;
     UserPreferences preferences;
     SwitchCompat switchNever, switchDaily, switchWeekly, switchMonthly;
@@ -192,9 +192,9 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
 
     final void checkBackupState() {
         if (preferences.prefs.getBoolean(preferences.loggedIn, false)) {
-            com.github.a.a.a_2 client = com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
-            com.github.a.a.a_2.h = DebugLog.enabled;
-            if (restoreRequested) com.github.a.a.a_2.a(); else client.b();
+            com.github.a.a.DriveBackup client = com.github.a.a.DriveBackup.init(context, database, FragmentSyncFinal.this);
+            com.github.a.a.DriveBackup.debug = DebugLog.enabled;
+            if (restoreRequested) com.github.a.a.DriveBackup.findBackup(); else client.backUp();
         } else {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail().build();
@@ -218,12 +218,12 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
                 Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (AppUtils.isNetworkConnected(context)) {
                     preferences.setBackupOn(true);
-                    com.github.a.a.a_2 client = com.github.a.a.a_2.a(context, database, FragmentSyncFinal.this);
-                    com.github.a.a.a_2.h = DebugLog.enabled;
+                    com.github.a.a.DriveBackup client = com.github.a.a.DriveBackup.init(context, database, FragmentSyncFinal.this);
+                    com.github.a.a.DriveBackup.debug = DebugLog.enabled;
                     if (restoreRequested) {
-                        com.github.a.a.a_2.a();
+                        com.github.a.a.DriveBackup.findBackup();
                     } else {
-                        client.b();
+                        client.backUp();
                     }
                 } else {
                     AppUtils.dismissDialog(progressDialog);
@@ -258,7 +258,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void a(InputStream is) {
+    public final void onBackupFound(InputStream is) {
         if (restoreRequested) {
             AppUtils.dismissDialog(progressDialog);
             new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE)
@@ -294,7 +294,7 @@ public final class FragmentSyncFinal extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void f_() {
+    public final void onNoBackup() {
         if (restoreRequested) {
             SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setContentText(context.getResources().getString(R.string.txtNoBackUp))

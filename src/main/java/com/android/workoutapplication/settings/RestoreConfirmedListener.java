@@ -19,7 +19,7 @@ final class RestoreConfirmedListener implements SweetAlertDialog.OnSweetClickLis
     @Override
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
         AppUtils.dismissDialog(fragment.progressDialog);
-        com.github.a.a.a_2.a(fragment.context, fragment.database, fragment).restore(stream);
+        com.github.a.a.DriveBackup.init(fragment.context, fragment.database, fragment).restore(stream);
         fragment.preferences.setRestored(true);
         Toast.makeText(fragment.getActivity(),
                 fragment.context.getResources().getString(R.string.txtBackupRestored),

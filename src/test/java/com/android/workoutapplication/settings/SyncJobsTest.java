@@ -201,7 +201,7 @@ public class SyncJobsTest {
         MainActivity main = openSync();
         prefs().setLoggedIn(true);
         db().saveUserProfile(profile(70));
-        com.github.a.a.a_2.a(app(), db(), sync(main)).b();
+        com.github.a.a.DriveBackup.init(app(), db(), sync(main)).backUp();
         db().saveUserProfile(profile(95));
         db().saveReminder(reminder());
 
@@ -223,7 +223,7 @@ public class SyncJobsTest {
         MainActivity main = openSync();
         answerSignIn(main);
         db().saveUserProfile(profile(70));
-        com.github.a.a.a_2.a(app(), db(), sync(main)).b();
+        com.github.a.a.DriveBackup.init(app(), db(), sync(main)).backUp();
         db().saveUserProfile(profile(95));
 
         main.findViewById(R.id.Linear_Restore).performClick();
@@ -252,7 +252,7 @@ public class SyncJobsTest {
         MainActivity main = openSync();
         prefs().setLoggedIn(true);
         db().saveUserProfile(profile(70));
-        com.github.a.a.a_2.a(app(), db(), sync(main)).b();
+        com.github.a.a.DriveBackup.init(app(), db(), sync(main)).backUp();
         db().saveUserProfile(profile(95));
         main.findViewById(R.id.Linear_Restore).performClick();
         confirm(latestSweet());

@@ -1,7 +1,8 @@
 // Stand-in for the cloud (drive) backup client the app used (unidentified, not served): it keeps the backup copy of the app's
-// database in a local folder standing for the drive, <files dir>/drive-backup/<database name>. b() copies the database there;
-// a() hands the callback (b_2) an InputStream of that copy, or calls f_() when there is none, on the main thread;
-// restore(stream) writes a backup back over the database and returns whether it did.
+// database in a local folder standing for the drive, <files dir>/drive-backup/<database name>. backUp() copies the database
+// there; findBackup() hands the callback (BackupCallback) an InputStream of that copy through onBackupFound, or calls
+// onNoBackup() when there is none, on the main thread; restore(stream) writes a backup back over the database and returns
+// whether it did.
 package com.github.a.a;
 
 import android.content.Context;
@@ -19,34 +20,37 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class DriveBackup {
 
     private static final String TAG = "DriveBackup";
 
     /** Debug logging on or off. */
-    public static boolean h;
+    public static boolean debug;
 
-    private static a_2 current;
+    private static DriveBackup current;
 
     private final Context context;
     private final SQLiteOpenHelper database;
-    private final b_2 callback;
+    private final BackupCallback callback;
 
-    private a_2(Context context, SQLiteOpenHelper database, b_2 callback) {
+    private DriveBackup(Context context, SQLiteOpenHelper database, BackupCallback callback) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.database = database;
         this.callback = callback;
     }
 
-    /** Makes the client for this database and callback; the static a() then works with it. */
-    public static a_2 a(Context context, SQLiteOpenHelper database, b_2 callback) {
-        current = new a_2(context, database, callback);
+    /** Makes the client for this database and callback; the static findBackup() then works with it. */
+    public static DriveBackup init(Context context, SQLiteOpenHelper database, BackupCallback callback) {
+        current = new DriveBackup(context, database, callback);
         return current;
     }
 
-    /** Looks for a backup and hands it to the callback's a(InputStream), or calls its f_() when there is none. */
-    public static void a() {
-        final a_2 client = current;
+    /**
+     * Looks for a backup and hands it to the callback's onBackupFound(InputStream), or calls its onNoBackup() when there is
+     * none.
+     */
+    public static void findBackup() {
+        final DriveBackup client = current;
         if (client == null) return;
         final File backup = client.backupFile();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -62,16 +66,16 @@ public class a_2 {
                 }
                 log(stream != null ? "backup found: " + backup : "no backup");
                 if (stream != null) {
-                    client.callback.a(stream);
+                    client.callback.onBackupFound(stream);
                 } else {
-                    client.callback.f_();
+                    client.callback.onNoBackup();
                 }
             }
         });
     }
 
     /** Backs the database up now: copies it into the backup folder. */
-    public void b() {
+    public void backUp() {
         File source = context.getDatabasePath(database.getDatabaseName());
         if (!source.isFile()) {
             log("no database to back up");
@@ -128,6 +132,6 @@ public class a_2 {
     }
 
     private static void log(String message) {
-        if (h) Log.d(TAG, message);
+        if (debug) Log.d(TAG, message);
     }
 }
