@@ -18,7 +18,7 @@ public class JsonNode {
 
     /** Parses JSON text (anything else throws IllegalArgumentException); blank text gives a node with no value. */
     public JsonNode(String text) {
-        this((Object) parse(text));
+        this(parse(text));
     }
 
     /** Wraps the same value as the given node (shared, not copied). */
