@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> list) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list) {
     }
 
     /**
@@ -837,8 +837,8 @@ public class MainActivity extends AppCompatActivity implements AdCloseListener, 
     public final void navigateTo(int section) {
 
         currentSection = section;
-        if (adManager.interstitialAd.a.a()) {
-            adManager.interstitialAd.a();
+        if (adManager.interstitialAd.isLoaded()) {
+            adManager.interstitialAd.show();
             return;
         } else {
             DebugLog.log("sdajdhgawkewue", " --> " + adManager.canRequestAd());

@@ -42,8 +42,8 @@ import com.android.workoutapplication.model.WorkoutEntry;
 import com.android.workoutapplication.preferences.UserPreferences;
 import com.android.workoutapplication.widget.AppUtils;
 import com.android.workoutapplication.widget.DebugLog;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.phoenix.workoutapplication.R;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     static int currentIndex;
     ExerciseInfo exercise;
     CircularProgressIndicator circularProgress;
-    CircularProgressIndicator.b_2 progressTextAdapter;
+    CircularProgressIndicator.ProgressTextAdapter progressTextAdapter;
     CountDownTimer exerciseTimer;
     private boolean timerRunning;
     private RelativeLayout progressLayout,timerLayout;
@@ -195,7 +195,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
                 remainingMillis = millisUntilFinished;
                 // Whole seconds left against the rest length, e.g. 7400 ms left of 30 s draws 7 of
                 // 30.
-                circularProgress.a(millisUntilFinished / 1000, settings.getRestTimeSec());
+                circularProgress.setProgress(millisUntilFinished / 1000, settings.getRestTimeSec());
                 circularProgress.setProgressTextAdapter(progressTextAdapter);
                 long sec = millisUntilFinished / 1000;
                 // Integer division makes 3999 ms read as 3, so the last seconds are spoken as a
@@ -509,13 +509,13 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         doneIcon.setOnClickListener(new TimerActionClickListener(this));
         // The first tick arrives through the main-thread handler after this method returns, so
         // assigning the adapter after start still precedes its first use.
-        progressTextAdapter = new antonkozyriatskyi.circularprogressindicator.b_2();
-        circularProgress.a(0.0, settings.getRestTimeSec());
+        progressTextAdapter = new antonkozyriatskyi.circularprogressindicator.DefaultProgressTextAdapter();
+        circularProgress.setProgress(0.0, settings.getRestTimeSec());
         // A non-empty banner ID loads a banner, otherwise a native banner; the frame stays hidden
         // until a load callback.
         if (!settings.getBannerAdId().equalsIgnoreCase("")) {
-            e adView = new e(context);
-            adView.setAdSize(d_2.a);
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(settings.getBannerAdId());
             adFrame.addView(adView);
             MainActivity.adManager.loadBanner(adView);
@@ -562,7 +562,7 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
     }
 
     @Override
-    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.j> list) {
+    public final void onMultipleAdsLoaded(List<com.google.android.gms.ads.formats.UnifiedNativeAd> list) {
 
     }
 
@@ -571,8 +571,8 @@ public final class ExerciseTimerFragment extends Fragment implements TextToSpeec
         // One retry with the same banner ID; a second failure is ignored.
         if (adRetryAllowed) {
             adRetryAllowed = false;
-            e adView = new e(context);
-            adView.setAdSize(d_2.a);
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(settings.getBannerAdId());
             adFrame.addView(adView);
             MainActivity.adManager.loadBanner(adView);
