@@ -2,8 +2,8 @@ package com.android.workoutapplication.model;
 
 /**
  * One exercise row: its type, a flag per level with that level's duration and seconds flag, its
- * frame images and speed, and its texts. id drives the sort of the exercise lists. goalCount is the count an entry must reach before it leaves the
- * pending list.
+ * frame images and speed, and its texts. id drives the sort of the exercise lists. goalCount is
+ * the count an entry must reach before it leaves the pending list.
  */
 public final class ExerciseInfo {
 
