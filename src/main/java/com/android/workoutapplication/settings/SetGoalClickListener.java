@@ -43,13 +43,13 @@ final class SetGoalClickListener implements View.OnClickListener {
             spinTrainingDays = (Spinner) dialog.findViewById(R.id.spinnerTrainingDays);
             spinWeekStartDay = (Spinner) dialog.findViewById(R.id.spinnerWeekStartDay);
 
-            ArrayAdapter<String> weekStartAdapter = new WeekStartDayAdapter(owner, context, days, context);
+            ArrayAdapter<String> weekStartAdapter = new FontSpinnerAdapter(owner, context, days, context);
             weekStartAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinWeekStartDay.setAdapter(weekStartAdapter);
             // The stored values must be 1 to 7, or the selection falls outside the seven entries.
             spinWeekStartDay.setSelection(owner.prefs.getWeekStartDay() - 1);
 
-            ArrayAdapter<String> trainingDaysAdapter = new TrainingDaysAdapter(owner, context, training_days, context);
+            ArrayAdapter<String> trainingDaysAdapter = new FontSpinnerAdapter(owner, context, training_days, context);
             trainingDaysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinTrainingDays.setAdapter(trainingDaysAdapter);
             spinTrainingDays.setSelection(owner.prefs.getWeeklyTrainingDays() - 1);

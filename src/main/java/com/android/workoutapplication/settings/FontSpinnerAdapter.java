@@ -13,11 +13,11 @@ import com.phoenix.workoutapplication.R;
  * Spinner adapter that shows items in a custom font and white text, both in the closed view and in
  * the drop-down rows.
  */
-final class TrainingDaysAdapter extends ArrayAdapter<String> {
+final class FontSpinnerAdapter extends ArrayAdapter<String> {
     final HomeFragment owner;
     final Context context;
 
-    TrainingDaysAdapter(HomeFragment owner, Context parentContext, String[] items, Context context) {
+    FontSpinnerAdapter(HomeFragment owner, Context parentContext, String[] items, Context context) {
         // simple_spinner_item is a single TextView, which makes the casts below valid.
         // parentContext inflates the rows, while this.context supplies the font and the color.
         super(parentContext, android.R.layout.simple_spinner_item, items);
